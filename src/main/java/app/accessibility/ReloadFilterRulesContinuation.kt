@@ -1,0 +1,10 @@
+package app.accessibility
+
+import app.rules.RuleSet
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine body that closes the blocker's current rule set and replaces it with freshly loaded rules. */
+public fun reloadFilterRulesBlock(blocker: BrowserBlocker): suspend CoroutineScope.() -> Unit = {
+    blocker.ruleSet?.close()
+    blocker.ruleSet = RuleSet(blocker.reloadFilterRules())
+}

@@ -1,0 +1,6 @@
+package app.action
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data object PingVpn : AppAction

@@ -1,0 +1,20 @@
+package app.coroutines
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+internal abstract class BinaryLambdaImpl : LambdaContinuation, FunctionBase<Any?> {
+  public override val arity: Int = 2
+
+  public constructor(completion: Continuation<Any?>?) : super(completion)
+
+  /**
+   * Without a completion this object is the lambda itself, so it renders as a lambda.
+   */
+  public override fun toString(): String = if (completion == null) {
+      Reflection.renderLambdaToString(this)
+    } else {
+      super.toString()
+    }
+}

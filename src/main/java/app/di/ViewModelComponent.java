@@ -1,0 +1,89 @@
+package app.di;
+
+import f4.E_2;
+
+import app.data.db.DeviceLicenseCoordinator;
+
+/**
+ * View-model-scoped component. It holds the app-wide component and the activity-retained
+ * component, and passes both to each DeviceLicenseCoordinator it creates.
+ */
+public final class ViewModelComponent implements v0.c, v0.e_2, v0.h_2, k2.c, l2.k_2, D5.a_2, E5.i_2, G5.a_2 {
+    /**
+     * This is a self-reference and always equals this.
+     */
+    public final ViewModelComponent viewModelComponent = this;
+    public final AppComponent component;
+    public final ActivityRetainedComponent singleton;
+
+    public ViewModelComponent(AppComponent component, ActivityRetainedComponent singleton) {
+        this.component = component;
+        this.singleton = singleton;
+    }
+
+    /**
+     * Every call builds a fresh key set and a new DeviceLicenseCoordinator, and nothing is cached.
+     * Two calls therefore return distinct objects that share only the two components.
+     */
+    public final D5.c a() {
+        E_2 keys = viewModelKeys();
+        return new D5.c(keys, new DeviceLicenseCoordinator(component, singleton));
+    }
+
+    // Class names of the view models that can be injected.
+    private E_2 viewModelKeys() {
+        // The first six names are separate arguments and the rest sit in the trailing array. New
+        // names can be added to the array without changing the call. Entries are fully qualified
+        // class names held as plain strings. Renaming or moving a view model class leaves a stale
+        // entry here that no longer matches that class. The compiler does not catch this, so
+        // update the string alongside the class. Each name appears once, including the two view
+        // models that share the selfexclusion package.
+        return E_2.y("com.belnolia.beanstalkhps.gambanapp.views.accessibilitydisclosure.AccessibilityDisclosureViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetupissues.AccessibilitySetupIssuesViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup.AccessibilitySetupViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.badges.BadgesViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.countryselector.CountrySelectorViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.dashboard.DashboardViewModel",
+                new String[]{"com.belnolia.beanstalkhps.gambanapp.ui.deeplink.DeeplinkViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.downloadupdate.DownloadUpdateViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.featurerequest.FeatureRequestViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.feedback.FeedbackViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.forgotpassword.ForgotPasswordViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.hobby.HobbyViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.lastgambled.LastGambledViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.licenserevoked.LicenseRevokedViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.linkssupport.LinksSupportViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.loading.LoadingViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.login.LoginViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.ui.main.MainViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.menu.MenuViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour.NewFeaturesTourViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.newupdate.NewUpdateViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions.NotificationPermissionsViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.passwordlink.PasswordLinkViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.perks.PerksViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.profile.ProfileViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.progress.ProgressViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.purchasepending.PurchasePendingViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.registersocial.RegisterSocialViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.register.RegisterViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.registerweb.RegisterWebViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.registerwithemail.RegisterWithEmailViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.reportapp.ReportAppViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.reportsite.ReportSiteViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.resetprogress.ResetProgressViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.restrictedsettings.RestrictedSettingsViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.selfexclusion.SelfExclusionDetailViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.selfexclusion.SelfExclusionViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.setupcomplete.SetupCompleteViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.setupprotection.SetupProtectionViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation.SubscriptionConfirmationViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans.SubscriptionPlansViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.taketour.TakeTourViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.technicalsupport.TechnicalSupportViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.timeandspend.TimeAndSpendViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.troubleshooting.TroubleshootingViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.verifyemail.VerifyEmailViewModel",
+                "com.belnolia.beanstalkhps.gambanapp.views.webview.WebViewViewModel"});
+    }
+}

@@ -1,0 +1,39 @@
+package app.menu
+
+import app.backend.repository.BackendApiRepository
+import app.protection.RuntimeRepositoryImpl
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Sends the current menu, then rebuilds it whenever the user details change.
+ */
+internal class MenuStateFlowCollector(
+    private val owner: MenuStateMapper,
+) {
+    /**
+     * The last stored state is sent first, so subscribers get a menu before any profile update
+     * arrives.
+     */
+    suspend operator fun invoke(scope: ProducerScope<MenuGroup>) {
+        (owner.runtimeRepository as RuntimeRepositoryImpl)
+            .menuState
+            .let { state ->
+                scope.send(
+                    element = owner.buildMenu(state = state),
+                )
+            }
+
+        owner.featureRepository
+            .let { repository ->
+                repository as BackendApiRepository
+            }.profileState
+            .collectLatest(
+                action = MenuStateCollector(
+                    owner = owner,
+                    scope = scope,
+                )::invoke,
+            )
+    }
+}

@@ -1,0 +1,22 @@
+package app.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSourceFactory
+import app.appinfo.AppInfo
+import app.datasource.AppDatabaseSource
+import app.paging.source.BackendPagingSource
+import app.remote.AppListRepository
+
+class BackendPagingSourceFactory(
+    val backendSource: AppListRepository,
+    val localSource: AppDatabaseSource,
+    val networkProvider: AppInfo
+) : PagingSourceFactory<Any, Any> {
+    /**
+     * Returns a new source on each call, because a paging source cannot be reused once it is
+     * invalidated.
+     */
+    override fun invoke(): PagingSource<Any, Any> {
+        return BackendPagingSource(backendSource, localSource, networkProvider)
+    }
+}

@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Marker that adds nothing beyond Classifier.
+ */
+public interface ClassifierLike extends Classifier {
+}

@@ -1,0 +1,9 @@
+package app.reflect;
+
+import app.functions.Function0;
+
+/**
+ * Property function that can be called with no arguments.
+ */
+public interface GetterFunction extends PropertyFunction, Function0 {
+}

@@ -1,0 +1,29 @@
+package app.reflect;
+
+// Maps Variance ordinals to the case indices of a switch.
+public abstract class ProjectionSwitchMap {
+
+    /**
+     * Indexed by ordinal: slots 1, 0 and 2 map to cases 1, 2 and 3. A slot that is never set stays
+     * 0.
+     */
+    public static final int[] $SwitchMap$app$reflect$Variance;
+
+    static {
+        int[] mapping = new int[Variance.values().length];
+        // Each slot is guarded on its own, so a NoSuchFieldError leaves only that slot at 0.
+        try {
+            Variance variance = Variance.INVARIANT;
+            mapping[1] = 1;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            Variance variance = Variance.INVARIANT;
+            mapping[0] = 2;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            Variance variance = Variance.INVARIANT;
+            mapping[2] = 3;
+        } catch (NoSuchFieldError ignored) {}
+        $SwitchMap$app$reflect$Variance = mapping;
+    }
+}

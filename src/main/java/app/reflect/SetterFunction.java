@@ -1,0 +1,9 @@
+package app.reflect;
+
+import app.functions.Function1;
+
+/**
+ * Property function that can be called with one argument.
+ */
+public interface SetterFunction extends PropertyFunction, Function1 {
+}

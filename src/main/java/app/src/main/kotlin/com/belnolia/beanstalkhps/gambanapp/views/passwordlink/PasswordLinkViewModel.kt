@@ -1,0 +1,58 @@
+package com.belnolia.beanstalkhps.gambanapp.views.passwordlink
+
+import androidx.lifecycle.viewModelScope
+import app.feature.CountdownUseCase
+import app.feature.FeatureSession
+import app.repository.PasswordLinkRepository
+import app.repository.PasswordResetError
+import app.state.StateFlowHolder
+import app.ui.base.BaseViewModel
+import com.github.michaelbull.result.onFailure
+import com.github.michaelbull.result.onSuccess
+import kotlinx.coroutines.launch
+
+/**
+ * Sends a new reset link for the given email; on success, publishes a countdown of the cooldown
+ * into state.
+ */
+class PasswordLinkViewModel(
+    private val repository: PasswordLinkRepository,
+    private val durationProvider: FeatureSession,
+    private val countdownUseCase: CountdownUseCase,
+) : BaseViewModel() {
+
+    /**
+     * Starts at zero and not completed, so nothing reports a finished timer before the first
+     * successful resend.
+     */
+    private val stateHolder = StateFlowHolder(viewModelScope, PasswordLinkState(timerDuration = 0, isTimerCompleted = false))
+    val stateFlow = stateHolder.flow
+    val events = io.sentry.internal.debugmeta.c(6)
+
+    fun resend(emailArgument: String) {
+        stateHolder.launchTask {
+            repository.requestPasswordReset(emailArgument).onSuccess {
+                // after a successful request handle the cooldown for new requests
+                stateHolder.launchTask {
+                    val suspensionTime = durationProvider.getPasswordResetSuspensionCooldown()
+                    viewModelScope.launch {
+                        countdownUseCase(suspensionTime).collect {
+                            // Each tick replaces the whole state; isTimerCompleted is true only on
+                            // the tick whose value is 0.
+                            stateHolder.updateValue(PasswordLinkState(timerDuration = it, isTimerCompleted = it == 0))
+                        }
+                    }
+                }
+            }.onFailure {
+                // A when used as a value must be exhaustive, so every PasswordResetError case
+                // needs an event here.
+                val event = when (it) {
+                    PasswordResetError.Generic -> PasswordLinkEvent.ErrorGeneric
+                    PasswordResetError.NoInternet -> PasswordLinkEvent.ErrorNoInternet
+                }
+
+                events.g(event)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.troubleshooting
+
+import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import resulttext.toReportString
+
+/**
+ * All eight lookups run concurrently. Results keep list order, so index 0 is always the first
+ * domain.
+ */
+suspend fun defaultDomainsLookupJob(handle: c): List<String> = coroutineScope {
+    listOf(
+        "appvendor.example",
+        "google.com",
+        "amazon.com",
+        "facebook.com",
+        "twitter.com",
+        "reddit.com",
+        "tiktok.com",
+        "wikipedia.com"
+    ).map { domain ->
+        async { domainLookupJob(handle, domain) }
+    }.map { it.await().toReportString() }
+}

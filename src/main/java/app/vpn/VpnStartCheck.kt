@@ -1,0 +1,23 @@
+package app.vpn
+
+import android.content.Context
+import android.content.Intent
+import com.belnolia.beanstalkhps.vpn.service.BelnoliaVpnService
+import kotlinx.coroutines.CoroutineScope
+
+class VpnStartCheck(
+    val service: VpnConnectionManager
+) {
+    /**
+     * If local VPN is enabled, the controller restarts it. Otherwise BIND_AUTO_CREATE creates the
+     * service when needed, and the manager gets the connection.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        if (service.controller.protectionRepository.isLocalVpnEnabled()) {
+            service.controller.restartVpn()
+        } else {
+            val ctx = service.appContext
+            ctx.bindService(Intent(ctx, BelnoliaVpnService::class.java), service, Context.BIND_AUTO_CREATE)
+        }
+    }
+}

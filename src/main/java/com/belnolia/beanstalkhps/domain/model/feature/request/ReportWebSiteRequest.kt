@@ -1,0 +1,8 @@
+package com.belnolia.beanstalkhps.domain.model.feature.request
+
+/**
+ * The website string is kept as given, with no trimming or checks here.
+ */
+data class ReportWebSiteRequest (
+        val website: String
+)

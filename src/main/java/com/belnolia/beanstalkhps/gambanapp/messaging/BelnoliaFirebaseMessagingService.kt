@@ -1,0 +1,284 @@
+package com.belnolia.beanstalkhps.gambanapp.messaging
+
+import android.net.Uri
+import android.text.TextUtils
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import app.cache.NotificationParams
+import app.net.FcmMessage
+import app.protection.NotificationQueue
+import app.result.BaseMessagingService
+import app.result.DiagnosticsNotification
+import app.result.ErrorResult
+import app.result.ExceptionResult
+import app.result.NotificationWithRemoteMessage
+import app.result.Result2
+import app.result.TypedNotification
+import bundles.BundleReader
+import com.belnolia.beanstalkhps.domain.repository.NotificationData
+import com.belnolia.beanstalkhps.domain.worker.MarkNotificationReadWorker
+import com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker
+import com.belnolia.beanstalkhps.domain.worker.SendDiagnosticsWorker
+import com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.Result
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.Objects
+import javax.inject.Inject
+import logging.Logger2
+import messaging.notification.FailedResult
+import messaging.notification.IgnoredResult
+import messaging.notification.MissingIdResult
+import messaging.notification.NotificationSuccess
+import support.NotificationTypeParser
+
+/**
+ * FCM service that handles Firebase Cloud Messaging messages and token updates.
+ */
+@AndroidEntryPoint
+class BelnoliaFirebaseMessagingService : BaseMessagingService() {
+
+    @Inject
+    lateinit var notificationsRepository: NotificationQueue
+
+    /**
+     * Parses the notification type, then either stores a typed notification or schedules
+     * diagnostics. Missing, unknown or unparsable types are only logged.
+     */
+    override fun onMessageReceived(message: FcmMessage) {
+        message.bundle.getString("from")
+        // Any exception while reading the type becomes an ExceptionResult, so a malformed message
+        // is logged instead of crashing the service.
+        val result: Result<NotificationWithRemoteMessage, Result2> = runCatching {
+            val typeRaw = message.data["type"] as String?
+            if (typeRaw != null) {
+                val type = NotificationTypeParser.parse(typeRaw)
+                if (type != null) {
+                    Ok(NotificationWithRemoteMessage(type, message))
+                } else {
+                    Err(ErrorResult("Unknown notification type: $typeRaw"))
+                }
+            } else {
+                Err(ErrorResult("Notification type is null"))
+            }
+        }.getOrElse { Err(ExceptionResult(it)) }
+        when (result) {
+            is Ok -> {
+                when (val notification = result.value.type) {
+                    is TypedNotification -> {
+                        // Map the notification to the notification data class
+                        val remoteMessage = result.value.message
+                        val title = remoteMessage.data["title"] as String?
+                        val body = remoteMessage.data["body"] as String?
+                        val link = remoteMessage.data["link"] as String?
+                        val type = remoteMessage.data["type"] as String?
+                        val ctaText = remoteMessage.data["ctaText"] as String?
+                        val notificationId = remoteMessage.data["notificationId"] as String?
+
+                        var notificationData = NotificationData(null, null, null, null, null, null)
+                        // Fields start as null and are set only for keys present in the data map.
+                        // An absent key therefore stays null rather than empty.
+                        if (title != null) {
+                            notificationData = notificationData.copy(title = title)
+                        }
+                        if (body != null) {
+                            notificationData = notificationData.copy(body = body)
+                        }
+                        if (link != null) {
+                            notificationData = notificationData.copy(link = link)
+                        }
+                        if (type != null) {
+                            notificationData = notificationData.copy(type = type)
+                        }
+                        if (ctaText != null) {
+                            notificationData = notificationData.copy(ctaText = ctaText)
+                        }
+                        if (notificationId != null) {
+                            notificationData = notificationData.copy(notificationId = notificationId)
+                        }
+
+                        // Parse the notification payload of the message once and cache it
+                        if (remoteMessage.cachedParams == null) {
+                            val bundle = remoteMessage.bundle
+                            if (BundleReader.isNotification(bundle)) {
+                                val reader = BundleReader(bundle)
+                                // Here target carries the payload title, key the body, and pending
+                                // the parsed link.
+                                val params = NotificationParams(0)
+                                params.target = reader.getString("gcm.n.title")
+                                reader.getLocalizationKey("gcm.n.title")
+                                val titleArgs = reader.getLocalizationArgs("gcm.n.title")
+                                if (titleArgs != null) {
+                                    val titleStrings = arrayOfNulls<String>(titleArgs.size)
+                                    for (i in titleArgs.indices) {
+                                        titleStrings[i] = Objects.toString(titleArgs[i])
+                                    }
+                                }
+                                params.key = reader.getString("gcm.n.body")
+                                reader.getLocalizationKey("gcm.n.body")
+                                val bodyArgs = reader.getLocalizationArgs("gcm.n.body")
+                                if (bodyArgs != null) {
+                                    val bodyStrings = arrayOfNulls<String>(bodyArgs.size)
+                                    for (i in bodyArgs.indices) {
+                                        bodyStrings[i] = Objects.toString(bodyArgs[i])
+                                    }
+                                }
+                                reader.getString("gcm.n.icon")
+                                if (TextUtils.isEmpty(reader.getString("gcm.n.sound2"))) {
+                                    reader.getString("gcm.n.sound")
+                                }
+                                reader.getString("gcm.n.tag")
+                                reader.getString("gcm.n.color")
+                                reader.getString("gcm.n.click_action")
+                                reader.getString("gcm.n.android_channel_id")
+                                // The Android-specific link takes precedence. An empty value
+                                // counts as absent, and pending is null when both links are empty.
+                                var linkString = reader.getString("gcm.n.link_android")
+                                if (TextUtils.isEmpty(linkString)) {
+                                    linkString = reader.getString("gcm.n.link")
+                                }
+                                params.pending = if (!TextUtils.isEmpty(linkString)) Uri.parse(linkString) else null
+                                reader.getString("gcm.n.image")
+                                reader.getString("gcm.n.ticker")
+                                reader.getInteger("gcm.n.notification_priority")
+                                reader.getInteger("gcm.n.visibility")
+                                reader.getInteger("gcm.n.notification_count")
+                                reader.getBoolean("gcm.n.sticky")
+                                reader.getBoolean("gcm.n.local_only")
+                                reader.getBoolean("gcm.n.default_sound")
+                                reader.getBoolean("gcm.n.default_vibrate_timings")
+                                reader.getBoolean("gcm.n.default_light_settings")
+                                reader.getLightSettings()
+                                reader.getEventTime()
+                                reader.getVibrateTimings()
+                                remoteMessage.cachedParams = params
+                            }
+                        }
+
+                        var finalNotificationData = notificationData
+                        val cachedParams = remoteMessage.cachedParams
+                        if (cachedParams != null) {
+                            // Fall back to the payload's title/body when the data has none
+                            if (finalNotificationData.title.isNullOrBlank()) {
+                                val cachedTitle = cachedParams.target as String?
+                                if (cachedTitle != null) {
+                                    finalNotificationData = finalNotificationData.copy(title = cachedTitle)
+                                }
+                            }
+                            if (finalNotificationData.body.isNullOrBlank()) {
+                                val cachedBody = cachedParams.key as String?
+                                if (cachedBody != null) {
+                                    finalNotificationData = finalNotificationData.copy(body = cachedBody)
+                                }
+                            }
+                            Objects.toString(cachedParams.pending as Uri?)
+                        }
+
+                        // If we didn't have valid notification data, don't add notification
+                        if (finalNotificationData.notificationId.isNullOrBlank()) {
+                            Logger2.e("Didn't get valid notification data.")
+                            return
+                        }
+
+                        val addResult = notificationsRepository.addNotification(finalNotificationData, true)
+                        when {
+                            // Missing-id and ignored results stop here with no work scheduled.
+                            // Only a success leads to marking the notification read.
+                            addResult == MissingIdResult -> {
+                                Logger2.e("Failed to add notification because it doesn't have notificationId.")
+                                return
+                            }
+
+                            addResult == IgnoredResult -> {
+                                return
+                            }
+
+                            addResult is NotificationSuccess -> {
+                                val d = addResult
+
+                                // The id comes from the repository result rather than the raw
+                                // message data.
+                                val markNotificationReadWorker = OneTimeWorkRequestBuilder<MarkNotificationReadWorker>()
+                                    .setInputData(Data.Builder().putString("NOTIFICATION_ID", d.notificationId).build())
+                                    .build()
+
+                                try {
+                                    // This is not unique work, so every stored notification gets
+                                    // its own chain. Marking read runs only after the
+                                    // preconditions step succeeds.
+                                    val workContinuation = WorkManager.getInstance(this)
+                                        .beginWith(OneTimeWorkRequest.from(PreconditionsWorker::class.java))
+                                        .then(markNotificationReadWorker)
+                                    workContinuation.enqueue()
+                                } catch (t: Throwable) {
+                                    Logger2.w(4, "Failed to enqueue work", t)
+                                }
+                            }
+
+                            addResult is FailedResult -> {
+                                Logger2.e("Failed to add notification with error: ${addResult.error}")
+                            }
+
+                            else -> {}
+                        }
+                    }
+                    is DiagnosticsNotification -> {
+                        try {
+                            // REPLACE keeps a single diagnostics chain: a newer request cancels
+                            // one that is still pending.
+                            WorkManager.getInstance(this).beginUniqueWork(
+                                "SEND_DIAGNOSTICS",
+                                ExistingWorkPolicy.REPLACE,
+                                OneTimeWorkRequest.from(PreconditionsWorker::class.java)
+                            )
+                                .then(OneTimeWorkRequest.from(SendDiagnosticsWorker::class.java))
+                                .enqueue()
+                        } catch (t: Throwable) {
+                            Logger2.w(4, "Failed to enqueue work", t)
+                        }
+                    }
+                }
+            }
+            is Err -> {
+                when (val error = result.error) {
+                    is ErrorResult -> {
+                        Logger2.e("Failed to get notification type with error: ${error.error}")
+                    }
+                    is ExceptionResult -> {
+                        Logger2.e("Failed to get notification type with exception", error.throwable)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same unique name as the startup chain in BelnoliaApplication. APPEND_OR_REPLACE
+     * queues this upload after existing work, or starts fresh if that work failed or was
+     * cancelled. A later app start with REPLACE cancels it if it is still pending.
+     */
+    override fun onNewToken(token: String) {
+        // SetFcmTokenWorker receives the new token under the "FCM_TOKEN" key.
+        val tokenData = Data.Builder().putString("FCM_TOKEN", token).build()
+        val fcmTokenWork = OneTimeWorkRequestBuilder<SetFcmTokenWorker>()
+            .setInputData(tokenData)
+            .build()
+
+        try {
+            WorkManager.getInstance(this)
+                .beginUniqueWork(
+                    "FCM_TOKEN_SUBMIT",
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
+                    OneTimeWorkRequest.from(PreconditionsWorker::class.java)
+                )
+                .then(fcmTokenWork)
+                .enqueue()
+        } catch (t: Throwable) {
+            Logger2.w(4, "Failed to enqueue work", t)
+        }
+    }
+}

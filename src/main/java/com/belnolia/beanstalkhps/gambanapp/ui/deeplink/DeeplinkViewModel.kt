@@ -1,0 +1,42 @@
+package com.belnolia.beanstalkhps.gambanapp.ui.deeplink
+
+import androidx.lifecycle.viewModelScope
+import app.data.db.LongDaoHolder
+import app.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class DeeplinkViewModel @Inject constructor(val repository: LongDaoHolder) : BaseViewModel() {
+
+  val debugMetaHolder = io.sentry.internal.debugmeta.c(6)
+
+  /**
+   * handleDeeplink from onCreate
+   */
+  fun handleDeeplink(text: String?) {
+    viewModelScope.launch {
+      @Suppress("UNCHECKED_CAST")
+      val events = debugMetaHolder.f as MutableSharedFlow<DeeplinkEvent>
+      if (!text.isNullOrBlank()) {
+        val ref = runCatching {
+          // Takes the text after the first line up to "\nVia:", from "ref: " on, first line only.
+          // For example, "Hi\nref: A1\nVia: x" gives "ref: A1". A missing "\nVia:" or "ref: "
+          // throws and yields null.
+          val txt = text.substring(text.indexOf('\n') + 1, text.indexOf("\nVia:"))
+          Reference(txt.substring(txt.indexOf("ref: ")).substringBefore('\n'))
+        }.getOrNull()
+        if (ref != null) {
+          repository.clearLinks()
+          repository.saveLinks(ref)
+          events.emit(EnuActivated)
+          return@launch
+        }
+      }
+      // Null, blank or unparsable text ends here.
+      events.emit(EnuInvalid)
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup;
+
+public interface AccessibilitySetupFragment_GeneratedInjector {
+}

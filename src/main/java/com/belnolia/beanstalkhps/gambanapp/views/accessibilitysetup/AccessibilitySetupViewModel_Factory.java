@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup;
+
+import providers.Provider;
+
+public final class AccessibilitySetupViewModel_Factory implements Provider {
+   @Override
+   public final Object get() {
+      throw null;
+   }
+}

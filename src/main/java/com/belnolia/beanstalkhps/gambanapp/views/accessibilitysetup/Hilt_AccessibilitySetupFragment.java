@@ -1,0 +1,126 @@
+package com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup;
+
+import lifecycle.HiltViewModelFactories;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.net2.NetUtils;
+
+import app.reflect.ContextUtils;
+
+import base.BaseFragment;
+import components.GeneratedComponentManager;
+
+/**
+ * Base of the setup fragment. It creates its component lazily and wraps its context and inflater
+ * so both carry this fragment.
+ */
+public abstract class Hilt_AccessibilitySetupFragment extends BaseFragment implements GeneratedComponentManager {
+  public FragmentContextWrapper componentContext;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_AccessibilitySetupFragment() {
+    super(2131558478);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Volatile field plus a second check under the lock means only one manager is ever created,
+    // even with concurrent callers.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null before attach or after detach, unless disableGetContextFix is set. Then the
+    // cached wrapper is returned instead.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.getFragmentFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Runs its body only while no wrapper exists, so the first context and flag stay fixed for the
+   * fragment's lifetime.
+   */
+  public final void ensureComponentManager() {
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper componentContext = this.componentContext;
+    // A repeat attach is allowed only from the activity the existing wrapper was built for. A
+    // retained fragment moved to another activity fails here.
+    NetUtils.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    // Guards injection so it runs once, whichever onAttach overload arrives first.
+    if (!injected) {
+      injected = true;
+      // The injector has no members to inject into this fragment.
+      AccessibilitySetupFragment_GeneratedInjector injector =
+          (AccessibilitySetupFragment_GeneratedInjector) generatedComponent();
+      AccessibilitySetupFragment fragment = (AccessibilitySetupFragment) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      // The injector has no members to inject into this fragment.
+      AccessibilitySetupFragment_GeneratedInjector injector =
+          (AccessibilitySetupFragment_GeneratedInjector) generatedComponent();
+      AccessibilitySetupFragment fragment = (AccessibilitySetupFragment) this;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views receive a context wrapping this fragment, so lookups from them can reach the
+    // fragment's component.
+    return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+  }
+
+  /**
+   * Copied once from the first host context and consulted by getContext.
+   */
+  public boolean disableGetContextFix;
+}

@@ -1,0 +1,50 @@
+package com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup;
+
+import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+
+import com.belnolia.beanstalkhps.domain.model.web.WebDestination;
+import com.belnolia.beanstalkhps.gambanapp.R;
+
+import app.reflect.PropertyDescriptor;
+
+import base.BaseFragment;
+
+/**
+ * One listener class serves two actions. The type given at construction fixes which one a click
+ * performs.
+ */
+public final class SetupClickListener implements View.OnClickListener {
+   // 0 navigates on to the next setup step, any other value opens the support page
+   public final int type;
+
+   public final AccessibilitySetupFragment fragment;
+
+   public SetupClickListener(AccessibilitySetupFragment fragment, int type) {
+      this.type = type;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      BaseFragment fragment = this.fragment;
+      switch (this.type) {
+         case 0:
+            {
+               PropertyDescriptor[] properties = AccessibilitySetupFragment.bindingProperties;
+               // Moves from the accessibility setup step to permissions setup, passing null as the
+               // second argument.
+               fragment.navigate(new ActionOnlyNavDirections(R.id.action_accessibilitySetup_to_permissionsSetup), null);
+               return;
+            }
+         default:
+            {
+               PropertyDescriptor[] properties = AccessibilitySetupFragment.bindingProperties;
+               // Any type other than 0 lands here and opens the support destination.
+               fragment.openWebDestination(WebDestination.Support.INSTANCE, null);
+               return;
+            }
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetupissues;
+
+/**
+ * Declares no methods, so the fragment gets no injected members.
+ */
+public interface AccessibilitySetupIssuesFragment_GeneratedInjector {
+}

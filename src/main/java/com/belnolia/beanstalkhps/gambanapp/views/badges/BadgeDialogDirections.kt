@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.badges
+
+/**
+ * The private constructor and empty companion mean this is never instantiated and offers no
+ * navigation actions.
+ */
+class BadgeDialogDirections private constructor() {
+    companion object {
+    }
+}

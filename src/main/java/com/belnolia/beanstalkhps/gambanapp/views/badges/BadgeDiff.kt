@@ -1,0 +1,24 @@
+package com.belnolia.beanstalkhps.gambanapp.views.badges
+
+import androidx.recyclerview.widget.DiffUtil
+import com.belnolia.beanstalkhps.domain.model.feature.Badge
+
+class BadgeDiff() : DiffUtil.ItemCallback<Badge>() {
+    override fun areItemsTheSame(
+        oldItem: Badge,
+        newItem: Badge
+    ): Boolean {
+        // Identity is the id alone.
+        return oldItem.id == newItem.id
+    }
+
+    override fun areContentsTheSame(
+        oldItem: Badge,
+        newItem: Badge
+    ): Boolean {
+        // Only imageUrl and title count as content, so other field changes do not trigger a
+        // rebind.
+        return oldItem.imageUrl == newItem.imageUrl &&
+                oldItem.title == newItem.title
+    }
+}

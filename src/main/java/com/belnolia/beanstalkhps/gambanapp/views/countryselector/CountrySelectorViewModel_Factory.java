@@ -1,0 +1,14 @@
+package com.belnolia.beanstalkhps.gambanapp.views.countryselector;
+
+import H5.b;
+
+/**
+ * Any binding that asks this factory for an instance fails at that point.
+ */
+public final class CountrySelectorViewModel_Factory implements b {
+  @Override
+  public final Object get() {
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,62 @@
+package com.belnolia.beanstalkhps.gambanapp.views.dashboard
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import base.BaseViewModel
+import app.protection.IntentRepositoryImpl
+import app.protection.RuntimeRepositoryImpl
+import app.altelio.SharedDelegate
+import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.paging.BackendPagingSourceFactory
+import messaging.notification.FeatureRepository
+import messaging.notification.RuntimeRepository
+import state.InitialState
+
+class DashboardViewModel constructor(
+  private val featureRepository: FeatureRepository,
+  private val facebookSdkWrapper: IntentRepositoryImpl,
+  private val runtimeRepository: RuntimeRepository,
+  backendPagingSourceFactory: BackendPagingSourceFactory,
+  private val exceptionLogger: SharedDelegate
+) : BaseViewModel() {
+  private val callback = c(6)
+
+  // Screen state combined with a loading flag, started eagerly in the view model scope.
+  private val uiState: StateFlow<Any> = combine(
+    MutableStateFlow(DashboardState()),
+    MutableStateFlow(false)
+  ) { state, _ -> state }.stateIn(viewModelScope, SharingStarted.Eagerly, InitialState)
+
+  /**
+   * Loads pages of 20 items; cachedIn keeps loaded pages for the life of viewModelScope so new
+   * observers reuse them.
+   */
+  val pagedItems = Pager(
+    config = PagingConfig(pageSize = 20),
+    pagingSourceFactory = backendPagingSourceFactory
+  ).liveData.cachedIn(viewModelScope)
+
+  fun init() {
+    viewModelScope.launch {
+      (runtimeRepository as RuntimeRepositoryImpl).apply {
+        isRunning = true
+        runningState.update { true }
+      }
+
+      // Runs only after the running flags are set, since both steps share one sequential
+      // coroutine.
+      featureRepository.upgradeFromLegacy(false)
+      exceptionLogger.setupRepository.setPerformingSetup(false)
+    }
+  }
+}

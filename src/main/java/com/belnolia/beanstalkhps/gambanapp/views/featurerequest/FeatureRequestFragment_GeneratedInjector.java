@@ -1,0 +1,4 @@
+package com.belnolia.beanstalkhps.gambanapp.views.featurerequest;
+
+public interface FeatureRequestFragment_GeneratedInjector {
+}

@@ -1,0 +1,63 @@
+package com.belnolia.beanstalkhps.gambanapp.views.feedback
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentFeedbackBinding
+import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionThankYouMessage
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.Flow
+import ui.onTextChanged
+import util.collectEvents
+import util.collectState
+import viewbinding.FragmentViewBindingProperty
+import viewbinding.ViewBindingFactory
+
+@AndroidEntryPoint
+class FeedbackFragment : Hilt_FeedbackFragment() {
+    private val binding by FragmentViewBindingProperty(ViewBindingFactory(FragmentFeedbackBinding::class.java))
+    private val viewModel by viewModels<FeedbackViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered in onCreate, so once per fragment instance rather than once per view,
+        // although both handlers read binding.
+        collectState(viewModel.state, ::onFeedbackState)
+        collectEvents(viewModel.events.f as Flow<FeedbackEvent>, ::onFeedbackEvent)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.btnSubmit.setOnClickListener(FeedbackClickListener(this))
+        // Every text change recomputes canSubmit, so the submit button follows whether the input
+        // is blank.
+        binding.itFeedback.onTextChanged { viewModel.updateCanSubmit(it) }
+    }
+
+    private fun onFeedbackState(state: FeedbackState) {
+        binding.btnSubmit.isEnabled = state.canSubmit
+    }
+
+    private fun onFeedbackEvent(event: FeedbackEvent) {
+        when (event) {
+            FeedbackEvent.FeedbackSubmissionSuccess -> {
+                // Clearing the field before navigating means the text is gone when the user
+                // returns.
+                binding.itFeedback.setText("")
+                navigate(
+                    FeedbackFragmentDirections.toSubmissionThankYouDialog(SubmissionThankYouMessage.Feedback),
+                    null,
+                )
+            }
+
+            FeedbackEvent.ErrorNoInternet -> showNoInternetError()
+
+            FeedbackEvent.ErrorGeneric -> showGenericError()
+        }
+    }
+}

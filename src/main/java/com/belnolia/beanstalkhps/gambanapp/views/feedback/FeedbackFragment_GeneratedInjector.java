@@ -1,0 +1,4 @@
+package com.belnolia.beanstalkhps.gambanapp.views.feedback;
+
+public interface FeedbackFragment_GeneratedInjector {
+}

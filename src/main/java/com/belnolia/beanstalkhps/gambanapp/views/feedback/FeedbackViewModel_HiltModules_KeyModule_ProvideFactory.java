@@ -1,0 +1,21 @@
+package com.belnolia.beanstalkhps.gambanapp.views.feedback;
+
+import H5.b;
+
+public final class FeedbackViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+
+    public static final class InstanceHolder {
+
+        static {
+            new FeedbackViewModel_HiltModules_KeyModule_ProvideFactory();
+        }
+
+        private InstanceHolder() {
+        }
+    }
+
+    @Override
+    public final Object get() {
+        return "com.belnolia.beanstalkhps.gambanapp.views.feedback.FeedbackViewModel";
+    }
+}

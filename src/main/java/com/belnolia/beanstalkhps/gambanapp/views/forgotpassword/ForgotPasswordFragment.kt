@@ -1,0 +1,73 @@
+package com.belnolia.beanstalkhps.gambanapp.views.forgotpassword
+
+import android.os.Bundle
+import android.text.Editable
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentForgotPasswordBinding
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.handle
+import extensions.launchAndCollectIn
+import ui.SimpleTextWatcher
+import validation.isValidEmail
+import viewbinding.BindingFactory
+import viewbinding.BlockedApps2
+
+@AndroidEntryPoint
+class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
+    private val bindingDelegate = BlockedApps2(BindingFactory(FragmentForgotPasswordBinding::class.java))
+    private val binding by bindingDelegate
+
+    private val viewModel: ForgotPasswordViewModel by viewModels()
+
+    /**
+     * Collectors and the timer start here because onCreate runs once per fragment instance, while
+     * onViewCreated can run again when the view is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // ui updater
+        launchAndCollectIn(viewModel.stateFlow) {
+            binding.run {
+                // The button's enabled state is set only from stateFlow, never directly by the
+                // click or text listeners.
+                btnReset.isEnabled = it.passwordResetEnabled
+                tvResend.setCountdownText(it.secondsLeftForPasswordReset, R.string.lbl_arg_secs)
+            }
+        }
+
+        // one time events
+        handle(viewModel.events) {
+            when(it) {
+                ForgotPasswordEvent.ErrorGeneric -> showGenericError()
+                ForgotPasswordEvent.ErrorNoInternet -> showNoInternetError()
+                is ForgotPasswordEvent.NavPasswordLink -> navigate(ForgotPasswordFragmentDirections.ToPasswordLinkFragment(it.email), null)
+            }
+        }
+
+        viewModel.startTimer()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.run {
+            itEmail.addTextChangedListener(object : SimpleTextWatcher() {
+                override fun afterTextChanged(s: Editable) {
+                    // check if email is valid
+                    val email = s.toString()
+                    // Email validity is pushed to the view model on every edit, including on the
+                    // first invalid character.
+                    viewModel.resetRequested = email.isValidEmail()
+                    viewModel.updateTimer(null)
+                }
+            })
+
+            // Sends whatever the field holds at click time.
+            btnReset.setOnClickListener { viewModel.sendPasswordResetEmail(itEmail.text.toString()) }
+            btnBack.setOnClickListener { parentFragmentManager.popBackStack() }
+        }
+    }
+}

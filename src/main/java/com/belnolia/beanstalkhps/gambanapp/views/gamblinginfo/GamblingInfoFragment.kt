@@ -1,0 +1,29 @@
+package com.belnolia.beanstalkhps.gambanapp.views.gamblinginfo
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentGamblingInfoBinding
+import viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingFactory
+
+/**
+ * Shows the gambling information text, with a back button and links that open outside the app.
+ */
+class GamblingInfoFragment : Hilt_GamblingInfoFragment() {
+    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentGamblingInfoBinding::class.java))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Goes through the dispatcher so any registered back callbacks run, as with the system
+        // back key.
+        binding.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+
+        // Links in the body open in whichever app handles the URL.
+        binding.tvBody.setOnLinkClickListener { url ->
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+    }
+}

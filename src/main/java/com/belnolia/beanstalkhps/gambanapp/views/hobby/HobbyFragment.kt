@@ -1,0 +1,83 @@
+package com.belnolia.beanstalkhps.gambanapp.views.hobby
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.navArgs
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentHobbyBinding
+import extensions.eventFlow
+import extensions.stateFlow
+import message.MessageType
+import viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingFactory
+
+/**
+ * Collects hobbies, then sends them with the earlier screen's currency, amount and weekly time.
+ */
+class HobbyFragment : Hilt_HobbyFragment() {
+
+    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentHobbyBinding::class.java))
+    private val viewModel: HobbyViewModel by viewModels()
+    private val args: HobbyFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Subscribed in onCreate, once per fragment instance. The state callback is empty because
+        // HobbyState holds no data.
+        stateFlow(viewModel.stateFlow) {
+        }
+        eventFlow(viewModel.eventChannel.f, ::onHobbyEvent)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.btnContinue.setOnClickListener {
+            // The chip label text is what gets stored, so changing a label changes the saved
+            // hobby.
+            val list = listOf(binding.chipMovies, binding.chipTravel)
+            // Using a set means no chips checked sends an empty set, and equal labels collapse
+            // into one.
+            val strings = mutableSetOf<String>()
+            var other: String? = null
+            for (chip in list) {
+                if (chip.isChecked) {
+                    strings.add(chip.text.toString())
+                }
+            }
+
+            val message = binding.tvOtherHobby.text.toString()
+                .trim()
+            // Input that is blank after trimming is sent as null, not as an empty string.
+            if (message.isNotEmpty()) {
+                other = message
+            }
+            with(args) {
+                // The navigation args are passed through unchanged.
+                viewModel.updateProfile(currency, amount, weeklyTime, strings, other)
+            }
+        }
+
+        binding.btnLater.setOnClickListener {
+            with(args) {
+                viewModel.skipHobbies(currency, amount, weeklyTime)
+            }
+        }
+    }
+
+    private fun onHobbyEvent(event: HobbyEvent) {
+        // This global action is also used after skipping.
+        fun navSkipHobbyLoading() = navigate(ActionOnlyNavDirections(R.id.action_global_analysis_loading), null)
+        when(event) {
+            HobbyEvent.ErrorGeneric -> showGenericError()
+            HobbyEvent.ErrorNoInternet -> showNoInternetError()
+            HobbyEvent.NavLoading -> navSkipHobbyLoading()
+            // Each invalid-field event shows a snackbar for that field.
+            HobbyEvent.InvalidCurrency -> snackbar().show(MessageType.Error, R.string.error_account_currency)
+            HobbyEvent.InvalidSpending -> snackbar().show(MessageType.Error, R.string.error_account_spending)
+            HobbyEvent.InvalidTime -> snackbar().show(MessageType.Error, R.string.error_account_gambling_time)
+        }
+    }
+}

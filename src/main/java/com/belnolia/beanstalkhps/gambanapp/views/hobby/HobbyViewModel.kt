@@ -1,0 +1,52 @@
+package com.belnolia.beanstalkhps.gambanapp.views.hobby
+
+import app.account.ProfileError
+import app.account.UpdateProfileUseCase
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.belnolia.beanstalkhps.domain.model.feature.Profile
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.launch
+import state.StateHolder
+
+class HobbyViewModel(private val repository: UpdateProfileUseCase) : BaseViewModel() {
+    val eventChannel = c(6)
+    private val stateHolder = StateHolder(viewModelScope, HobbyState())
+    val stateFlow = stateHolder.flow
+
+    fun updateProfile(currency: String?, amount: Float, weeklyTime: Int, hobbies: Set<String>, hobbiesOther: String?) {
+        viewModelScope.launch {
+            val result = repository.updateProfile(currency, amount, weeklyTime, hobbies, hobbiesOther)
+            if (result is Ok) {
+                val profile: Profile = result.value
+                eventChannel.g(HobbyEvent.NavLoading)
+            }
+            if (result is Err) {
+                // As an expression this when must be exhaustive, so a new ProfileError value needs
+                // a branch here.
+                val event = when (result.error) {
+                    ProfileError.SERVER -> HobbyEvent.ErrorNoInternet
+                    ProfileError.NOT_FOUND -> HobbyEvent.ErrorGeneric
+                    ProfileError.CONFLICT -> HobbyEvent.InvalidCurrency
+                    ProfileError.TIMEOUT -> HobbyEvent.InvalidSpending
+                    ProfileError.UNAUTHORIZED -> HobbyEvent.InvalidTime
+                }
+                eventChannel.g(event)
+            }
+        }
+    }
+
+    /**
+     * Saves an empty hobby set with a null other-hobby, then always navigates on, even if the
+     * update fails.
+     */
+    fun skipHobbies(currency: String?, amount: Float, weeklyTime: Int) {
+        viewModelScope.launch {
+            repository.updateProfile(currency, amount, weeklyTime, emptySet(), null)
+            // regardless of result, proceed to loading
+            eventChannel.g(HobbyEvent.NavLoading)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.belnolia.beanstalkhps.gambanapp.views.layeredselfexclusioninfo
+
+import android.os.Bundle
+import android.view.View
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLayeredSelfExclusionInfoBinding
+import dagger.hilt.android.AndroidEntryPoint
+import listeners.NoInternetRetryClickListener
+import viewbinding.AutoClearedValue
+import viewbinding.ReflectionBindingFactory
+
+/**
+ * Simply wraps fragment_layered_self_exclusion_info.xml, shows details of layered self exclusion.
+ */
+@AndroidEntryPoint
+internal class LayeredSelfExclusionInfoFragment : Hilt_LayeredSelfExclusionInfoFragment() {
+
+    /**
+     * The binding comes from this delegate rather than being inflated here, so read it only while
+     * the view exists.
+     */
+    private val binding: FragmentLayeredSelfExclusionInfoBinding by AutoClearedValue<FragmentLayeredSelfExclusionInfoBinding>(
+        ReflectionBindingFactory(FragmentLayeredSelfExclusionInfoBinding::class.java)
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Type 2 selects this back button's action, and its meaning is defined inside
+        // NoInternetRetryClickListener.
+        binding.layeredSelfExclusionInfoBack.setOnClickListener(NoInternetRetryClickListener(this, 2))
+    }
+}

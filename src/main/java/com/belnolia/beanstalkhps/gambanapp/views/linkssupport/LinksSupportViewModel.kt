@@ -1,0 +1,110 @@
+package com.belnolia.beanstalkhps.gambanapp.views.linkssupport
+
+import androidx.lifecycle.viewModelScope
+import app.data.db.DeviceLicenseCoordinator
+import app.error.IllegalStateError
+import app.feature.LinkSortComparator
+import app.feature.LinkSource
+import app.feature.SortingSwitchMap
+import app.feature.licenseFlow
+import app.net.CallDispatcher
+import app.protection.IntentRepositoryImpl
+import app.ui.base.BaseViewModel
+import com.belnolia.beanstalkhps.domain.model.feature.LinkAndSupport
+import com.belnolia.beanstalkhps.domain.model.search.Sorting
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import messaging.notification.FeatureRepository
+
+/**
+ * Holds the full link list, the tag filters and the sort choice, and publishes the filtered,
+ * sorted result as state.
+ */
+class LinksSupportViewModel(
+    private val featureRepository: FeatureRepository,
+    private val intentRepository: IntentRepositoryImpl,
+    private val linkSource: LinkSource,
+    private val deviceLicenseCoordinator: DeviceLicenseCoordinator
+) : BaseViewModel() {
+
+    var sorting: Sorting? = null
+    var searchConfig: SearchConfig? = null
+    private var job: Job? = null
+
+    private val debugMeta = io.sentry.internal.debugmeta.c(6)
+    private val stateHolder = CallDispatcher(viewModelScope, LinksSupportState())
+    val state = stateHolder.state
+
+    val links = ArrayList<LinkAndSupport>()
+    val filters = ArrayList<Filter>()
+
+    fun refresh() {
+        viewModelScope.launch {
+            featureRepository.getLinksAndSupport()
+        }
+    }
+
+    /**
+     * The config is kept until the next applyFiltersAndSort, which preselects its tags once.
+     */
+    fun startFlow(config: SearchConfig) {
+        job = viewModelScope.launch {
+            searchConfig = config
+            // collectLatest: each new emission replaces the list and resets sorting and tag
+            // selection.
+            deviceLicenseCoordinator.licenseFlow().collectLatest(::onGetLinksAndSupportSuccess)
+        }
+    }
+
+    private fun onGetLinksAndSupportSuccess(list: List<LinkAndSupport>) {
+        links.clear()
+        links.addAll(list)
+        sorting = null
+        filters.clear()
+        // Tags are deduplicated and sorted, so ["b", "a", "b"] gives filters a and b.
+        val tags = list.flatMap { it.tags }.toSet().sorted()
+        filters.addAll(tags.map { Filter(it) })
+        publishState(list)
+    }
+
+    fun publishState(list: List<LinkAndSupport>) {
+        // The counts are badges: the number of selected tags and 0 or 1 for an active sort.
+        val filterCount = filters.count { it.selected }
+        val sortCount = if (sorting != null) 1 else 0
+        val newState = LinksSupportState(list, filterCount, sortCount)
+        stateHolder.updateState(newState)
+    }
+
+    fun applySelectedTags(filters: List<String>) {
+        // Tags with no matching filter are ignored, and an empty list deselects every filter.
+        this.filters.forEach { it.selected = filters.contains(it.id) }
+        applyFiltersAndSort()
+    }
+
+    fun applyFiltersAndSort() {
+        // The pending config is cleared first because applySelectedTags calls back into this method
+        searchConfig?.let { config ->
+            searchConfig = null
+            applySelectedTags(config.tags)
+        }
+        // A link stays if it has any selected tag. With no tag selected, all links show.
+        val selectedTags = filters.filter { it.selected }.map { it.id }
+        var filteredList: List<LinkAndSupport> = links
+        if (selectedTags.isNotEmpty()) {
+            filteredList = links.filter { link -> selectedTags.any { tag -> link.tags.contains(tag) } }
+        }
+        // A null sorting keeps the filtered order. A mapped value outside 1 to 4 throws.
+        val sortedList = when (sorting?.let { n ->
+            SortingSwitchMap.map[n.ordinal]
+        } ?: -1) {
+            -1 -> filteredList
+            1 -> filteredList.sortedWith(LinkSortComparator(0))
+            2 -> filteredList.sortedWith(LinkSortComparator(2))
+            3 -> filteredList.sortedWith(LinkSortComparator(3))
+            4 -> filteredList.sortedWith(LinkSortComparator(1))
+            else -> throw IllegalStateError(0)
+        }
+        publishState(sortedList)
+    }
+}

@@ -1,0 +1,114 @@
+package com.belnolia.beanstalkhps.gambanapp.views.login;
+
+import D5.d_2;
+
+import E5.h_2;
+import E5.n_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.reflect.F_2;
+
+import app.net2.a_2;
+
+import ui.BaseFragment;
+
+/**
+ * Base for LoginFragment. The final overrides fix how the context and component are set up, and
+ * this base injects the subclass's members.
+ */
+public abstract class Hilt_LoginFragment extends BaseFragment implements G5.b {
+    /**
+     * Volatile so that the unsynchronized first check in b() only sees a fully constructed
+     * manager.
+     */
+    public volatile h_2 componentManager;
+    public final Object componentManagerLock;
+    public n_2 contextWrapper;
+    public boolean disableContextWrapper;
+    public boolean injected;
+
+    public Hilt_LoginFragment() {
+        super(2131558496);
+        // A final lock, so b() never synchronizes on the fragment itself.
+        componentManagerLock = new Object();
+        injected = false;
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final Object b() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new h_2(this);
+                }
+            }
+        }
+        return componentManager.b();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the host context is gone and the wrapper is not disabled.
+        if (super.getContext() == null && !disableContextWrapper) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        // Runs only once. disableContextWrapper reflects the first context seen.
+        if (contextWrapper == null) {
+            contextWrapper = new n_2(super.getContext(), this);
+            disableContextWrapper = F_2.q(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads may run for one attach. The flag makes injection happen exactly
+        // once.
+        if (!injected) {
+            // The cast requires the concrete subclass to be LoginFragment. Any other subclass
+            // throws ClassCastException.
+            injected = true;
+            ((LoginFragment_GeneratedInjector) b()).inject(((LoginFragment) this));
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wraps the inflater in a new wrapper on every call, separate from contextWrapper.
+        return inflater.cloneInContext(new n_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This runs before initContextWrapper, so the first attach passes with a null wrapper. A
+        // later attach to a different activity fails it.
+        a_2.c(
+                contextWrapper == null || h_2.c(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((LoginFragment_GeneratedInjector) b()).inject(((LoginFragment) this));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.belnolia.beanstalkhps.gambanapp.views.menu
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.belnolia.beanstalkhps.domain.usecase.navigation.GetMenuItemsResult
+import app.menu.MenuStateMapper
+import app.data.db.SessionRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import state.StateFlowHolder
+import app.protection.TourStepsRepository
+
+@HiltViewModel
+class MenuViewModel @Inject constructor(
+    val menuItemsUseCase: MenuStateMapper,
+    val logoutUseCase: SessionRepository,
+    tourStepsRepository: TourStepsRepository
+) : BaseViewModel() {
+    val eventChannel = io.sentry.internal.debugmeta.c(6)
+    val stateHolder = StateFlowHolder(viewModelScope, MenuState())
+    val stateFlow: StateFlow<MenuState> = stateHolder.stateFlow
+
+    /**
+     * collectLatest drops an unfinished update when a newer result arrives.
+     */
+    fun loadMenu() {
+        viewModelScope.launch {
+            menuItemsUseCase.flow.collectLatest(::updateState)
+        }
+    }
+
+    fun logout() {
+        // NavLoading follows logOut in the same block, so it is only emitted once logOut has
+        // returned without throwing.
+        stateHolder.launchTask {
+            logoutUseCase.logOut()
+            eventChannel.g(MenuEvent.NavLoading)
+        }
+    }
+
+    private fun updateState(result: GetMenuItemsResult) {
+        // Replaces the whole state each time, so nothing from the previous result is kept.
+        stateHolder.updateValue(MenuState(result.menuItems, result.showLegalFooter))
+    }
+}

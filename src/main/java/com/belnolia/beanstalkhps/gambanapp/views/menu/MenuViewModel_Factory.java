@@ -1,0 +1,13 @@
+package com.belnolia.beanstalkhps.gambanapp.views.menu;
+
+import H5.b;
+
+/**
+ * Implements H5.b, the same interface as the key module's ProvideFactory.
+ */
+public final class MenuViewModel_Factory implements b {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTakeTourBinding
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.collectFlow
+import navigation.TourDirections
+import viewbinding.BindingInflater
+import viewbinding.FragmentBindingDelegate
+
+@AndroidEntryPoint
+class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
+    private val binding by FragmentBindingDelegate(BindingInflater(FragmentTakeTourBinding::class.java))
+
+    private val viewModel: NewFeaturesTourViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Subscribed in onCreate, which runs once per fragment instance, unlike onViewCreated,
+        // which runs each time the view is recreated.
+        collectFlow(viewModel.tourEvents.f, ::onTakeTourEvent)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Clicks only report to the view model. Navigation happens later, when the event comes
+        // back through tourEvents.
+        binding.btnTakeTour.setOnClickListener { viewModel.setTourAsCompletedAndNewEvent(NewFeaturesTourEvent.LaunchTour) }
+        binding.btnNotNow.setOnClickListener { viewModel.setTourAsCompletedAndNewEvent(NewFeaturesTourEvent.SkipTour) }
+    }
+
+    private fun onTakeTourEvent(event: NewFeaturesTourEvent) {
+        when (event) {
+            // Both outcomes pass the same first argument. Only the boolean differs between
+            // launching and skipping.
+            NewFeaturesTourEvent.LaunchTour -> navigate(TourDirections.create(2, true), null)
+            NewFeaturesTourEvent.SkipTour -> navigate(TourDirections.create(2, false), null)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.belnolia.beanstalkhps.gambanapp.views.newupdate
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.data.db.AppLogger
+import app.data.db.ViewBindingFactory
+import app.ui.launchStateFlow
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentNewUpdateBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class NewUpdateFragment : Hilt_NewUpdateFragment() {
+
+    val viewModelLazy = viewModels<NewUpdateViewModel>()
+
+    private val bindingDelegate =
+        AppLogger(ViewBindingFactory(FragmentNewUpdateBinding::class.java))
+    private val binding by bindingDelegate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called in onCreate rather than onViewCreated, so the subscription is set up once per
+        // fragment creation instead of once per view.
+        launchStateFlow(viewModelLazy.value.stateFlow, ::onNewUpdateEvent)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnDownload.setOnClickListener {
+
+        }
+    }
+
+    private fun onNewUpdateEvent(state: NewUpdateState) {
+        // A null version leaves the header text as it is; only a known version is formatted into
+        // new_update_header.
+        state.version?.let { version ->
+            binding.tvVersion.text = resources.getString(R.string.new_update_header, version)
+        }
+    }
+}

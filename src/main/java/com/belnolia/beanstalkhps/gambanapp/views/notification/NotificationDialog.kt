@@ -1,0 +1,76 @@
+package com.belnolia.beanstalkhps.gambanapp.views.notification
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import com.belnolia.beanstalkhps.domain.repository.NotificationData
+import com.belnolia.beanstalkhps.gambanapp.databinding.DialogNotificationBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class NotificationDialog : Hilt_NotificationDialog() {
+
+    private lateinit var binding: DialogNotificationBinding
+    /**
+     * Null until restored from saved state. When it is null, the title, body and CTA keep their
+     * layout defaults.
+     */
+    private var notificationData: NotificationData? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogNotificationBinding.inflate(inflater, container, false)
+
+        // Restore before the view is returned so that onViewCreated can bind the restored data.
+        // Existing data is never overwritten.
+        savedInstanceState?.let { bundle ->
+            if (notificationData == null) {
+                notificationData = bundle.getParcelable(NOTIFICATION_KEY)
+            }
+        }
+        return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This may store null, and a later restore then leaves the field null.
+        outState.putParcelable(NOTIFICATION_KEY, notificationData)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        notificationData?.let { data ->
+            binding.apply {
+                notificationTitle.text = data.title
+                notificationBody.text = data.body
+                btnCta.text = data.ctaText
+                // The CTA needs both a label and a link to act. Without both it is hidden.
+                if (data.ctaText == null || data.link == null) { // Hide CTA if either is null
+                    btnCta.visibility = View.GONE
+                }
+            }
+        }
+
+        binding.btnCta.setOnClickListener {
+            // With a null link the click only dismisses the dialog.
+            notificationData?.link?.let { link ->
+                ContextCompat.startActivity(
+                    requireContext(), Intent(Intent.ACTION_VIEW, Uri.parse(link)), null
+                )
+            }
+            dismiss()
+        }
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    companion object {
+        private const val defaultIndex = 0
+        private const val NOTIFICATION_KEY = "notificationData"
+    }
+}

@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions;
+
+import H5.Provider;
+
+public final class NotificationPermissionsViewModel_Factory implements Provider {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.belnolia.beanstalkhps.gambanapp.views.passwordlink;
+
+import H5.b;
+
+/**
+ * Holds no fields or dependencies; get is its only member.
+ */
+public final class PasswordLinkViewModel_Factory implements b {
+    @Override
+    public final Object get() {
+        // always fails with a NullPointerException
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.belnolia.beanstalkhps.gambanapp.views.perks;
+
+import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+
+import base.BaseFragment;
+
+/**
+ * The selector is fixed at construction, so each instance always navigates to the same
+ * destination.
+ */
+public final class PerksClickListener implements View.OnClickListener {
+    public final int actionSelector;
+    public final PerksFragment fragment;
+
+    public PerksClickListener(PerksFragment fragment, int actionSelector) {
+        this.actionSelector = actionSelector;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        BaseFragment fragment = this.fragment;
+        // 0 navigates with the first action, any other value with the second
+        switch (this.actionSelector) {
+            case 0:
+                fragment.navigate(new ActionOnlyNavDirections(2131362700), null);
+                return;
+            default:
+                fragment.navigate(new ActionOnlyNavDirections(2131362701), null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.belnolia.beanstalkhps.gambanapp.views.personalisation;
+
+import lifecycle.HiltViewModelFactories;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import base.BaseFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.reflect.ContextUtils;
+
+import checks.Preconditions;
+
+/**
+ * Base for PersonalisationFragment. The final overrides keep the context and component wiring out
+ * of the subclass's reach.
+ */
+public abstract class Hilt_PersonalisationFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public boolean contextChecked;
+    public FragmentContextWrapper contextWrapper;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+
+    public Hilt_PersonalisationFragment() {
+        super(2131558505); // layout resource id
+    }
+
+    @Override // components.GeneratedComponentManager
+    public final Object generatedComponent() {
+        // The volatile field plus a second check under the lock means at most one manager is ever
+        // created, even with concurrent callers.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null before attach. After detach, the stale wrapper is returned only if
+        // contextChecked was set true.
+        if (super.getContext() == null && !contextChecked) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Guarded by the null check, so the wrapper and flag are fixed at first attach and never
+     * refreshed.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextChecked = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag makes the cast check run once, whichever onAttach overload arrives first.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; the casts check the component and the subclass.
+            PersonalisationFragment_GeneratedInjector injector = (PersonalisationFragment_GeneratedInjector) generatedComponent();
+            PersonalisationFragment fragment = (PersonalisationFragment) this;
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater carries a fragment-bound wrapper, so inflated views resolve through
+        // this fragment.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Re-attaching to another activity throws, because the kept wrapper still belongs to the
+        // first activity.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; the casts check the component and the subclass.
+            PersonalisationFragment_GeneratedInjector injector = (PersonalisationFragment_GeneratedInjector) generatedComponent();
+            PersonalisationFragment fragment = (PersonalisationFragment) this;
+        }
+    }
+}

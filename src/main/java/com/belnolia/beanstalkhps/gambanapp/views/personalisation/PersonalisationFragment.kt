@@ -1,0 +1,39 @@
+package com.belnolia.beanstalkhps.gambanapp.views.personalisation
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import clicklisteners.NoInternetRetryClickListener
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPersonalisationBinding
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.visible
+import viewbinding.viewBinding
+
+@AndroidEntryPoint
+class PersonalisationFragment : Hilt_PersonalisationFragment() {
+
+    /**
+     * Resolved on first access. fromBundle throws if the isNewUser argument is absent.
+     */
+    private val args by navArgs<PersonalisationFragmentArgs>()
+    private val binding by viewBinding(FragmentPersonalisationBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.btnContinue.setOnClickListener(NoInternetRetryClickListener(this, 5))
+
+        // The title defaults to the returning-user text. Exactly one of body or subtitle is made
+        // visible, and neither is hidden again here.
+        var titleText = R.string.personalisation_finished_title
+        if (args.isNewUser) {
+            binding.tvBody.visible()
+            titleText = R.string.personalisation_intro_title
+        } else {
+            binding.tvSubtitle.visible()
+        }
+
+        binding.tvTitle.setText(titleText)
+    }
+}

@@ -1,0 +1,100 @@
+package com.belnolia.beanstalkhps.gambanapp.views.profile
+
+import adapters.CurrencyAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentProfileBinding
+import dagger.hilt.android.AndroidEntryPoint
+import observers.eventFlow
+import observers.observe
+import snackbar.SnackbarView
+import viewbinding.viewBinding
+
+@AndroidEntryPoint
+class ProfileFragment : Hilt_ProfileFragment() {
+
+    private val binding by viewBinding(FragmentProfileBinding::bind)
+
+    private val viewModel by viewModels<ProfileViewModel>()
+
+    /**
+     * This is created once per fragment and outlives view recreation. Its items are replaced on
+     * every state.
+     */
+    private val currencyAdapter = CurrencyAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Both subscriptions happen before load() so its first result is not missed. Being in
+        // onCreate, load() runs once per fragment, not per view.
+        observe(viewModel.state, ::onProfileState)
+
+        eventFlow(viewModel.eventEmitter, ::onProfileEvent)
+
+        viewModel.load()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.sCurrency.adapter = currencyAdapter
+
+        binding.btnSave.setOnClickListener(ProfileSaveClickListener(this))
+    }
+
+    /**
+     * Each state overwrites every field, so edits the user has not yet saved are replaced by the
+     * state's values.
+     */
+    private fun onProfileState(state: ProfileState) = with(state) {
+        currencyAdapter.apply {
+            items.clear()
+            items.addAll(currencies)
+            notifyDataSetChanged()
+        }
+
+        // A null currency, or one missing from the list, selects the first entry.
+        val itemPosition = currencyAdapter.items.indexOf(currency)
+        binding.sCurrency.setSelection(if (itemPosition == -1) 0 else itemPosition)
+
+        binding.itAmount.setText(amountPerMonth)
+        binding.itHours.setText(hoursPerWeek)
+
+        binding.hobbies.setHobbies(hobbies)
+        binding.itOtherHobbies.setText(otherHobbies)
+
+        binding.btnSave.isEnabled = canSave
+    }
+
+    private fun onProfileEvent(event: ProfileEvent) {
+        // Both error marks are cleared first so only the field named by this event stays flagged.
+        // For example, InvalidSpending after InvalidTime unflags hours.
+        binding.itHours.setHasError(false)
+        binding.itAmount.setHasError(false)
+
+        when (event) {
+            ProfileEvent.ProfileUpdated -> snackbar.show(SnackbarView.Success, R.string.profile_updated)
+
+            ProfileEvent.ErrorNoInternet -> showNoInternetAlert()
+
+            ProfileEvent.ErrorGeneric -> showGenericAlert()
+
+            ProfileEvent.InvalidTime -> {
+                snackbar.show(SnackbarView.Error, R.string.error_invalid_time)
+
+                binding.itHours.setHasError(true)
+            }
+
+            ProfileEvent.InvalidSpending -> {
+                snackbar.show(SnackbarView.Error, R.string.error_invalid_spending)
+
+                binding.itAmount.setHasError(true)
+            }
+
+            ProfileEvent.InvalidCurrency -> snackbar.show(SnackbarView.Error, R.string.error_invalid_currency)
+        }
+    }
+}

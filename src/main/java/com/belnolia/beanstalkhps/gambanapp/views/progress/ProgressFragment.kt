@@ -1,0 +1,167 @@
+package com.belnolia.beanstalkhps.gambanapp.views.progress
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import base.BaseFragment
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentProgressBinding
+import dagger.hilt.android.AndroidEntryPoint
+import ui.hide
+import ui.setVisible
+import ui.show
+import util.collectEvents
+import util.collectState
+import viewbinding.FragmentViewBinding
+import viewbinding.ReflectionBinder
+
+@AndroidEntryPoint
+class ProgressFragment : BaseFragment() {
+
+    private val binding by FragmentViewBinding(ReflectionBinder(FragmentProgressBinding::class.java))
+    private val viewModel by viewModels<ProgressViewModel>()
+
+    // resolves the unit label shown next to a counter number
+    fun getUnitLabel(number: CounterNumber): String {
+        // Every CounterNumber case needs its own label here; a new case needs a branch.
+        val unitRes = when (number) {
+            is CounterNumber.Seconds -> 2132017428
+            is CounterNumber.Minutes -> 2132017419
+            is CounterNumber.Hours -> 2132017418
+            is CounterNumber.Days -> 2132017409
+            is CounterNumber.Months -> 2132017420
+            is CounterNumber.Years -> 2132017432
+        }
+        return getString(unitRes)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Each emission redraws every section; a null value hides its view, following
+        // ProgressState.
+        collectState(viewModel.state) { progressState ->
+
+            binding.progressNumberFirst.setValue(
+                progressState.counterFirstNumber.getNumber(),
+                getUnitLabel(progressState.counterFirstNumber)
+            )
+            // second number is optional
+            progressState.counterSecondNumber?.let {
+                binding.progressNumberSecond.setValue(
+                    it.getNumber(),
+                    getUnitLabel(it)
+                )
+                binding.progressNumberSecond.show()
+            } ?: binding.progressNumberSecond.hide()
+
+            // show time saved
+            progressState.timeSaved?.let {
+                binding.timeSaved.binding.tvSavedTime.setValue(it.getNumber(), getUnitLabel(it))
+                binding.timeSaved.show()
+            } ?: binding.timeSaved.hide()
+
+
+
+            // show money saved
+            progressState.moneySaved?.let {
+                binding.moneySaved.setState(it)
+                binding.moneySaved.show()
+            } ?: binding.moneySaved.hide()
+
+
+            // show appropriate time milestone
+            progressState.timeMilestone?.let {
+                // SPANNABLE keeps the milestone text open to span styling after it is set.
+                binding.timeMilestone.setText(it, TextView.BufferType.SPANNABLE)
+                binding.timeMilestone.show()
+            } ?: binding.timeMilestone.hide()
+
+            // show appropriate money milestone
+            progressState.moneyMilestone?.let {
+                binding.moneyMilestone.setText(it, TextView.BufferType.SPANNABLE)
+                binding.moneyMilestone.show()
+            } ?: binding.moneyMilestone.hide()
+
+            // show missing personalisation if needed
+            binding.missingPersonalisation.setVisible(progressState.showMissingPersonalisation)
+
+            // Shown only when time or money saved exists, so the share text never has zero parts
+            // while the button is visible.
+            binding.progressShare.setVisible(
+                progressState.moneySaved != null
+                    || progressState.timeSaved != null
+            )
+
+            // whenever a state observation happens, reinitialise the progress share function with the new values
+            binding.progressShare.setOnClickListener {
+                // Rebuilt on every state emission, so a click shares the values of the latest
+                // state. Null values are dropped, e.g. "3 <days label> - X" or just "X".
+                val parts = listOfNotNull(
+                    progressState.timeSaved?.let { "${it.getNumber()} ${getUnitLabel(it)}" },
+                    progressState.moneySaved
+                )
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, parts.joinToString(" - "))
+                // A null title leaves the chooser on its default heading.
+                startActivity(Intent.createChooser(shareIntent, null))
+            }
+        }
+
+
+        // observe events
+        collectEvents(viewModel.events.flow, ::onProgressEvent)
+    }
+
+    /**
+     * Maps each error event to its message.
+     */
+    private fun onProgressEvent(event: ProgressEvent) {
+        when (event) {
+            ProgressEvent.ErrorGeneric -> {
+                showGenericError()
+            }
+            ProgressEvent.ErrorNoInternet -> {
+                showNoInternetError()
+            }
+        }
+    }
+
+    /**
+     * Cancels the state flow job and clears the reference while paused; onResume calls startFlow
+     * again.
+     */
+    override fun onPause() {
+        super.onPause()
+        // stop collecting while the screen is not visible
+        viewModel.flowJob?.cancel()
+        viewModel.flowJob = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.startFlow()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Pulling the root down to refresh forwards to viewModel.refresh().
+        binding.root.setOnRefreshListener {
+            viewModel.refresh()
+        }
+
+        binding.missingPersonalisation.onPersonalise = {
+            (navigate(ProgressFragmentDirections.actionProgressToPersonalisation(), null))
+        }
+
+        binding.progressGambled.setOnClickListener {
+            (navigate(ProgressFragmentDirections.actionProgressToInputGambled(), null))
+        }
+        binding.progressMoreInfo.setOnClickListener {
+            (navigate(ProgressFragmentDirections.actionProgressToAddAndSplit(), null))
+        }
+    }
+}

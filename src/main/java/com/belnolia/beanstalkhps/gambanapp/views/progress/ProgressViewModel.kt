@@ -1,0 +1,88 @@
+package com.belnolia.beanstalkhps.gambanapp.views.progress
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.progress.CounterUnit
+import app.progress.TimeCounter
+import app.data.db.AppLogger
+import messaging.notification.FeatureRepository
+import flow.StateFlowHolder
+import app.protection.IntentRepositoryImpl
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import util.formatPrice
+
+class ProgressViewModel(
+    private val featureRepository: FeatureRepository,
+    private val dataStore: IntentRepositoryImpl,
+    private val useCase: AppLogger
+) : BaseViewModel() {
+    private val events = io.sentry.internal.debugmeta.c(6)
+    private val stateHolder = StateFlowHolder(viewModelScope, ProgressState())
+    val stateFlow = stateHolder.stateFlow
+
+    private var job: Job? = null
+
+    fun refresh() {
+        viewModelScope.launch {
+            featureRepository.refresh()
+        }
+    }
+
+    /**
+     * Collects results for as long as viewModelScope lives; each emission rebuilds the whole
+     * ProgressState from the newest result.
+     */
+    fun startFlow() {
+        viewModelScope.launch {
+            useCase
+                .invoke(Unit)
+                .collect { result ->
+                    val currentState = stateHolder.mutableStateFlow.value
+
+                    val currentTimeMilestone = currentState.timeMilestone
+                    val currentTimeCounter1 = result.timeWithoutGambling.first.toCounterNumber()
+                    // The second unit is optional, so timeWithoutGamblingNextUnit is null when the
+                    // result has only one.
+                    val currentTimeCounter2 = result.timeWithoutGambling.second?.toCounterNumber()
+                    val currentTimeSaved = result.timeSaved?.toCounterNumber()
+                    val currentMoneySaved = result.moneySaved?.let { formatPrice(it.amount, it.currency) }
+                    // A milestone already in the state is kept, so later results never replace it;
+                    // only a null one is filled from the result.
+                    val newTimeMilestone =
+                        currentTimeMilestone ?: result.timeMilestone
+                    val currentMoneyMilestone = currentState.moneyMilestone
+                    val newMoneyMilestone = currentMoneyMilestone ?: result.moneyMilestone
+                    // Enabled whenever either saved figure is missing, not only when both are.
+                    val isTimeSavedInFutureEnabled =
+                        currentTimeSaved == null || currentMoneySaved == null
+                    stateHolder.updateValue(
+                        ProgressState(
+                            timeWithoutGambling = currentTimeCounter1,
+                            timeWithoutGamblingNextUnit = currentTimeCounter2,
+                            timeSaved = currentTimeSaved,
+                            timeMilestone = newTimeMilestone,
+                            moneyMilestone = newMoneyMilestone,
+                            moneySaved = currentMoneySaved,
+                            isTimeSavedInFutureEnabled = isTimeSavedInFutureEnabled
+                        )
+                    )
+                }
+        }
+    }
+
+    // Maps a counter value and its unit to the matching display number.
+    private fun TimeCounter.toCounterNumber(): CounterNumber {
+        // Plain toString with no padding or grouping, so 12 becomes "12".
+        val number = value.toString()
+        // No else branch, so every new CounterUnit value needs its own mapping here.
+        return when (unit) {
+            CounterUnit.Year -> CounterNumber.Years(number)
+            CounterUnit.Month -> CounterNumber.Months(number)
+            CounterUnit.Day -> CounterNumber.Days(number)
+            CounterUnit.Hour -> CounterNumber.Hours(number)
+            CounterUnit.Minute -> CounterNumber.Minutes(number)
+            CounterUnit.Second -> CounterNumber.Seconds(number)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.progress;
+
+import inject.Provider;
+
+public final class ProgressViewModel_Factory implements Provider {
+    @Override // inject.Provider
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.belnolia.beanstalkhps.gambanapp.views.purchasepending;
+
+import android.view.View;
+
+import com.belnolia.beanstalkhps.domain.model.web.WebDestination;
+
+import util.KProperty;
+
+/**
+ * One class serves two buttons, chosen by action. 0 rechecks the purchase.
+ */
+public final class PurchasePendingClickListener implements View.OnClickListener {
+	public final int action;
+	public final PurchasePendingFragment fragment;
+
+	public PurchasePendingClickListener(PurchasePendingFragment purchasePendingFragment, int i) {
+		this.action = i;
+		this.fragment = purchasePendingFragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		PurchasePendingFragment purchasePendingFragment;
+		KProperty[] kPropertyArr;
+		switch (this.action) {
+			case 0:
+				purchasePendingFragment = this.fragment;
+				kPropertyArr = PurchasePendingFragment.delegatedProperties;
+				PurchasePendingViewModel viewModel = (PurchasePendingViewModel) purchasePendingFragment.viewModelLazy.getValue();
+				viewModel.launcher.launch(new PurchasePendingViewModel$checkPurchase$1(viewModel, null));
+				break;
+			// Any action other than 0, including an unexpected value, opens the support
+			// destination.
+			default:
+				purchasePendingFragment = this.fragment;
+				kPropertyArr = PurchasePendingFragment.delegatedProperties;
+				purchasePendingFragment.openWebDestination(WebDestination.Support.INSTANCE, null);
+				break;
+		}
+	}
+}

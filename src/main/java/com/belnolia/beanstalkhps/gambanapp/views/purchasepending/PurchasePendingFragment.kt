@@ -1,0 +1,35 @@
+package com.belnolia.beanstalkhps.gambanapp.views.purchasepending
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPurchasePendingBinding
+import app.data.db.AppLogger
+import core.ViewBindingFactory
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.collectFlow
+
+@AndroidEntryPoint
+class PurchasePendingFragment : Hilt_PurchasePendingFragment() {
+    private val binding: FragmentPurchasePendingBinding by AppLogger(ViewBindingFactory(FragmentPurchasePendingBinding::class.java))
+    private val viewModel: PurchasePendingViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered in onCreate, before the view exists, so the handler must not touch binding.
+        collectFlow(viewModel.stateFlow, ::onPurchasePendingState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Only re-queries the status; any navigation comes from the view model's events, not from
+        // stateFlow.
+        binding.btnCheck.setOnClickListener { viewModel.checkPurchase() }
+        binding.btnContactSupport.setOnClickListener {  }
+    }
+
+    private fun onPurchasePendingState(state: PurchasePendingState) {
+        // The state carries no data, so there is nothing to render.
+    }
+}

@@ -1,0 +1,45 @@
+package com.belnolia.beanstalkhps.gambanapp.views.purchasepending
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import billing.PurchaseStatuses
+import app.data.db.LongDaoHolder
+import flow.StateFlowHolder
+import kotlinx.coroutines.launch
+
+class PurchasePendingViewModel(
+    private val repository: LongDaoHolder
+) : BaseViewModel() {
+    private val events = io.sentry.internal.debugmeta.c(6)
+    private val stateHolder = StateFlowHolder(viewModelScope, PurchasePendingState())
+    val stateFlow = stateHolder.stateFlow
+
+    /**
+     * Runs in viewModelScope, so the check is cancelled once the view model is cleared.
+     */
+    fun checkPurchase() {
+        viewModelScope.launch {
+            checkPurchases()
+        }
+    }
+
+    suspend fun checkPurchases() {
+        // The Boolean passed to NavGooglePlayUnavailable marks whether the outage is only
+        // temporary.
+        when (repository.getPurchaseStatus()) {
+            PurchaseStatuses.GooglePlayUnavailable -> {
+                events.g(PurchasePendingEvent.NavGooglePlayUnavailable(false))
+            }
+            PurchaseStatuses.GooglePlayTemporarilyUnavailable -> {
+                events.g(PurchasePendingEvent.NavGooglePlayUnavailable(true))
+            }
+            PurchaseStatuses.Pending -> {
+                // Still pending: stay on this screen.
+            }
+            else -> {
+                // Any status not handled above leads to NavLoading.
+                events.g(PurchasePendingEvent.NavLoading)
+            }
+        }
+    }
+}

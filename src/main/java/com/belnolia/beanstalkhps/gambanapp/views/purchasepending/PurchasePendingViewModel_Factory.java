@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.purchasepending;
+
+import providers.Provider;
+
+public final class PurchasePendingViewModel_Factory implements Provider {
+	@Override
+	public final Object get() {
+		throw null;
+	}
+}

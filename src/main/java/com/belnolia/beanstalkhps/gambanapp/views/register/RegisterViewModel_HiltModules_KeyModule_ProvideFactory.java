@@ -1,0 +1,21 @@
+package com.belnolia.beanstalkhps.gambanapp.views.register;
+
+import providers.Provider;
+
+public final class RegisterViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+	@Override
+	public final Object get() {
+		// This literal matches the view model's package and class name. It is not derived from the
+		// class, so a rename leaves it unchanged.
+		return "com.belnolia.beanstalkhps.gambanapp.views.register.RegisterViewModel";
+	}
+
+	public static final class InstanceHolder {
+		static {
+			new RegisterViewModel_HiltModules_KeyModule_ProvideFactory();
+		}
+
+		private InstanceHolder() {}
+	}
+
+}

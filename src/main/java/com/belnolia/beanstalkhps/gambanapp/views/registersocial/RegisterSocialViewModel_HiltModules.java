@@ -1,0 +1,20 @@
+package com.belnolia.beanstalkhps.gambanapp.views.registersocial;
+
+/**
+ * Holds the binding and key modules for the view model. None of the three can be instantiated from
+ * outside.
+ */
+public final class RegisterSocialViewModel_HiltModules {
+	private RegisterSocialViewModel_HiltModules() {}
+
+	public static abstract class BindsModule {
+		private BindsModule() {}
+
+	}
+
+	public static final class KeyModule {
+		private KeyModule() {}
+
+	}
+
+}

@@ -1,0 +1,173 @@
+package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.transition.TransitionManager
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterWithEmailBinding
+import com.belnolia.beanstalkhps.gambanapp.views.registerwithemail.RegisterWithEmailEvent.*
+import dagger.hilt.android.AndroidEntryPoint
+import flows.observeEvents
+import flows.observeState
+import messages.MessageType.Error
+import textinput.attach
+import viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingFactory
+import views.setVisible
+import views.show
+
+@AndroidEntryPoint
+class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
+
+    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentRegisterWithEmailBinding::class.java))
+
+    private val viewModel by viewModels<RegisterWithEmailViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both observers are registered in onCreate before init(), so each is set up once per
+        // fragment instance rather than on every view recreation.
+        observeState(viewModel.uiState, ::onRegisterWithEmailState)
+        observeEvents(viewModel.events, ::onRegisterWithEmailEvent)
+        viewModel.init()
+    }
+
+    private fun onRegisterWithEmailState(state: RegisterWithEmailState) {
+        // This runs on every state, so the indicator becomes visible from the first emission, even
+        // while level is null.
+        binding.passwordStrengthIndicator.setVisible(true)
+        binding.btnContinue.isEnabled = state.canRegister
+
+        // Password compromised warning
+        binding.insecurePasswordView.run {
+            val compromised = state.compromised
+            if (compromised) {
+                show()
+
+                // Kotlin resolves `binding` against the innermost receiver first, so a `binding`
+                // member of the warning view takes precedence over the fragment's here.
+                binding.run {
+                    tvTitle.setText(R.string.insecure_password_error_title)
+                    tvBody.setText(R.string.insecure_password_error_body)
+                }
+            }
+
+            // Set input field errors
+            setPasswordErrors(compromised)
+        }
+
+        // Set password strength level
+        state.level?.let {
+            binding.passwordStrengthIndicator.setPasswordStrengthLevel(it)
+        }
+    }
+
+    private fun onRegisterWithEmailEvent(event: RegisterWithEmailEvent) {
+        when (event) {
+            NavLoading -> {
+                navigate(RegisterWithEmailFragmentDirections.actionToSignInLoading(), null)
+            }
+            ErrorGeneric -> messageDisplay.show(Error, R.string.error_generic)
+            ErrorNoInternet -> showNoInternetError()
+            // Specific
+            ErrorMissingFirstName -> messageDisplay.show(Error, R.string.error_missing_first_name)
+            ErrorMissingEmail -> messageDisplay.show(Error, R.string.error_missing_email)
+            ErrorMissingEmailConfirmation -> messageDisplay.show(Error, R.string.error_missing_email)
+            ErrorMissingPassword -> messageDisplay.show(Error, R.string.error_missing_password)
+            ErrorMissingPasswordConfirmation -> {
+                messageDisplay.show(Error, R.string.error_missing_password_confirmation)
+            }
+            ErrorInvalidFirstName -> messageDisplay.show(Error, R.string.error_invalid_first_name)
+            ErrorInvalidLastName -> messageDisplay.show(Error, R.string.error_invalid_last_name)
+            ErrorInvalidEmail -> messageDisplay.show(Error, R.string.error_invalid_email)
+            ErrorEmailInUse -> messageDisplay.show(Error, R.string.error_email_in_use)
+            ErrorPasswordInsecure -> messageDisplay.show(Error, R.string.error_insecure_password)
+            ErrorPasswordsTooShort -> messageDisplay.show(Error, R.string.error_passwords_too_short)
+            ErrorPasswordsDoNotMatch -> messageDisplay.show(Error, R.string.error_passwords_dont_match)
+            ErrorEmailsDoNotMatch -> messageDisplay.show(Error, R.string.error_emails_dont_match)
+            ErrorUncheckedEula -> messageDisplay.show(Error, R.string.error_unchecked_eula)
+        }
+
+        // Set input field errors
+        if (event == ErrorMissingEmail ||
+            event == ErrorMissingEmailConfirmation ||
+            event == ErrorInvalidEmail ||
+            event == ErrorEmailsDoNotMatch
+        ) {
+            setEmailErrors(true)
+        } else if (event == ErrorEmailInUse) {
+            setEmailErrors(true)
+            binding.emailInUseError.run {
+                show()
+
+                // As in the state handler, `binding` here resolves to the email-in-use view's own
+                // member before the fragment's.
+                binding.run {
+                    tvTitle.setText(R.string.error_generic_title)
+                    tvBody.setText(R.string.error_email_in_use_body)
+                }
+            }
+        } else if (event == ErrorMissingPassword ||
+            event == ErrorMissingPasswordConfirmation ||
+            event == ErrorPasswordInsecure ||
+            event == ErrorPasswordsTooShort ||
+            event == ErrorPasswordsDoNotMatch
+        ) {
+            setPasswordErrors(true)
+        } else if (event == ErrorMissingFirstName ||
+            event == ErrorInvalidFirstName ||
+            event == ErrorInvalidLastName
+        ) {
+            // Either name error flags both name fields, not only the one that failed.
+            binding.run {
+                itFirstName.setHasError(true)
+                itLastName.setHasError(true)
+            }
+        } else if (event == ErrorUncheckedEula) {
+            binding.cbEula.setHasError(true)
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Listen for clicks on the links in the checkboxes
+        binding.run {
+            // The index picks the action inside the listener; eula uses 0 and marketing 1, so they
+            // must stay distinct.
+            cbEula.setOnLinkClickListener(RegisterWithEmailLinkListener(this@RegisterWithEmailFragment, 0))
+            cbMarketing.setOnLinkClickListener(RegisterWithEmailLinkListener(this@RegisterWithEmailFragment, 1))
+
+            // Listen for clicks on the back and continue buttons
+            btnBack.setOnClickListener(RegisterWithEmailClickListener(this@RegisterWithEmailFragment, 1))
+            btnContinue.setOnClickListener(RegisterWithEmailClickListener(this@RegisterWithEmailFragment, 0))
+
+            // Listen for changes in password
+            itPassword.attach { viewModel.updatePasswordStrength(it) }
+
+            // Toggle password tips view
+            passwordTipsButton.setToggleListener { isToggled ->
+                TransitionManager.beginDelayedTransition(root)
+                // Tips are shown while the toggle reports false and hidden while it reports true.
+                binding.passwordTips.setVisible(isToggled.not())
+            }
+        }
+    }
+
+    private fun setEmailErrors(hasError: Boolean) {
+        binding.run {
+            itEmail.setHasError(hasError)
+            itEmailConfirm.setHasError(hasError)
+        }
+    }
+
+    private fun setPasswordErrors(hasError: Boolean) {
+        binding.run {
+            itPassword.setHasError(hasError)
+            itPasswordConfirm.setHasError(hasError)
+        }
+    }
+}

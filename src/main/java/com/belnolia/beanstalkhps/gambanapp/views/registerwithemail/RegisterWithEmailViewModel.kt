@@ -1,0 +1,120 @@
+package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
+
+import androidx.lifecycle.viewModelScope
+import app.account.RegisterFailure
+import app.account.RegisterUseCase
+import app.base.BaseViewModel
+import app.net.CallDispatcher
+import app.password.PasswordStrengthFailure
+import app.password.PasswordStrengthUseCase
+import app.repository.AppRepositoryImpl
+import app.util.isValidEmail
+import com.belnolia.beanstalkhps.domain.model.password.PasswordStrengthLevel
+import com.github.michaelbull.result.onFailure
+import com.github.michaelbull.result.onSuccess
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class RegisterWithEmailViewModel(
+    private val regionProvider: AppRepositoryImpl,
+    private val registerUseCase: RegisterUseCase,
+    private val passwordStrengthUseCase: PasswordStrengthUseCase,
+) : BaseViewModel() {
+    val events = io.sentry.internal.debugmeta.c(6)
+
+    private val stateHolder = CallDispatcher(viewModelScope, RegisterWithEmailState())
+    val uiState = stateHolder.uiState
+
+    fun init() {
+        viewModelScope.launch {
+            // collectLatest cancels handling of an earlier result once a newer one arrives, so a
+            // stale strength cannot overwrite a fresh one.
+            passwordStrengthUseCase.flow.collectLatest {
+                it.onSuccess { result ->
+                    val isCompromised = result.isCompromised
+                    val strength = result.strength
+                    // Pending counts as invalid, so the form is not treated as valid while
+                    // strength is still being computed; any other level outside these three
+                    // passes.
+                    val isValid = strength !in arrayOf(
+                        PasswordStrengthLevel.Insecure, PasswordStrengthLevel.VeryWeak,
+                        PasswordStrengthLevel.Pending,
+                    )
+
+                    // The whole state is replaced from each result rather than merged with earlier
+                    // values.
+                    stateHolder.updateValue(RegisterWithEmailState(strength, isCompromised, isValid))
+                }
+
+                it.onFailure { failure ->
+                    when (failure) {
+                        // A cancelled check maps to null, so no event is sent for it.
+                        PasswordStrengthFailure.Cancelled -> null
+                        PasswordStrengthFailure.Generic -> RegisterWithEmailEvent.ErrorGeneric
+                        PasswordStrengthFailure.NoInternet -> RegisterWithEmailEvent.ErrorNoInternet
+                    }?.let { event -> events.g(event) }
+                }
+            }
+        }
+    }
+
+    fun register(
+        firstName: String,
+        lastName: String,
+        email: String,
+        emailConfirm: String,
+        password: String,
+        passwordConfirm: String,
+        isEulaAccepted: Boolean,
+        isMarketingAccepted: Boolean,
+    ) {
+        // Local form validation; the first problem found is reported
+        val error = when {
+            // The last name is never checked here; problems with it surface only as
+            // InvalidLastName from the server.
+            firstName.isBlank() -> RegisterWithEmailEvent.ErrorMissingFirstName
+            email.isBlank() -> RegisterWithEmailEvent.ErrorMissingEmail
+            !email.isValidEmail() -> RegisterWithEmailEvent.ErrorInvalidEmail
+            emailConfirm.isBlank() -> RegisterWithEmailEvent.ErrorMissingEmailConfirmation
+            email != emailConfirm -> RegisterWithEmailEvent.ErrorEmailsDoNotMatch
+            password.isBlank() -> RegisterWithEmailEvent.ErrorMissingPassword
+            // Runs after the blank check, so an all-space password reports missing, not too short;
+            // "abc1234" (7 characters) fails, "abc12345" passes.
+            password.length < 8 -> RegisterWithEmailEvent.ErrorPasswordsTooShort
+            passwordConfirm.isBlank() -> RegisterWithEmailEvent.ErrorMissingPasswordConfirmation
+            password != passwordConfirm -> RegisterWithEmailEvent.ErrorPasswordsDoNotMatch
+            !isEulaAccepted -> RegisterWithEmailEvent.ErrorUncheckedEula
+            else -> null
+        }
+
+        if (error != null) {
+            events.g(error)
+        } else {
+            stateHolder.dispatch {
+                // The region list is read at submit time and sent with the registration.
+                val list = regionProvider.source.getAll()
+                registerUseCase.register(firstName, lastName, email, password, list, isMarketingAccepted)
+                    .onSuccess {
+                        events.g(RegisterWithEmailEvent.NavLoading)
+                    }
+                    .onFailure { failure ->
+                        val event = when (failure) {
+                            // Generic and Unexpected share one message. The when has no else, so
+                            // every new RegisterFailure needs a mapping before this compiles.
+                            RegisterFailure.Generic -> RegisterWithEmailEvent.ErrorGeneric
+                            RegisterFailure.Unexpected -> RegisterWithEmailEvent.ErrorGeneric
+                            RegisterFailure.EmailInUse -> RegisterWithEmailEvent.ErrorEmailInUse
+                            RegisterFailure.PasswordInsecure -> RegisterWithEmailEvent.ErrorPasswordInsecure
+                            RegisterFailure.InvalidEmail -> RegisterWithEmailEvent.ErrorInvalidEmail
+                            RegisterFailure.InvalidFirstName -> RegisterWithEmailEvent.ErrorInvalidFirstName
+                            RegisterFailure.InvalidLastName -> RegisterWithEmailEvent.ErrorInvalidLastName
+                            RegisterFailure.MissingEmail -> RegisterWithEmailEvent.ErrorMissingEmail
+                            RegisterFailure.MissingFirstName -> RegisterWithEmailEvent.ErrorMissingFirstName
+                            RegisterFailure.MissingPassword -> RegisterWithEmailEvent.ErrorMissingPassword
+                        }
+                        events.g(event)
+                    }
+            }
+        }
+    }
+}

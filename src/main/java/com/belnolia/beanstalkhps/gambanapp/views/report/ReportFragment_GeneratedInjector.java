@@ -1,0 +1,5 @@
+package com.belnolia.beanstalkhps.gambanapp.views.report;
+
+/** Generated Dagger Hilt injector for {@link ReportFragment}. */
+public interface ReportFragment_GeneratedInjector {
+}

@@ -1,0 +1,59 @@
+package com.belnolia.beanstalkhps.gambanapp.views.reportapp
+
+import androidx.lifecycle.viewModelScope
+
+import com.github.michaelbull.result.onFailure
+import com.github.michaelbull.result.onSuccess
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import io.sentry.internal.debugmeta.c
+
+import javax.inject.Inject
+
+import report.GenericError
+import report.NoInternetError
+import report.ReportRepository
+
+import state.StateFlowHolder
+
+import viewmodel.BaseViewModel
+
+@HiltViewModel
+internal class ReportAppViewModel @Inject constructor(val repository: ReportRepository) :
+    BaseViewModel() {
+
+  val events = c(6)
+
+  /**
+   * Starts with canReport false, so reporting stays off until text is entered.
+   */
+  val stateHolder = StateFlowHolder(viewModelScope, ReportAppState(false))
+  val state = stateHolder.state
+
+  fun onAppChanged(app: String) {
+    // Whitespace counts as empty: "  " keeps canReport false, while "a" makes it true.
+    stateHolder.updateWith { ReportAppState(canReport = app.isNotBlank()) }
+  }
+
+  /**
+   * The name is sent as given, untrimmed. Only the button state keeps blank input out.
+   */
+  fun reportApp(packageName: String) {
+    launch {
+      repository.sendReport(packageName)
+          .onSuccess {
+            events.g(ReportAppEvent.AppReportSuccess)
+          }
+          .onFailure { error ->
+            val event: ReportAppEvent =
+                when (error) {
+                  is GenericError -> ReportAppEvent.ErrorGeneric
+                  is NoInternetError -> ReportAppEvent.ErrorNoInternet
+                }
+            // Each failure maps to one event, and the fragment shows the matching error.
+            events.g(event)
+          }
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.belnolia.beanstalkhps.gambanapp.views.reportsite
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentReportSiteBinding
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.isAnimationDisabled
+import extensions.observeEvents
+import extensions.observeState
+import extensions.playAnimation
+import input.onTextChanged
+import viewbinding.viewBinding
+
+@AndroidEntryPoint
+class ReportSiteFragment : PluggerViewModelFragment() {
+
+    private val binding by viewBinding(FragmentReportSiteBinding::class.java)
+
+    private val viewModel: ReportSiteViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeState(viewModel.state) { onReportSiteState(it) }
+        observeEvents(viewModel.event.f) { onReportSiteEvent(it) }
+    }
+
+    private fun onReportSiteState(state: ReportSiteState) {
+        // The button stays disabled until the view model reports a non-blank site.
+        binding.btnReport.isEnabled = state.canReport
+    }
+
+    private fun onReportSiteEvent(event: ReportSiteEvent) {
+        when (event) {
+            ReportSiteEvent.ErrorGeneric -> showGenericError()
+            ReportSiteEvent.ErrorNoInternet -> showNoInternetError()
+            ReportSiteEvent.SiteReportSuccess -> {
+                // Clears the submitted site before leaving, so it is not shown again when
+                // returning to this screen.
+                binding.itSite.setText("")
+                navigate(ReportSiteFragmentDirections.actionReportSiteFragmentToSiteReportedSuccessFragment(), null)
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.run {
+            itSite.onTextChanged { viewModel.onSiteChanged(it) }
+
+            // Sends the field's text at click time, not a value cached from the last text change.
+            btnReport.setOnClickListener { viewModel.reportSite(itSite.getText()) }
+            tvReportApp.setOnClickListener {
+                navigate(ReportSiteFragmentDirections.actionReportSiteFragmentToReportAppFragment(), null)
+            }
+
+            // The animation view only exists in some layout variants
+            if (!isAnimationDisabled()) {
+                animation?.let { playAnimation(root, it) }
+            }
+        }
+    }
+}

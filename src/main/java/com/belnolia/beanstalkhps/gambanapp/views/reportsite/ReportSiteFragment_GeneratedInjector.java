@@ -1,0 +1,7 @@
+package com.belnolia.beanstalkhps.gambanapp.views.reportsite;
+
+/**
+ * Empty marker type; onAttach casts the component to it.
+ */
+public interface ReportSiteFragment_GeneratedInjector {
+}

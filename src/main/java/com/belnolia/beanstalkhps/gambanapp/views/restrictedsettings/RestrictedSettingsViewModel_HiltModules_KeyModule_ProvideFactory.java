@@ -1,0 +1,23 @@
+package com.belnolia.beanstalkhps.gambanapp.views.restrictedsettings;
+
+import H5.b;
+
+/**
+ * Returns a fixed, fully qualified class name. It does not follow renames or moves of the view
+ * model.
+ */
+public final class RestrictedSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+  @Override
+  public final Object get() {
+    return "com.belnolia.beanstalkhps.gambanapp.views.restrictedsettings.RestrictedSettingsViewModel";
+  }
+
+  /**
+   * INSTANCE is created only when this holder class is first initialized.
+   */
+  public static final class InstanceHolder {
+    private static final RestrictedSettingsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RestrictedSettingsViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,125 @@
+package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion;
+
+import base.BaseFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belnolia.beanstalkhps.gambanapp.R;
+
+import app.reflect.F_2;
+
+import app.net2.a_2;
+
+/**
+ * Base for SelfExclusionFragment. The superclass constructor receives the fragment_self_exclusion
+ * layout.
+ */
+public abstract class Hilt_SelfExclusionFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+
+    public FragmentContextWrapper componentContext;
+    public boolean contextChecked;
+
+    /**
+     * Volatile pairs with the lock below, so the unlocked read sees a fully constructed manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SelfExclusionFragment() {
+        super(R.layout.fragment_self_exclusion);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * The lock is entered only while the manager is null. The second check inside stops a
+     * duplicate manager being created.
+     */
+    private FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no host context and contextChecked false, null is returned and no wrapper is
+        // created.
+        if (super.getContext() == null && !contextChecked) {
+            return null;
+        } else {
+            ensureComponentContext();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentContext() {
+        // The wrapper is created once and then kept for this instance's lifetime.
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            contextChecked = F_2.q(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone uses a wrapper around the inflater, so fragment views get the component-aware
+        // context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper componentContext = this.componentContext;
+        // Passes when this is the first attach, or when the earlier wrapper resolves to the same
+        // activity.
+        a_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    private void inject() {
+        // Setting the flag first means both onAttach paths reach the component fetch at most once.
+        if (!injected) {
+            injected = true;
+            SelfExclusionFragment_GeneratedInjector injector = (SelfExclusionFragment_GeneratedInjector) generatedComponent();
+            SelfExclusionFragment fragment = (SelfExclusionFragment) this;
+        }
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.belnolia.beanstalkhps.domain.model.feature.SelfExclusionLayer
+import com.github.michaelbull.result.Err
+import feature.CompletionErrors
+import app.feature.SelfExclusionLayerCompleter
+import app.integration.AppServiceAdapter
+import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import messaging.notification.FeatureRepository
+import state.MutableStateHolder
+
+internal class SelfExclusionDetailViewModel(
+  private val featureRepository: FeatureRepository,
+  private val selfExclusionRepository: SelfExclusionLayerCompleter,
+  private val layerSource: c,
+  private val appServiceAdapter: AppServiceAdapter,
+) : BaseViewModel() {
+  private val stateHolder = MutableStateHolder(viewModelScope, SelfExclusionDetailState())
+
+  val state: StateFlow<SelfExclusionDetailState> = stateHolder.state
+
+  val events = c(6)
+
+  /**
+   * Must be assigned before startFlow, because the first layer update reads it and a lateinit
+   * access would throw.
+   */
+  lateinit var trackedLayer: SelfExclusionLayer
+
+  private var job: Job = Job().apply { complete() }
+
+  /**
+   * Refreshes the self-exclusion layers and starts observing them.
+   */
+  fun startFlow() {
+    // The refresh runs in its own coroutine, so collecting layers does not wait for it to finish.
+    viewModelScope.launch {
+      featureRepository.getSelfExclusionLayers()
+    }
+    viewModelScope.launch {
+      layerSource.layers.collectLatest(::onLayersUpdate)
+    }
+  }
+
+  /**
+   * Updates the layer completion state and handles the result.
+   *
+   * @param layer The layer to update.
+   * @param completed Whether the layer is completed.
+   */
+  fun updateCompletion(
+    layer: SelfExclusionLayer,
+    completed: Boolean,
+  ) {
+    viewModelScope.launch {
+      // Only failures are handled here. A successful result leaves the state unchanged.
+      when (val result = selfExclusionRepository.completeSelfExclusionLayer(layer.id, completed)) {
+        is Err -> {
+          when(result.error) {
+            CompletionErrors.Generic -> {
+              events.g(SelfExclusionEvent.Generic)
+            }
+            CompletionErrors.NoInternet -> {
+              events.g(SelfExclusionEvent.NoInternet)
+            }
+            // An Unknown error flags the layer as invalid instead of sending an event.
+            CompletionErrors.Unknown -> {
+              stateHolder.updateWith { oldState ->
+                oldState.copy(layerIsInvalid = true)
+              }
+            }
+          }
+        }
+        else -> Unit
+      }
+    }
+  }
+
+  private fun onLayersUpdate(layers: List<SelfExclusionLayer>) {
+    stateHolder.updateWith { oldState ->
+      if (oldState.layer == null) {
+        trackedLayer.let {
+          oldState.copy(layer = it, layerIsInvalid = false)
+        }
+      } else {
+        layers.find { it.id == oldState.layer.id }.let {
+          if (it == null) {
+            oldState.copy(layerIsInvalid = true)
+          } else {
+            oldState.copy(layer = it, layerIsInvalid = false)
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion;
+
+import H5.b;
+
+/**
+ * Factory type paired with SelfExclusionDetailViewModel in its Hilt wiring.
+ */
+public final class SelfExclusionDetailViewModel_Factory implements b {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,89 @@
+package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.belnolia.beanstalkhps.domain.model.feature.SelfExclusionLayer
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.toResultOr
+import app.repository.AppRepositoryImpl
+import feature.CompletionError
+import app.feature.SelfExclusionLayerCompleter
+import feature.observeSelfExclusionLayers
+import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.net.CallDispatcher
+import messaging.notification.FeatureRepository
+import app.integration.AppServiceAdapter
+
+public class SelfExclusionViewModel(
+  private val featureRepository: FeatureRepository,
+  private val appRepository: AppRepositoryImpl,
+  private val selfExclusionLayerCompleter: SelfExclusionLayerCompleter,
+  private val layersSource: c,
+  private val appService: AppServiceAdapter,
+) : BaseViewModel() {
+  public val event: c = c(6)
+
+  private val store = CallDispatcher(scope = viewModelScope, initialState = SelfExclusionState())
+
+  public val state = store.stateFlow
+
+  // Already completed until startFlow launches the layer collector
+  private var job: Job = Job()
+    .apply { complete() }
+
+  /**
+   * The fetch runs in its own coroutine. New layers reach the state only through the observed
+   * flow, whose collector job holds.
+   */
+  public fun startFlow() {
+    viewModelScope.launch { featureRepository.getSelfExclusionLayers() }
+    job = viewModelScope.launch {
+      layersSource.observeSelfExclusionLayers().collectLatest(::onLayersUpdate)
+    }
+  }
+
+  public fun selectLayer(layer: SelfExclusionLayer) {
+    // Picking a layer clears any earlier invalid flag.
+    store.updateWith { state -> state.copy(selected = layer, selectedIsInvalid = false) }
+  }
+
+  // Keeps the current selection if it is still in the list, otherwise flags it as invalid;
+  // with no selection the first layer is selected.
+  private fun onLayersUpdate(update: List<SelfExclusionLayer>) {
+    // The Ok branch builds a fresh state, so the invalid flag resets. For example, with selected
+    // id 3 and update ids [1, 2], id 3 is kept and the flag is set. With no selection and an empty
+    // update, selected stays null.
+    store.updateWith { oldState ->
+      when (val validSelection = oldState.selected?.let { layer ->
+        update.firstOrNull { it.id == layer.id }.toResultOr { }
+      } ?: Ok(update.firstOrNull())) {
+        is Ok -> SelfExclusionState(layers = update, selected = validSelection.value)
+        is Err -> oldState.copy(layers = update, selectedIsInvalid = true)
+      }
+    }
+  }
+
+  public fun updateCompletion(layer: SelfExclusionLayer, completed: Boolean) {
+    viewModelScope.launch {
+      val result = selfExclusionLayerCompleter.completeSelfExclusionLayer(
+            layer.id,
+            completed,
+          )
+      // Success changes nothing here. Generic and NoInternet become events, while InvalidLayer is
+      // kept in state so the flag persists.
+      if (result is Err) {
+        when (result.error) {
+          CompletionError.Generic -> event.g(SelfExclusionEvent.Generic)
+
+          CompletionError.NoInternet -> event.g(SelfExclusionEvent.NoInternet)
+
+          CompletionError.InvalidLayer -> store.updateWith { oldState -> oldState.copy(selectedIsInvalid = true) }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.setupcomplete;
+
+import factories.Factory;
+
+public final class SetupCompleteViewModel_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.belnolia.beanstalkhps.gambanapp.views.setupcomplete;
+
+import factories.Factory;
+
+public final class SetupCompleteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+  @Override
+  public final Object get() {
+    // Equals the view model's fully qualified name; renaming or moving that class leaves this
+    // string stale.
+    return "com.belnolia.beanstalkhps.gambanapp.views.setupcomplete.SetupCompleteViewModel";
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new SetupCompleteViewModel_HiltModules_KeyModule_ProvideFactory();
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package com.belnolia.beanstalkhps.gambanapp.views.setupprotection;
+
+import viewmodels.DefaultViewModelFactories;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import base.BaseFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import app.reflect.F_2;
+
+/**
+ * Base for SetupProtectionFragment: supplies its component, context wrapper and view model
+ * factory, and injects once on attach.
+ */
+public abstract class Hilt_SetupProtectionFragment extends BaseFragment implements GeneratedComponentManager {
+  public FragmentContextWrapper componentContext;
+
+  public boolean componentContextReady;
+
+  /**
+   * Volatile so threads outside the lock never see a half-built manager.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SetupProtectionFragment() {
+    super(2131558519); // layout resource id
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before the first attach componentContextReady is still false, so this returns null.
+    if (super.getContext() == null && !componentContextReady) {
+      return null;
+    }
+    createComponentManager();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void createComponentManager() {
+    // Only the first call builds the wrapper; later attaches reuse it.
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContextReady = F_2.q(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    createComponentManager();
+    // Both onAttach overloads may run for one attach; the flag limits injection to one pass.
+    if (!injected) {
+      injected = true;
+      // Throws ClassCastException if the component lacks the injector interface.
+      SetupProtectionFragment_GeneratedInjector injector = (SetupProtectionFragment_GeneratedInjector) generatedComponent();
+      SetupProtectionFragment fragment = (SetupProtectionFragment) this;
+      // nothing to inject; only the component is checked for null
+      injector.getClass();
+    }
+ }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+ }
+
+  // Ensures the fragment is not attached again to a different activity.
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper wrapper = componentContext;
+    // The wrapper kept from an earlier attach points at its activity; a different activity fails
+    // here.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    createComponentManager();
+    if (!injected) {
+      injected = true;
+      SetupProtectionFragment_GeneratedInjector injector = (SetupProtectionFragment_GeneratedInjector) generatedComponent();
+      SetupProtectionFragment fragment = (SetupProtectionFragment) this;
+      // nothing to inject; only the component is checked for null
+      injector.getClass();
+    }
+ }
+}

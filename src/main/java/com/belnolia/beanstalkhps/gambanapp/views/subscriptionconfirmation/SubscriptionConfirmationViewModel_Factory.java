@@ -1,0 +1,13 @@
+package com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation;
+
+import providers.Provider;
+
+/**
+ * Calling get() throws NullPointerException, so no ViewModel instance comes from here.
+ */
+public final class SubscriptionConfirmationViewModel_Factory implements Provider {
+   @Override
+   public final Object get() {
+      throw null;
+   }
+}

@@ -1,0 +1,20 @@
+package com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation;
+
+/**
+ * Holder class only. It and both nested modules have private constructors, so none can be created
+ * from outside.
+ */
+public final class SubscriptionConfirmationViewModel_HiltModules {
+   private SubscriptionConfirmationViewModel_HiltModules() {
+   }
+
+   public static final class KeyModule {
+      private KeyModule() {
+      }
+   }
+
+   public abstract static class BindsModule {
+      private BindsModule() {
+      }
+   }
+}

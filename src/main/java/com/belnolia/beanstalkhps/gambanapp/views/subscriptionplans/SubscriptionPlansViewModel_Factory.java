@@ -1,0 +1,13 @@
+package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans;
+
+import providers.Provider;
+
+/**
+ * Calling get() throws NullPointerException, so no ViewModel instance comes from here.
+ */
+public final class SubscriptionPlansViewModel_Factory implements Provider {
+   @Override
+   public final Object get() {
+      throw null;
+   }
+}

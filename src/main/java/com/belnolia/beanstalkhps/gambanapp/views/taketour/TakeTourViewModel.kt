@@ -1,0 +1,44 @@
+package com.belnolia.beanstalkhps.gambanapp.views.taketour
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.feature.FeatureStatusFetcher
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import state.InitialState
+import uistate.toUiState
+
+@HiltViewModel
+class TakeTourViewModel @Inject constructor(
+    val completionUseCase: FeatureStatusFetcher,
+) : BaseViewModel() {
+
+    // One-off events delivered to the screen
+    val eventChannel = io.sentry.internal.debugmeta.c(6)
+
+    /**
+     * Eagerly starts collecting when the view model is created, so uiState holds InitialState
+     * until the combined value is produced.
+     */
+    val uiState = combine(
+        MutableStateFlow(TakeTourState()),
+        MutableStateFlow(false),
+        ::toUiState,
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, InitialState)
+
+    /**
+     * The event is sent only after fetchStatus returns; if that call throws, the event is never
+     * sent.
+     */
+    fun setTourAsCompletedAndNewEvent(event: TakeTourEvent) {
+        viewModelScope.launch {
+            completionUseCase.fetchStatus()
+            eventChannel.g(event)
+        }
+    }
+}

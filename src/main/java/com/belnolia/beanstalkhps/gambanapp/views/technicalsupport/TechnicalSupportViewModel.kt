@@ -1,0 +1,48 @@
+package com.belnolia.beanstalkhps.gambanapp.views.technicalsupport
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.github.michaelbull.result.onSuccess
+import dagger.hilt.android.lifecycle.HiltViewModel
+import messaging.notification.FeatureRepository
+import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import store.StateStore
+import support.SupportRepository
+
+@HiltViewModel
+class TechnicalSupportViewModel @Inject constructor(
+    val supportRepository: SupportRepository,
+    val featureRepository: FeatureRepository,
+) : BaseViewModel() {
+
+    // One-off navigation events delivered to the screen
+    val eventChannel = io.sentry.internal.debugmeta.c(6)
+    val stateHolder = StateStore(viewModelScope, TechnicalSupportState(null))
+    val state: StateFlow<TechnicalSupportState> = stateHolder.state
+
+    fun contactSupport() {
+        viewModelScope.launch {
+            // Reads only the current profile value; null means no account, so the user is sent to
+            // the contact page instead of a ticket.
+            val account = featureRepository.profileState.first()
+            val event = if (account == null) {
+                TechnicalSupportEvent.NavContact
+            } else {
+                TechnicalSupportEvent.NavTicket
+            }
+            eventChannel.g(event)
+        }
+    }
+
+    fun loadSupportIdentifier() {
+        // On failure the state is left unchanged, so the identifier stays null and hidden.
+        stateHolder.launch {
+            supportRepository.supportIdEvent().onSuccess { id ->
+                stateHolder.updateValue(TechnicalSupportState(id))
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.belnolia.beanstalkhps.gambanapp.views.troubleshooting
+
+import app.action.MessageSender
+import app.action.PingService
+import app.action.PingServiceAck
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase
+import app.troubleshooting.NetworkReportConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import settings.SettingsStore
+import state.MutableStateFlowHolder
+import app.troubleshooting.EventUploader
+import troubleshooting.ListHead
+import troubleshooting.ReportRequest
+import app.troubleshooting.TroubleshootingReportRunner
+import troubleshooting.UploadResult
+
+/**
+ * ViewModel for Troubleshooting Screen
+ *
+ * Responsibilities:
+ * - Send the troubleshooting report and upload the recording
+ * - Maintain all of the state associated with the troubleshooting screen
+ */
+class TroubleshootingViewModel(
+    private val reportRepository: TroubleshootingReportRunner,
+    private val reportUploader: EventUploader,
+    private val settingsStore: SettingsStore,
+    private val recorder: MessageSender,
+    private val coroutineScope: CoroutineScope
+) : BaseViewModel() {
+
+    val events = io.sentry.internal.debugmeta.c(6)
+
+    private val stateHolder = MutableStateFlowHolder(viewModelScope, TroubleshootingState(false))
+    val state: StateFlow<TroubleshootingState> = stateHolder.stateFlow
+
+    /**
+     * Runs on the injected scope, as the viewModelScope is cancelled once the ViewModel is cleared
+     */
+    override fun onCleared() {
+        coroutineScope.launch {
+            // Disable event tracking
+            refreshTrackingFlag()
+        }
+    }
+
+    init {
+        // Mirror the tracking flag into the state; playback ends whenever it is not set
+        viewModelScope.launch {
+            // collectLatest cancels handling of an older flag value once a newer one arrives; a
+            // null flag counts as false.
+            settingsStore.networkInfo.collectLatest { flag ->
+                stateHolder.modify { TroubleshootingState(flag ?: false) }
+                // This also fires on the first value, so playback is ended whenever the screen
+                // opens with tracking off.
+                if (flag != true) postEvent(TroubleshootingEvent.EndPlayback)
+            }
+        }
+    }
+
+    /**
+     * Both casts throw ClassCastException if the context or its database is of another type.
+     */
+    private fun database() = (settingsStore.context as NetworkReportConfig).context.database as BelnoliaDatabase
+
+    /**
+     * Prepares the playback controls
+     */
+    fun onRecord() {
+        launchWhileActive {
+            postEvent(TroubleshootingEvent.PreparePlaybackControls)
+        }
+    }
+
+    /**
+     * Sends the troubleshooting report and posts the outcome
+     */
+    fun onSendReport() {
+        launchWhileActive {
+
+            val result = reportRepository.run(ReportRequest(Dispatchers.IO))
+
+            postEvent(
+                when (result) {
+                    // Any result other than these three throws instead of posting an event.
+                    ListHead.success -> TroubleshootingEvent.ReportSendSuccess
+                    ListHead.genericError -> TroubleshootingEvent.ReportSendErrorGeneric
+                    ListHead.noInternet -> TroubleshootingEvent.ReportSendErrorNoInternet
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            )
+        }
+    }
+
+    fun onStopRecording() {
+        launchWhileActive {
+            // The tracking flag is cleared before the upload, so the upload runs only after
+            // tracking is switched off.
+            refreshTrackingFlag()
+            uploadRecording()
+        }
+    }
+
+    fun onPlaybackFailed() {
+        viewModelScope.launch {
+            refreshTrackingFlag()
+            postEvent(TroubleshootingEvent.UploadRecordingErrorGeneric)
+        }
+    }
+
+    fun onPlaybackReady() {
+        viewModelScope.launch {
+            // Recording is attempted before playback is started.
+            startRecording()
+            postEvent(TroubleshootingEvent.StartPlayback)
+        }
+    }
+
+    private suspend fun startRecording() {
+
+        // The flag is set only when the ping is acknowledged. The same key is written with true
+        // here and with false in refreshTrackingFlag.
+        if (recorder.sendMessage(PingService, PingServiceAck)) {
+            database().longDao.getFlag("accessibilityEventTrackingEnabled", true)
+            return
+        }
+
+        // Set tracking flag to false
+        refreshTrackingFlag()
+        postEvent(TroubleshootingEvent.UploadRecordingErrorGeneric)
+    }
+
+    /**
+     * Upload outcomes map to the same events as onSendReport, so the screen handles both paths
+     * alike.
+     */
+    private suspend fun uploadRecording() = when (reportUploader.upload()) {
+        UploadResult.success -> postEvent(TroubleshootingEvent.ReportSendSuccess)
+        UploadResult.genericError -> postEvent(TroubleshootingEvent.ReportSendErrorGeneric)
+        UploadResult.noInternet -> postEvent(TroubleshootingEvent.ReportSendErrorNoInternet)
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+    fun postEvent(event: TroubleshootingEvent) {
+        events.g(event)
+    }
+
+    private suspend fun refreshTrackingFlag() {
+        database().longDao.getFlag("accessibilityEventTrackingEnabled", false)
+    }
+}

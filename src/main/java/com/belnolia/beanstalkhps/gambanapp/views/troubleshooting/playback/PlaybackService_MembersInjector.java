@@ -1,0 +1,3 @@
+package com.belnolia.beanstalkhps.gambanapp.views.troubleshooting.playback;
+
+public final class PlaybackService_MembersInjector {}

@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.unavailable
+
+/**
+ * No actions lead out of this dialog, so the companion is empty.
+ */
+class BelnoliaUnavailableDialogDirections private constructor() {
+
+    companion object
+
+}

@@ -1,0 +1,106 @@
+package com.belnolia.beanstalkhps.gambanapp.views.verifyemail
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
+import countdown.CooldownSource
+import countdown.CountdownSource
+import email.ResendEmailUseCase
+import email.ResendError
+import flow.StateFlowHolder
+import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.launch
+import session.EmailSession
+import verification.EmailVerificationChecker
+import verification.VerificationStatusSource
+
+class VerifyEmailViewModel(
+    private val emailSession: EmailSession,
+    private val emailVerificationChecker: EmailVerificationChecker,
+    private val resendEmailUseCase: ResendEmailUseCase,
+    private val cooldownSource: CooldownSource,
+    private val verificationStatusSource: VerificationStatusSource,
+    private val countdownSource: CountdownSource,
+) : BaseViewModel() {
+
+    /**
+     * Resend starts disabled with no wait; only the countdown collector below sets it back to
+     * true.
+     */
+    private val _state = StateFlowHolder(
+        viewModelScope,
+        VerifyEmailState(
+            waitTimer = 0,
+            isResendEnabled = false
+        )
+    )
+    val state = _state.stateFlow
+
+    // One-off events for the screen
+    val _events = c(6)
+
+    // Counts the resend cooldown down; resending is enabled again once it reaches zero
+    private fun startTimer() {
+        viewModelScope.launch {
+            val waitTimer = cooldownSource.getCooldownTime()
+
+            countdownSource
+                .countdown(waitTimer)
+                .collect { value ->
+                    _state.updateValue(
+                        VerifyEmailState(
+                            waitTimer = value,
+                            isResendEnabled = value == 0
+                        )
+                    )
+                }
+        }
+    }
+
+    fun verifyEmailContinuously() {
+        viewModelScope.launch {
+            // Collects for as long as viewModelScope lives; every true emission sends
+            // EmailVerified again, false is ignored.
+            verificationStatusSource.verificationStatusFlow()
+                .collect {
+                    if (it) {
+                        _events.g(VerifyEmailEvent.EmailVerified)
+                    }
+                }
+        }
+    }
+
+    fun verifyEmail() {
+        _state.launchTask {
+            if (emailVerificationChecker()) {
+                _events.g(VerifyEmailEvent.EmailVerified)
+            } else {
+                _events.g(VerifyEmailEvent.EmailNotVerifiedDialog)
+            }
+        }
+    }
+
+    fun resendVerificationEmail() {
+        viewModelScope.launch {
+            val resendEmailResult = resendEmailUseCase()
+
+            if (resendEmailResult is Ok) {
+                _events.g(VerifyEmailEvent.EmailSent)
+                // The cooldown starts only after a successful send, so a failed resend leaves the
+                // current state unchanged.
+                startTimer()
+            }
+
+            if (resendEmailResult is Err) {
+                _events.g(
+                    when (resendEmailResult.error) {
+                        ResendError.Generic -> VerifyEmailEvent.ErrorGeneric
+                        ResendError.NoInternet -> VerifyEmailEvent.ErrorNoInternet
+                    }
+                )
+            }
+        }
+    }
+
+}

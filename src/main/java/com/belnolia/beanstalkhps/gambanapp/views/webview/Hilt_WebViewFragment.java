@@ -1,0 +1,124 @@
+package com.belnolia.beanstalkhps.gambanapp.views.webview;
+
+import viewmodel.HiltViewModelFactories;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import base.BaseFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.net2.NetUtils;
+import app.reflect.ContextUtils;
+
+/**
+ * Only WebViewFragment may extend this, since onAttach casts this to it.
+ */
+public abstract class Hilt_WebViewFragment
+        extends BaseFragment
+        implements GeneratedComponentManager {
+
+    public FragmentContextWrapper componentContext;
+
+    public boolean needsContextFix;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_WebViewFragment() {
+        super(2131558528);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking keeps to one FragmentComponentManager per fragment.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    /**
+     * Built on first need from the current host context. needsContextFix is set at the same moment
+     * and is not updated later.
+     */
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            needsContextFix = ContextUtils.needsFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when detached, unless needsFix was true; then the wrapper built earlier is
+        // still returned.
+        if (super.getContext() == null && !needsContextFix) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // Injection happens once even though both onAttach overloads can run during a single
+        // attach.
+        if (!injected) {
+            injected = true;
+            WebViewFragment_GeneratedInjector injector = (WebViewFragment_GeneratedInjector) generatedComponent();
+            WebViewFragment fragment = (WebViewFragment) this;
+            // Dereferencing the component throws NullPointerException if it is null.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a wrapper bound to this fragment.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper contextWrapper = componentContext;
+        // componentContext is read before ensureComponentContext fills it, so a first attach
+        // always passes. A later attach to another activity throws, since the wrapper stays bound
+        // to the first.
+        NetUtils.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
+            WebViewFragment_GeneratedInjector injector = (WebViewFragment_GeneratedInjector) generatedComponent();
+            WebViewFragment fragment = (WebViewFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.belnolia.beanstalkhps.gambanapp.views.webview
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import app.ui.base.BaseFragment
+import binding.FragmentViewBindingDelegate
+import binding.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentWebviewBinding
+import dagger.hilt.android.AndroidEntryPoint
+import util.observe
+
+@AndroidEntryPoint
+class WebViewFragment : BaseFragment() {
+
+    private val binding by FragmentViewBindingDelegate(ViewBindingFactory(FragmentWebviewBinding::class.java))
+    private val viewModel by viewModels<WebViewViewModel>()
+    private val args by navArgs<WebViewFragmentArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observe(this, viewModel.events.f, ::onWebViewEvent)
+    }
+
+    /**
+     * Exhaustive over WebViewEvent, so a new event subtype needs a branch here.
+     */
+    private fun onWebViewEvent(event: WebViewEvent) {
+        when (event) {
+            is WebViewEvent.Load -> {
+                binding.webview.loadWithCookies(
+                    url = event.url,
+                    cookies = event.cookies,
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ivClose.setOnClickListener { navBack() }
+        binding.tvClose.setOnClickListener { navBack() }
+        // Reload repeats the page the web view already holds; destination and cookies are not
+        // fetched again.
+        binding.ivReload.setOnClickListener { binding.webview.reload() }
+        // Called last, once the binding exists, because the resulting Load event writes to
+        // binding.webview. Runs on every view creation, so a recreated view requests the
+        // destination again.
+        viewModel.handleDestination(args.destinationType)
+    }
+}

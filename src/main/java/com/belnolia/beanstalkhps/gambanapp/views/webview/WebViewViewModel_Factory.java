@@ -1,0 +1,10 @@
+package com.belnolia.beanstalkhps.gambanapp.views.webview;
+
+import providers.Provider;
+
+public final class WebViewViewModel_Factory implements Provider {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,149 @@
+package device.info
+
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import androidx.core.os.ConfigurationCompat
+import java.util.ArrayList
+import messaging.notification.AppRepository
+import messaging.notification.DeviceMode
+import messaging.notification.OnePlusMode
+import messaging.notification.OtherDeviceInfo
+import messaging.notification.PushResult
+import messaging.notification.SamsungMode
+
+/**
+ * An implementation of [AppRepository] providing device details, build values and site URLs.
+ */
+data class AppInfo(
+    val context: Context
+) : AppRepository {
+
+    /**
+     * Read once at construction. Only the constructor `context` takes part in data-class equality;
+     * body properties do not.
+     */
+    val androidId: String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    val OS_VERSION: String = Build.VERSION.RELEASE
+
+    val DEVICE_MODEL: String = Build.MODEL
+
+    val MANUFACTURER: String = Build.MANUFACTURER
+
+    val BRAND: String = Build.BRAND
+
+    val packageName: String = "com.example.filterapp"
+
+    val versionCode: Int = 230040402
+
+    val versionName: String = "4.4.2-vanilla"
+
+    val apiBaseUrl: String = "https://api.filterapp.example/"
+
+    val siteUrl: String = "https://filterapp.example"
+
+    /**
+     * Recomputed on each read, so it follows locale changes; null locale entries are skipped.
+     */
+    val localeTags: ArrayList<String>
+        get() {
+            val locales = ConfigurationCompat.getLocales(context.resources.configuration)
+
+            return ArrayList(
+                (0 until locales.size()).mapNotNull { index: Int -> locales[index]?.toLanguageTag() }
+            )
+        }
+
+    val isTrusted: Boolean = true
+
+    override val isProduction: Boolean = "release".equals("release", ignoreCase = true)
+            || "staging".equals("release", ignoreCase = true)
+
+    val isNonRelease: Boolean = "staging".equals("release", ignoreCase = true)
+            || "debug".equals("release", ignoreCase = true)
+
+    val updateUrl: String = "https://assets.filterapp.example/android/update/v3/rel/latest.json"
+
+    fun buildUrl(uri: String): String =
+        StringBuilder()
+            .append(siteUrl)
+            .append(uri)
+            .toString()
+
+    val dashboardFeedUrl: String =
+        "https://filterapp.example/api/dashboard-feed"
+
+    val devicesUrl: String =
+        buildUrl("/devices")
+
+    val accountUrl: String =
+        buildUrl("/account")
+
+    val eulaUrl: String =
+        buildUrl("/eula")
+
+    val privacyUrl: String =
+        buildUrl("/privacy")
+
+    val cacheUrl: String =
+        buildUrl("/cache")
+
+    /**
+     * Uses the raw manufacturer string with its original case and spacing.
+     */
+    val guidesUrl: String =
+        buildUrl("/guides/android/$MANUFACTURER")
+
+    val supportUrl: String =
+        buildUrl("/support")
+
+    val supportTicketUrl: String =
+        buildUrl("/support/ticket")
+
+    val contactUrl: String =
+        buildUrl("/contact#general-enquiries")
+
+    val technicalSupportUrl: String =
+        buildUrl("/technical-support")
+
+    val paymentUrl: String =
+        buildUrl("/payment/mobile")
+
+    /**
+     * Case-insensitive substring match on manufacturer first, then brand, so "Samsung" also
+     * matches "samsung".
+     */
+    fun matchesManufacturer(manufacturer: String): Boolean =
+        if (MANUFACTURER.contains(manufacturer, ignoreCase = true)) {
+            true
+        } else {
+            BRAND.contains(manufacturer, ignoreCase = true)
+        }
+
+    /**
+     * Read from resources on each access, so it follows the current configuration.
+     */
+    val is_tablet: Boolean
+        get() = context.resources.getBoolean(R.bool.is_tablet)
+
+    /**
+     * Computed once, and must stay after MANUFACTURER and BRAND. The first match wins, so branch
+     * order decides devices that match more than one name.
+     */
+    val oemSettings: PushResult =
+        when {
+            (matchesManufacturer("huawei")) -> DeviceMode.HUAWEI
+            (matchesManufacturer("xiaomi")) -> DeviceMode.XIAOMI
+            (matchesManufacturer("samsung")) -> SamsungMode
+            (matchesManufacturer("oppo")) -> DeviceMode.OPPO
+            (matchesManufacturer("oneplus")) -> OnePlusMode
+            else -> OtherDeviceInfo()
+        }
+
+    /**
+     * Replaces the generated data-class form and prints only the context.
+     */
+    override fun toString(): String = "AppSourceImpl(context=$context)"
+}
