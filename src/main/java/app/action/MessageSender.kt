@@ -34,18 +34,20 @@ class MessageSender(private val context: Context) {
         context.sendBroadcast(intent, "com.belnolia.beanstalkhps.gambanapp.permission.COMMS")
     }
 
+    /** The context the request and reply broadcasts go through. */
+    val channel: Context get() = context
+
     /**
-     * Sends a broadcast message to other components and optionally waits for a response.
+     * Sends a broadcast message to the protection service and waits for its response.
      * @param message The request message to send
-     * @param expectedResponse The type of response expected
-     * @param timeoutMs Maximum time to wait for response in milliseconds (default: 1000)
-     * @param waitForReply Whether to wait for a response
+     * @param expectedResponse The response expected
+     * @param logTimeouts Whether a missing response within 1000 ms is logged
+     * @return true when the expected response arrived in time
      */
     suspend fun sendMessage(
         message: AppAction,
         expectedResponse: ServiceReply,
-        timeoutMs: Long = 1000L,
-        waitForReply: Boolean = true
-    ): Any? = MessageBus.listener.sendMessage(context, message, expectedResponse, timeoutMs, waitForReply)
+        logTimeouts: Boolean = true
+    ): Boolean = MessageExchange.request(context, message, 1000L, logTimeouts) == expectedResponse
 
 }

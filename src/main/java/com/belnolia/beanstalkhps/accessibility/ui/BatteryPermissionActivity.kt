@@ -8,7 +8,7 @@ import permission.InjectActivity
 @AndroidEntryPoint
 internal class BatteryPermissionActivity : InjectActivity() {
 
-    override val screen: AppAction = AppAction.BatteryOptimizationsIgnored
+    override val screen: AppAction = app.action.BatteryOptimizationsIgnored
 
     /**
      * Protection counts as missing until battery optimization is ignored for this app.

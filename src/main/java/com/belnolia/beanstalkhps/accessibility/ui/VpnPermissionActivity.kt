@@ -9,7 +9,7 @@ import permission.InjectActivity
 @AndroidEntryPoint
 internal class VpnPermissionActivity : InjectActivity() {
 
-    override val screen: AppAction = AppAction.VpnPermissionGranted
+    override val screen: AppAction = app.action.VpnPermissionGranted
 
     override val isOptional = false
 
