@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.layeredselfexclusioninfo;
 
-import D5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G5.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseFragment;
 
@@ -16,31 +16,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_LayeredSelfExclusionInfoFragment extends BaseFragment implements b {
-    public n_2 contextWrapper;
+public abstract class Hilt_LayeredSelfExclusionInfoFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     /**
-     * volatile so callers that skip the lock in b() see a fully built instance.
+     * volatile so callers that skip the lock in generatedComponent() see a fully built instance.
      */
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean disableGetContextFix;
     public boolean injected;
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     public Hilt_LayeredSelfExclusionInfoFragment() {
@@ -62,14 +62,14 @@ public abstract class Hilt_LayeredSelfExclusionInfoFragment extends BaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Runs once: disableGetContextFix comes from the first context and is never recomputed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new n_2(super.getContext(), this);
-            this.disableGetContextFix = F_2.q(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,32 +82,32 @@ public abstract class Hilt_LayeredSelfExclusionInfoFragment extends BaseFragment
         if (!this.injected) {
             this.injected = true;
             // The generated injector has no members to inject.
-            ((LayeredSelfExclusionInfoFragment_GeneratedInjector) b()).getClass();
+            ((LayeredSelfExclusionInfoFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Clones rather than altering the parent inflater, so only this fragment's views see n_2.
-        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+        // Clones rather than altering the parent inflater, so only this fragment's views see ContextWrapper.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         boolean contextMatches = true;
         super.onAttach(activity);
-        n_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Mismatch only if a wrapper from an earlier attach belongs to another activity.
-        if (contextWrapper != null && h_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             contextMatches = false;
         }
-        a_2.c(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
             // The generated injector has no members to inject.
-            ((LayeredSelfExclusionInfoFragment_GeneratedInjector) b()).getClass();
+            ((LayeredSelfExclusionInfoFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 }

@@ -1,12 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.layeredselfexclusioninfo
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLayeredSelfExclusionInfoBinding
 import dagger.hilt.android.AndroidEntryPoint
 import listeners.NoInternetRetryClickListener
-import viewbinding.AutoClearedValue
-import viewbinding.ReflectionBindingFactory
 
 /**
  * Simply wraps fragment_layered_self_exclusion_info.xml, shows details of layered self exclusion.
@@ -18,9 +17,7 @@ internal class LayeredSelfExclusionInfoFragment : Hilt_LayeredSelfExclusionInfoF
      * The binding comes from this delegate rather than being inflated here, so read it only while
      * the view exists.
      */
-    private val binding: FragmentLayeredSelfExclusionInfoBinding by AutoClearedValue<FragmentLayeredSelfExclusionInfoBinding>(
-        ReflectionBindingFactory(FragmentLayeredSelfExclusionInfoBinding::class.java)
-    )
+    private val binding: FragmentLayeredSelfExclusionInfoBinding by FragmentViewBindingProperty(FragmentLayeredSelfExclusionInfoBinding::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.licenserevoked;
 
-import H5.b;
+import javax.inject.Provider;
 
 /**
  * Factory entry for LicenseRevokedViewModel, exposed through the b interface.
  */
-public final class LicenseRevokedViewModel_Factory implements b {
+public final class LicenseRevokedViewModel_Factory implements Provider {
 
     @Override
     public final Object get() {

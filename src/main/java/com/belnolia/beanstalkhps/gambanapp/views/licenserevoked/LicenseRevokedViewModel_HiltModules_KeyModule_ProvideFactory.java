@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.licenserevoked;
 
-import H5.b;
+import javax.inject.Provider;
 
-public final class LicenseRevokedViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class LicenseRevokedViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     public static final class InstanceHolder {
 

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.linkssupport
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -11,11 +12,10 @@ import app.recycler.EdgeSpacingItemDecoration
 import extensions.collect
 import extensions.isTablet
 import extensions.observe
-import viewbinding.viewBinding
 
 class LinksSupportFragment : Hilt_LinksSupportFragment() {
 
-  private val binding by viewBinding(FragmentLinksSupportBinding::class.java)
+  private val binding by FragmentViewBindingProperty(FragmentLinksSupportBinding::class.java)
   private val viewModel by activityViewModels<LinksSupportViewModel>()
   private val args by navArgs<LinksSupportFragmentArgs>()
   private val adapter = LinksSupportAdapter()

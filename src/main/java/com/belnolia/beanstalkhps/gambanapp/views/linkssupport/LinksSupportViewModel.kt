@@ -2,10 +2,8 @@ package com.belnolia.beanstalkhps.gambanapp.views.linkssupport
 
 import androidx.lifecycle.viewModelScope
 import app.data.db.DeviceLicenseCoordinator
-import app.error.IllegalStateError
 import app.feature.LinkSortComparator
 import app.feature.LinkSource
-import app.feature.SortingSwitchMap
 import app.feature.licenseFlow
 import app.net.CallDispatcher
 import app.protection.IntentRepositoryImpl
@@ -94,16 +92,13 @@ class LinksSupportViewModel(
         if (selectedTags.isNotEmpty()) {
             filteredList = links.filter { link -> selectedTags.any { tag -> link.tags.contains(tag) } }
         }
-        // A null sorting keeps the filtered order. A mapped value outside 1 to 4 throws.
-        val sortedList = when (sorting?.let { n ->
-            SortingSwitchMap.map[n.ordinal]
-        } ?: -1) {
-            -1 -> filteredList
-            1 -> filteredList.sortedWith(LinkSortComparator(0))
-            2 -> filteredList.sortedWith(LinkSortComparator(2))
-            3 -> filteredList.sortedWith(LinkSortComparator(3))
-            4 -> filteredList.sortedWith(LinkSortComparator(1))
-            else -> throw IllegalStateError(0)
+        // A null sorting keeps the filtered order.
+        val sortedList = when (sorting) {
+            null -> filteredList
+            Sorting.AlphabeticallyAscending -> filteredList.sortedWith(LinkSortComparator(0))
+            Sorting.AlphabeticallyDescending -> filteredList.sortedWith(LinkSortComparator(2))
+            Sorting.NewestFirst -> filteredList.sortedWith(LinkSortComparator(3))
+            Sorting.OldestFirst -> filteredList.sortedWith(LinkSortComparator(1))
         }
         publishState(sortedList)
     }

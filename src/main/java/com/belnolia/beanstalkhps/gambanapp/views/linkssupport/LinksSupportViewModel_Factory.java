@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.linkssupport;
 
-import H5.b;
+import javax.inject.Provider;
 
 /**
  * Factory entry for LinksSupportViewModel, exposed through the b interface.
  */
-public final class LinksSupportViewModel_Factory implements b {
+public final class LinksSupportViewModel_Factory implements Provider {
 
     @Override
     public final Object get() {

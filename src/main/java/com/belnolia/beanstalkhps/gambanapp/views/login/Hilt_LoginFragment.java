@@ -1,9 +1,10 @@
 package com.belnolia.beanstalkhps.gambanapp.views.login;
 
-import D5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,9 +13,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 import ui.BaseFragment;
 
@@ -22,35 +23,35 @@ import ui.BaseFragment;
  * Base for LoginFragment. The final overrides fix how the context and component are set up, and
  * this base injects the subclass's members.
  */
-public abstract class Hilt_LoginFragment extends BaseFragment implements G5.b {
+public abstract class Hilt_LoginFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so that the unsynchronized first check in b() only sees a fully constructed
+     * Volatile so that the unsynchronized first check in generatedComponent() only sees a fully constructed
      * manager.
      */
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
-    public n_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableContextWrapper;
     public boolean injected;
 
     public Hilt_LoginFragment() {
         super(2131558496);
-        // A final lock, so b() never synchronizes on the fragment itself.
+        // A final lock, so generatedComponent() never synchronizes on the fragment itself.
         componentManagerLock = new Object();
         injected = false;
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -65,14 +66,14 @@ public abstract class Hilt_LoginFragment extends BaseFragment implements G5.b {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Runs only once. disableContextWrapper reflects the first context seen.
         if (contextWrapper == null) {
-            contextWrapper = new n_2(super.getContext(), this);
-            disableContextWrapper = F_2.q(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +87,7 @@ public abstract class Hilt_LoginFragment extends BaseFragment implements G5.b {
             // The cast requires the concrete subclass to be LoginFragment. Any other subclass
             // throws ClassCastException.
             injected = true;
-            ((LoginFragment_GeneratedInjector) b()).inject(((LoginFragment) this));
+            ((LoginFragment_GeneratedInjector) generatedComponent()).injectLoginFragment(((LoginFragment) this));
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class Hilt_LoginFragment extends BaseFragment implements G5.b {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater in a new wrapper on every call, separate from contextWrapper.
-        return inflater.cloneInContext(new n_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,13 +103,13 @@ public abstract class Hilt_LoginFragment extends BaseFragment implements G5.b {
         super.onAttach(activity);
         // This runs before initContextWrapper, so the first attach passes with a null wrapper. A
         // later attach to a different activity fails it.
-        a_2.c(
-                contextWrapper == null || h_2.c(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((LoginFragment_GeneratedInjector) b()).inject(((LoginFragment) this));
+            ((LoginFragment_GeneratedInjector) generatedComponent()).injectLoginFragment(((LoginFragment) this));
         }
     }
 }

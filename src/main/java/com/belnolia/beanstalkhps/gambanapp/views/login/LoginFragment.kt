@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.login
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -9,8 +10,6 @@ import app.login.TwitterLoginHelper
 import app.media.MessageType
 import app.util.observeEvents
 import app.util.observeState
-import app.viewbinding.ViewBindingDelegate
-import app.viewbinding.ViewBindingFactory
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLoginBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +30,7 @@ class LoginFragment : Hilt_LoginFragment() {
     @Inject
     lateinit var viewModelFactory: GoogleLoginHelper
 
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentLoginBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentLoginBinding::class.java)
 
     private val viewModel: LoginViewModel by viewModels()
 

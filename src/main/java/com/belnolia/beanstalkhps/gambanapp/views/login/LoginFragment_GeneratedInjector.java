@@ -7,5 +7,5 @@ public interface LoginFragment_GeneratedInjector {
     /**
      * Called at most once per fragment instance, guarded by Hilt_LoginFragment's injected flag.
      */
-    void inject(LoginFragment loginFragment);
+    void injectLoginFragment(LoginFragment loginFragment);
 }

@@ -8,11 +8,11 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.request.LoginSocialPlatformRequest
 import logging.Logger2
-import login.GoogleLoginCallback
-import login.LoginCallback
+import app.login.GoogleLoginCallback
+import app.login.LoginCallback
 import app.login.LoginData
-import login.ResourceLoader
-import login.TwitterLoginData
+import app.login.TwitterLoginCallback
+import app.login.TwitterToken
 import state.StateHolder
 import validation.EmailValidator
 
@@ -23,7 +23,7 @@ import validation.EmailValidator
 class LoginViewModel(
     private val loginUseCase: LoginUseCase,
     private val socialLoginUseCase: SocialLoginUseCase,
-) : BaseViewModel(), LoginCallback, ResourceLoader, GoogleLoginCallback {
+) : BaseViewModel(), LoginCallback, TwitterLoginCallback, GoogleLoginCallback {
 
     private val eventChannel = io.sentry.internal.debugmeta.c(6)
     private val stateHolder = StateHolder(viewModelScope, LoginState())
@@ -40,11 +40,11 @@ class LoginViewModel(
         }
     }
 
-    override fun onTwitterLogin(loginData: TwitterLoginData) {
+    override fun onTwitterLogin(loginData: TwitterToken) {
         // Twitter sends a token secret. Both its cannot-authenticate and generic failures map to
         // ErrorTwitterLogin.
         loginSocial(
-            LoginSocialPlatformRequest.Twitter, loginData.accessToken, loginData.tokenSecret,
+            LoginSocialPlatformRequest.Twitter, loginData.token, loginData.tokenSecret,
             LoginEvent.ErrorTwitterLogin, LoginEvent.ErrorTwitterLogin
         )
     }
@@ -78,7 +78,7 @@ class LoginViewModel(
         }
         // Attempt to log in
         stateHolder.launchTask {
-            val response = loginUseCase(email, password)
+            val response = loginUseCase.login(email, password)
             // This when is used as a value and has no else branch, so any new LoginResult must be
             // mapped here before the code compiles.
             val event = when (response) {

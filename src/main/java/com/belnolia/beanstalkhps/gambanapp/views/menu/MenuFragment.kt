@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.menu
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.View
@@ -12,8 +13,6 @@ import com.belnolia.beanstalkhps.domain.model.navigation.MenuItem
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentMenuBinding
-import core.FragmentBindingDelegate
-import core.ViewBindingFactory
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
 import extensions.observeEvents
@@ -33,7 +32,7 @@ class MenuFragment : BaseFragment() {
      * The binding is only usable between view creation and view destruction, so every binding
      * access below runs inside that window.
      */
-    private val binding by FragmentBindingDelegate(ViewBindingFactory(FragmentMenuBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentMenuBinding::class.java)
     private val viewModel by viewModels<MenuViewModel>()
 
     /**

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -7,12 +8,10 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTakeTourBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.collectFlow
 import navigation.TourDirections
-import viewbinding.BindingInflater
-import viewbinding.FragmentBindingDelegate
 
 @AndroidEntryPoint
 class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
-    private val binding by FragmentBindingDelegate(BindingInflater(FragmentTakeTourBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentTakeTourBinding::class.java)
 
     private val viewModel: NewFeaturesTourViewModel by viewModels()
 

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour;
 
-import H5.b;
+import javax.inject.Provider;
 
 /**
  * get() returns the same constant string on every call, with no state involved.
  */
-public final class NewFeaturesTourViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class NewFeaturesTourViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public final Object get() {
     // Spells out NewFeaturesTourViewModel's fully qualified name. Moving or renaming that class

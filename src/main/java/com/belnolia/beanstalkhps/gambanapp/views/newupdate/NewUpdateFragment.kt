@@ -3,8 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.newupdate
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.data.db.AppLogger
-import app.data.db.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import app.ui.launchStateFlow
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentNewUpdateBinding
@@ -16,7 +15,7 @@ class NewUpdateFragment : Hilt_NewUpdateFragment() {
     val viewModelLazy = viewModels<NewUpdateViewModel>()
 
     private val bindingDelegate =
-        AppLogger(ViewBindingFactory(FragmentNewUpdateBinding::class.java))
+        FragmentViewBindingProperty(FragmentNewUpdateBinding::class.java)
     private val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {

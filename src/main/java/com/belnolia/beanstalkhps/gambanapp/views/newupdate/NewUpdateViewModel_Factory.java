@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newupdate;
 
-import H5.Provider;
+import javax.inject.Provider;
 
 public final class NewUpdateViewModel_Factory implements Provider {
   @Override

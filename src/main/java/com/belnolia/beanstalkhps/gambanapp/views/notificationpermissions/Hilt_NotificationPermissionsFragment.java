@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions;
 
-import D5.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.FragmentComponentManager;
-import E5.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G5.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import S1.BaseFragment;
 
@@ -16,17 +16,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.NetUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for NotificationPermissionsFragment. onAttach casts this to that class, so any other
  * subclass throws ClassCastException.
  */
-public abstract class Hilt_NotificationPermissionsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_NotificationPermissionsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     /**
      * Volatile so that the double-checked lock in generatedComponent publishes a fully built
      * manager to other threads.
@@ -65,14 +65,14 @@ public abstract class Hilt_NotificationPermissionsFragment extends BaseFragment 
         // The wrapper is built only once, so disableGetContextFix comes from the first context
         // alone.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -95,16 +95,16 @@ public abstract class Hilt_NotificationPermissionsFragment extends BaseFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a context tied to this fragment.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // componentContext is never rebuilt, so attaching to a different activity fails here
         // instead of keeping the old one.
-        NetUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         if (!injected) {
             injected = true;

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
@@ -13,12 +14,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
 import logging.Logger
 import navigation.NavigationActions
-import viewbinding.FragmentViewBindingDelegate
-import viewbinding.ViewBindingFactory
 
 @AndroidEntryPoint
 class NotificationPermissionsFragment : Hilt_NotificationPermissionsFragment() {
-    private val binding by FragmentViewBindingDelegate(ViewBindingFactory(FragmentNotificationPermissionsBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentNotificationPermissionsBinding::class.java)
     private val viewModel: NotificationPermissionsViewModel by viewModels()
 
     /**

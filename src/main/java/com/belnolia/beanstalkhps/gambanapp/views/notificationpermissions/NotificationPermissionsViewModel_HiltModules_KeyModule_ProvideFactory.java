@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions;
 
-import H5.Provider;
+import javax.inject.Provider;
 
 public final class NotificationPermissionsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override

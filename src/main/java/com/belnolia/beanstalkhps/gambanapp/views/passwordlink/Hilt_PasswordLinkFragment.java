@@ -1,9 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.passwordlink;
 
-import D5.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import base.BaseFragment;
 
@@ -14,16 +16,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Builds a component context and a component manager for the fragment, each at most once per
  * instance.
  */
-public abstract class Hilt_PasswordLinkFragment extends BaseFragment implements G5.b {
-    public n_2 componentContext;
+public abstract class Hilt_PasswordLinkFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean componentContextReady;
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,18 +37,18 @@ public abstract class Hilt_PasswordLinkFragment extends BaseFragment implements 
     public final void onAttach(Activity activity) {
         boolean sameContext = true;
         super.onAttach(activity);
-        n_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Runs before initializeComponentContext, so a first attach, with componentContext still
         // null, always passes.
-        if (contextWrapper != null && h_2.c(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameContext = false;
         }
-        m5.a_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             // the injector declares no members; the casts still check the component and fragment types
-            PasswordLinkFragment_GeneratedInjector injector = (PasswordLinkFragment_GeneratedInjector) b();
+            PasswordLinkFragment_GeneratedInjector injector = (PasswordLinkFragment_GeneratedInjector) generatedComponent();
             PasswordLinkFragment fragment = (PasswordLinkFragment) this;
             injector.getClass();
         }
@@ -58,7 +60,7 @@ public abstract class Hilt_PasswordLinkFragment extends BaseFragment implements 
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            PasswordLinkFragment_GeneratedInjector injector = (PasswordLinkFragment_GeneratedInjector) b();
+            PasswordLinkFragment_GeneratedInjector injector = (PasswordLinkFragment_GeneratedInjector) generatedComponent();
             PasswordLinkFragment fragment = (PasswordLinkFragment) this;
             injector.getClass();
         }
@@ -84,7 +86,7 @@ public abstract class Hilt_PasswordLinkFragment extends BaseFragment implements 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new n_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -92,27 +94,27 @@ public abstract class Hilt_PasswordLinkFragment extends BaseFragment implements 
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new n_2(super.getContext(), this);
-            this.componentContextReady = F_2.q(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile makes the manager built under the lock visible to
         // threads that skip it.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.passwordlink
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -10,13 +11,11 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPasswordLinkBindi
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
 import extensions.observeEvents
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingFactory
 
 @AndroidEntryPoint
 class PasswordLinkFragment : Hilt_PasswordLinkFragment() {
 
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentPasswordLinkBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentPasswordLinkBinding::class.java)
 
     private val viewModel by viewModels<PasswordLinkViewModel>()
     private val args by navArgs<PasswordLinkFragmentArgs>()

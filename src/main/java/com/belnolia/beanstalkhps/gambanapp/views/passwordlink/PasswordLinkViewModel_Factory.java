@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.passwordlink;
 
-import H5.b;
+import javax.inject.Provider;
 
 /**
  * Holds no fields or dependencies; get is its only member.
  */
-public final class PasswordLinkViewModel_Factory implements b {
+public final class PasswordLinkViewModel_Factory implements Provider {
     @Override
     public final Object get() {
         // always fails with a NullPointerException

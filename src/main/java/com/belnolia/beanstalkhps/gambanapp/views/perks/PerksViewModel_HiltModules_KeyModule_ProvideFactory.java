@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.perks;
 
-import H5.b;
+import javax.inject.Provider;
 
-public final class PerksViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class PerksViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 
     public static final class InstanceHolder {
         static {

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.permissionnotice;
 
-import gc.Provider;
+import javax.inject.Provider;
 
 public final class PermissionNoticeViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override

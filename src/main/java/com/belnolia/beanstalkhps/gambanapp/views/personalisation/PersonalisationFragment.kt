@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.personalisation
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
@@ -8,7 +9,6 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPersonalisationBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.visible
-import viewbinding.viewBinding
 
 @AndroidEntryPoint
 class PersonalisationFragment : Hilt_PersonalisationFragment() {
@@ -17,7 +17,7 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
      * Resolved on first access. fromBundle throws if the isNewUser argument is absent.
      */
     private val args by navArgs<PersonalisationFragmentArgs>()
-    private val binding by viewBinding(FragmentPersonalisationBinding::bind)
+    private val binding by FragmentViewBindingProperty(FragmentPersonalisationBinding::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

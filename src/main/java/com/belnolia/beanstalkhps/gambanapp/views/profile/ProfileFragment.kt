@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.profile
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import adapters.CurrencyAdapter
 import android.os.Bundle
 import android.view.View
@@ -10,12 +11,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import observers.eventFlow
 import observers.observe
 import snackbar.SnackbarView
-import viewbinding.viewBinding
 
 @AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment() {
 
-    private val binding by viewBinding(FragmentProfileBinding::bind)
+    private val binding by FragmentViewBindingProperty(FragmentProfileBinding::class.java)
 
     private val viewModel by viewModels<ProfileViewModel>()
 

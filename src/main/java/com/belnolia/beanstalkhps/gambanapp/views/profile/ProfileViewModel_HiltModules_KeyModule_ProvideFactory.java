@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.profile;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.progress
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -13,13 +14,11 @@ import ui.setVisible
 import ui.show
 import util.collectEvents
 import util.collectState
-import viewbinding.FragmentViewBinding
-import viewbinding.ReflectionBinder
 
 @AndroidEntryPoint
 class ProgressFragment : BaseFragment() {
 
-    private val binding by FragmentViewBinding(ReflectionBinder(FragmentProgressBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentProgressBinding::class.java)
     private val viewModel by viewModels<ProgressViewModel>()
 
     // resolves the unit label shown next to a counter number

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.progress;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProgressViewModel_Factory implements Provider {
     @Override // inject.Provider

@@ -1,17 +1,16 @@
 package com.belnolia.beanstalkhps.gambanapp.views.purchasepending
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPurchasePendingBinding
-import app.data.db.AppLogger
-import core.ViewBindingFactory
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.collectFlow
 
 @AndroidEntryPoint
 class PurchasePendingFragment : Hilt_PurchasePendingFragment() {
-    private val binding: FragmentPurchasePendingBinding by AppLogger(ViewBindingFactory(FragmentPurchasePendingBinding::class.java))
+    private val binding: FragmentPurchasePendingBinding by FragmentViewBindingProperty(FragmentPurchasePendingBinding::class.java)
     private val viewModel: PurchasePendingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.purchasepending;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class PurchasePendingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 	@Override

@@ -1,9 +1,9 @@
 package com.belnolia.beanstalkhps.gambanapp.views.register;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.FragmentComponentManager;
-import components.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import base.BaseFragment;
 
@@ -14,16 +14,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.net2.NetUtils;
-import app.reflect.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the fragment. It builds the component lazily and routes the context, the inflater and
  * the view-model factory through it.
  */
-public abstract class Hilt_RegisterFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_RegisterFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 	public volatile FragmentComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
 	public boolean injected = false;
@@ -44,7 +44,7 @@ public abstract class Hilt_RegisterFragment extends BaseFragment implements Gene
 		return this.componentManager.generatedComponent();
 	}
 
-	public FragmentContextWrapper componentContext;
+	public ContextWrapper componentContext;
 	public boolean contextReady;
 
 	@Override
@@ -61,14 +61,14 @@ public abstract class Hilt_RegisterFragment extends BaseFragment implements Gene
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return
-			HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+			DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final void createComponentManager() {
 		// Builds the wrapper only once, so a later call keeps the first one.
 		if (componentContext == null) {
-			componentContext = new FragmentContextWrapper(super.getContext(), this);
-			contextReady = ContextUtils.isContextFixEnabled(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -88,15 +88,15 @@ public abstract class Hilt_RegisterFragment extends BaseFragment implements Gene
 	public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
 		// The clone gives inflated views the fragment's wrapper as their context.
-		return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		FragmentContextWrapper fragmentContextWrapper = componentContext;
+		ContextWrapper fragmentContextWrapper = componentContext;
 		// Throws if a wrapper already exists whose activity differs from the new one.
-		NetUtils.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		createComponentManager();
 		if (!injected) {
 			injected = true;

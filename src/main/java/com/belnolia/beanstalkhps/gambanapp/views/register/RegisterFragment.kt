@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.register
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -14,12 +15,10 @@ import app.login.GoogleLoginHelper
 import app.login.LoginManager
 import app.login.TwitterLoginHelper
 import message.MessageType
-import viewbinding.FragmentBindingDelegate
-import viewbinding.ReflectionBinder
 
 @AndroidEntryPoint
 class RegisterFragment : Hilt_RegisterFragment() {
-  private val binding by FragmentBindingDelegate(ReflectionBinder(FragmentRegisterBinding::class.java))
+  private val binding by FragmentViewBindingProperty(FragmentRegisterBinding::class.java)
 
   @Inject lateinit var googleLogin: GoogleLoginHelper
   @Inject lateinit var facebookLogin: LoginManager

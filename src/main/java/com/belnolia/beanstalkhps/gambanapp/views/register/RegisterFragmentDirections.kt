@@ -13,9 +13,9 @@ import java.io.Serializable
  */
 class RegisterFragmentDirections private constructor() {
   data class ToRegisterSocialFragment(val param: RegisterSocialViewModelParam) : NavDirections {
-    override fun getActionId(): Int = R.id.toRegisterSocialFragment
+    override val actionId: Int = R.id.toRegisterSocialFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Picks the Bundle format from the param type; if it implements neither Parcelable nor
       // Serializable, getArguments throws UnsupportedOperationException.

@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import login.GoogleCallback
-import login.LoginCallback
+import app.login.GoogleLoginCallback
+import app.login.LoginCallback
 import app.login.LoginData
-import login.ResourceLoader
-import login.TwitterLoginData
+import app.login.TwitterLoginCallback
+import app.login.TwitterToken
 import navigation.BaseViewModel
 import ui.Loading
 
 /**
  * Used as the callback for the social sign-in helpers the fragment starts.
  */
-class RegisterViewModel : BaseViewModel(), LoginCallback, ResourceLoader, GoogleCallback {
+class RegisterViewModel : BaseViewModel(), LoginCallback, TwitterLoginCallback, GoogleLoginCallback {
   // Carries RegisterEvent values to the fragment
   val eventBus = io.sentry.internal.debugmeta.c(6)
 
@@ -55,7 +55,7 @@ class RegisterViewModel : BaseViewModel(), LoginCallback, ResourceLoader, Google
   /**
    * Twitter passes a token secret but no name or email, so those stay null.
    */
-  override fun onTwitterLogin(data: TwitterLoginData) {
+  override fun onTwitterLogin(data: TwitterToken) {
     postSocialRegister(
       RegisterSocialCredentialsPlatformRequest.Twitter,
       data.token,
@@ -68,13 +68,13 @@ class RegisterViewModel : BaseViewModel(), LoginCallback, ResourceLoader, Google
   /**
    * A successful result emits nothing here; navigation only follows onTwitterLogin.
    */
-  override fun onTwitterResult(success: Boolean) {
+  override fun onTwitterLoginResult(success: Boolean) {
     if (!success) {
       eventBus.g(RegisterEvent.ErrorTwitter)
     }
   }
 
-  override fun onGoogleResult(success: Boolean) {
+  override fun onGoogleLoginResult(success: Boolean) {
     if (!success) {
       eventBus.g(RegisterEvent.ErrorGoogle)
     }

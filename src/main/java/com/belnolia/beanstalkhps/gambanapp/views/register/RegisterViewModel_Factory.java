@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.register;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class RegisterViewModel_Factory implements Provider {
 	@Override

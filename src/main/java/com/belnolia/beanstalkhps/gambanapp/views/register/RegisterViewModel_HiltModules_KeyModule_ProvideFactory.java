@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.register;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class RegisterViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
 	@Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registersocial
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -12,14 +13,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import flowutils.collectEventFlow
 import flowutils.collectStateFlow
 import messagebar.MessageType
-import viewbinding.FragmentViewBindingDelegate
-import viewbinding.ViewBindingFactory
 import viewext.show
 
 @AndroidEntryPoint
 class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
 
-    private val binding by FragmentViewBindingDelegate(ViewBindingFactory(FragmentRegisterSocialBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentRegisterSocialBinding::class.java)
 
     private val viewModel by viewModels<RegisterSocialViewModel>()
 

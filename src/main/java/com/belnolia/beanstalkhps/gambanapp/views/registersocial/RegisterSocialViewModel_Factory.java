@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registersocial;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class RegisterSocialViewModel_Factory implements Provider {
 	@Override

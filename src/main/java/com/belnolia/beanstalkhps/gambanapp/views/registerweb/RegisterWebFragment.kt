@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerweb
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -9,13 +10,11 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterWebBindin
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import util.collectFlow
-import viewbinding.ClassViewBinder
-import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
 class RegisterWebFragment : WebFragment() {
 
-    private val binding by ViewBindingProperty(ClassViewBinder(FragmentRegisterWebBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentRegisterWebBinding::class.java)
     private val viewModel: RegisterWebViewModel by viewModels()
 
     // Exposed to the page's JavaScript; leaves the registration screen when invoked.

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -12,15 +13,13 @@ import flows.observeEvents
 import flows.observeState
 import messages.MessageType.Error
 import textinput.attach
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingFactory
 import views.setVisible
 import views.show
 
 @AndroidEntryPoint
 class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
 
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentRegisterWithEmailBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentRegisterWithEmailBinding::class.java)
 
     private val viewModel by viewModels<RegisterWithEmailViewModel>()
 
