@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.reportsite;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseFragment;
 
@@ -16,9 +16,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.reflect.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the report site fragment. It supplies the component, a wrapped context and inflater,
@@ -68,7 +68,7 @@ public abstract class Hilt_ReportSiteFragment extends BaseFragment implements Ge
         if (componentManager == null) {
             componentManager = new FragmentContextWrapper(super.getContext(), this);
             // contextReady is set only here, once, when the wrapper is first built.
-            contextReady = ContextUtils.isHiltWrapper(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

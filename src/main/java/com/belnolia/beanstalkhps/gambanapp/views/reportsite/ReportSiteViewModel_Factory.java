@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.reportsite;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider entry for ReportSiteViewModel; callers cannot get an instance from it.

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.reportsite;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ReportSiteViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override

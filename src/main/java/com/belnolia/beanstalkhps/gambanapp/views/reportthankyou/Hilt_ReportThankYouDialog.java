@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.reportthankyou;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseDialogFragment;
 
@@ -16,9 +16,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.reflect.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the report thank-you dialog. It supplies the component, a wrapped context and inflater,
@@ -63,7 +63,7 @@ public abstract class Hilt_ReportThankYouDialog extends BaseDialogFragment imple
         if (componentManager == null) {
             componentManager = new FragmentContextWrapper(super.getContext(), this);
             // contextReady is recorded once, when the wrapper is first created.
-            contextReady = ContextUtils.isHiltWrapper(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.resetprogress;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseDialogFragment;
 
@@ -16,9 +16,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.reflect.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the reset progress dialog. It supplies the component, a wrapped context and inflater,
@@ -64,7 +64,7 @@ public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implem
         if (componentManager == null) {
             componentManager = new FragmentContextWrapper(super.getContext(), this);
             // contextReady is fixed at the moment the wrapper is built.
-            contextReady = ContextUtils.isHiltWrapper(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

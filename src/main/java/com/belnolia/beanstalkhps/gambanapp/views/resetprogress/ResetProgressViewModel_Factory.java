@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.resetprogress;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider entry for ResetProgressViewModel; callers cannot get an instance from it.

@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for RestrictedSettingsFragment. It wraps the fragment's context and layout inflater so that
@@ -84,7 +84,7 @@ public abstract class Hilt_RestrictedSettingsFragment extends BaseFragment imple
         // context.
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            contextChecked = F_2.q(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_RestrictedSettingsFragment extends BaseFragment imple
         FragmentContextWrapper componentContext = this.componentContext;
         // A null wrapper means this is the first attach. Otherwise the earlier wrapper's activity
         // must be this same activity.
-        a_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();

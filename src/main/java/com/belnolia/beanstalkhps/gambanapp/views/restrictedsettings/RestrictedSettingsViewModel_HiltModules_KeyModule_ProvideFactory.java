@@ -1,12 +1,12 @@
 package com.belnolia.beanstalkhps.gambanapp.views.restrictedsettings;
 
-import H5.b;
+import dagger.internal.Factory;
 
 /**
  * Returns a fixed, fully qualified class name. It does not follow renames or moves of the view
  * model.
  */
-public final class RestrictedSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class RestrictedSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public final Object get() {
     return "com.belnolia.beanstalkhps.gambanapp.views.restrictedsettings.RestrictedSettingsViewModel";

@@ -14,9 +14,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SelfExclusionDetailDialog. Unlike the fragments, it passes no layout id to its
@@ -77,7 +77,7 @@ public abstract class Hilt_SelfExclusionDetailDialog extends BaseDialogFragment 
         // host context at that moment.
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            contextChecked = F_2.q(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_SelfExclusionDetailDialog extends BaseDialogFragment 
         FragmentContextWrapper componentContext = this.componentContext;
         // Checks that a re-attach reuses the activity of the earlier wrapper. The check is skipped
         // on the first attach, when no wrapper exists.
-        a_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();

@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SelfExclusionFragment. The superclass constructor receives the fragment_self_exclusion
@@ -82,7 +82,7 @@ public abstract class Hilt_SelfExclusionFragment extends BaseFragment implements
         // The wrapper is created once and then kept for this instance's lifetime.
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            contextChecked = F_2.q(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_SelfExclusionFragment extends BaseFragment implements
         FragmentContextWrapper componentContext = this.componentContext;
         // Passes when this is the first attach, or when the earlier wrapper resolves to the same
         // activity.
-        a_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();

@@ -16,9 +16,9 @@ class SelfExclusionFragmentDirections private constructor() {
   class ToLinksSupportFragment(
     public val config: SearchConfig? = null,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.to_linksSupportFragment
+    public override val actionId: Int get() = R.id.to_linksSupportFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The check is on the declared class, not the value, so a null config is still stored under
       // "config". If neither interface applies, the bundle stays empty.
@@ -45,9 +45,9 @@ class SelfExclusionFragmentDirections private constructor() {
   public class ToSelfExclusionDetailDialog(
     public val layer: SelfExclusionLayer,
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.to_selfExclusionDetailDialog
+    public override val actionId: Int get() = R.id.to_selfExclusionDetailDialog
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // layer is required and non-null, so a type that is neither Parcelable nor Serializable
       // throws here rather than sending an empty bundle.

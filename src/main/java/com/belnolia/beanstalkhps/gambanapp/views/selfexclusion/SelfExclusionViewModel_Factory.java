@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion;
 
-import H5.b;
+import dagger.internal.Factory;
 
 /**
  * Factory type paired with SelfExclusionViewModel in its Hilt wiring.
  */
-public final class SelfExclusionViewModel_Factory implements b {
+public final class SelfExclusionViewModel_Factory implements Factory {
   @Override
   public final Object get() {
     throw null;

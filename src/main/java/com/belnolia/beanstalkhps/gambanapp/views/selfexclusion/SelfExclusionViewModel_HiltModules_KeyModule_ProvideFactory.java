@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion;
 
-import H5.b;
+import dagger.internal.Factory;
 
 /**
  * Returns a fixed class name string, which does not follow renames of the view model.
  */
-public final class SelfExclusionViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class SelfExclusionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public final Object get() {
     return "com.belnolia.beanstalkhps.gambanapp.views.selfexclusion.SelfExclusionViewModel";

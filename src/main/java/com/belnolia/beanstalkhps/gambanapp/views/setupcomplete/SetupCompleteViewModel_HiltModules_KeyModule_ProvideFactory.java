@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupcomplete;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class SetupCompleteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override

@@ -15,7 +15,7 @@ class SetupProtectionFragmentDirections private constructor() {
         override val actionId: Int
             get() = R.id.to_installationStepsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // This key must match the argument name the destination reads. A null value is still
             // stored under the key.

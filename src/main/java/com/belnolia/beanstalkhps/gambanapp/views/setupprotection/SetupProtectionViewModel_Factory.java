@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupprotection;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class SetupProtectionViewModel_Factory implements Factory {
   @Override

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupprotection;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 public final class SetupProtectionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupresult;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseFragment;
 
@@ -16,9 +16,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for AllBlockedFragment: supplies its component, context wrapper and view model factory, and
@@ -73,7 +73,7 @@ public abstract class Hilt_AllBlockedFragment extends BaseFragment implements Ge
     // Only the first call builds the wrapper; later attaches reuse it.
     if (componentContext == null) {
       componentContext = new FragmentContextWrapper(super.getContext(), this);
-      componentContextReady = F_2.q(super.getContext());
+      componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class SubscriptionConfirmationViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
    @Override

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseFragment;
 
@@ -16,8 +16,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-import app.reflect.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SubscriptionPlansFragment that attaches it to its Hilt component. The constructor
@@ -65,7 +65,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // ViewModels requested through the default factory come from Hilt, which falls back to the
       // fragment's default factory.
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void injectIfNeeded() {
@@ -73,7 +73,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
       // one.
       if (this.componentManager == null) {
          this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -114,7 +114,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
          sameActivity = true;
       }
 
-      Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectIfNeeded();
       if (!this.injected) {
          this.injected = true;

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Calling get() throws NullPointerException, so no ViewModel instance comes from here.

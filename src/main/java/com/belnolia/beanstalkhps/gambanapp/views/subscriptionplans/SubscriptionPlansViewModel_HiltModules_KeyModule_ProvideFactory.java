@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class SubscriptionPlansViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
    @Override

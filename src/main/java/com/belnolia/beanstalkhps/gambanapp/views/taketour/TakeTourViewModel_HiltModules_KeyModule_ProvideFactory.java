@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.taketour;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class TakeTourViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
    @Override

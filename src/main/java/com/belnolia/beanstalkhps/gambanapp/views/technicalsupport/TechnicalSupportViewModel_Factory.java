@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.technicalsupport;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class TechnicalSupportViewModel_Factory implements b {
+public final class TechnicalSupportViewModel_Factory implements Factory {
     @Override
     public final Object get() {
         throw null;

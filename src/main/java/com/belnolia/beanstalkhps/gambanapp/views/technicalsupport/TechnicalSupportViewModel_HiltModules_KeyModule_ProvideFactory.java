@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.technicalsupport;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class TechnicalSupportViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class TechnicalSupportViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         private static final TechnicalSupportViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TechnicalSupportViewModel_HiltModules_KeyModule_ProvideFactory();

@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.timeandspend;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class TimeAndSpendViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class TimeAndSpendViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         private static final TimeAndSpendViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TimeAndSpendViewModel_HiltModules_KeyModule_ProvideFactory();

@@ -1,11 +1,12 @@
 package com.belnolia.beanstalkhps.gambanapp.views.troubleshooting;
 
-import D5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import G5.b;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import base.BaseFragment;
 
@@ -16,15 +17,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Base for TroubleshootingFragment. It lazily builds its component, hands out n_2 contexts and
+ * Base for TroubleshootingFragment. It lazily builds its component, hands out FragmentContextWrapper contexts and
  * inflaters, and injects once on attach.
  */
-public abstract class Hilt_TroubleshootingFragment extends BaseFragment implements b {
-    public n_2 componentContext;
-    public volatile h_2 componentManager;
+public abstract class Hilt_TroubleshootingFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextReady;
     public boolean injected = false;
@@ -34,17 +35,17 @@ public abstract class Hilt_TroubleshootingFragment extends BaseFragment implemen
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // This is double-checked locking. componentManager is volatile, so readers outside the
-        // lock never see a half-built h_2.
+        // lock never see a half-built FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -60,15 +61,15 @@ public abstract class Hilt_TroubleshootingFragment extends BaseFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             // This reads super.getContext(), because this class's getContext() calls back into
             // this method.
-            this.componentContext = new n_2(super.getContext(), this);
-            this.contextReady = F_2.q(super.getContext());
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +82,7 @@ public abstract class Hilt_TroubleshootingFragment extends BaseFragment implemen
         if (!this.injected) {
             this.injected = true;
             // The generated injector declares no members, so only the casts remain.
-            TroubleshootingFragment_GeneratedInjector injector = (TroubleshootingFragment_GeneratedInjector) b();
+            TroubleshootingFragment_GeneratedInjector injector = (TroubleshootingFragment_GeneratedInjector) generatedComponent();
             TroubleshootingFragment fragment = (TroubleshootingFragment) this;
             injector.getClass();
         }
@@ -90,21 +91,21 @@ public abstract class Hilt_TroubleshootingFragment extends BaseFragment implemen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new n_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        n_2 fragmentContextWrapper = this.componentContext;
-        // This holds on first attach, when there is no context yet, or when h_2.c of the existing
+        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // This holds on first attach, when there is no context yet, or when FragmentComponentManager.findActivity of the existing
         // one is this same activity.
-        m5.a_2.c(fragmentContextWrapper == null || h_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
             // The generated injector declares no members, so only the casts remain.
-            TroubleshootingFragment_GeneratedInjector injector = (TroubleshootingFragment_GeneratedInjector) b();
+            TroubleshootingFragment_GeneratedInjector injector = (TroubleshootingFragment_GeneratedInjector) generatedComponent();
             TroubleshootingFragment fragment = (TroubleshootingFragment) this;
             injector.getClass();
         }

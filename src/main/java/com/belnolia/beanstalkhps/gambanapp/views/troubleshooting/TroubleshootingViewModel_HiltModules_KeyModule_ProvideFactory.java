@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.troubleshooting;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class TroubleshootingViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class TroubleshootingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         private static final TroubleshootingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TroubleshootingViewModel_HiltModules_KeyModule_ProvideFactory();

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.unavailable;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseDialogFragment;
 
@@ -16,8 +16,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.net2.NetUtils;
-import app.reflect.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only GooglePlayUnavailableDialog may extend this; both onAttach overloads cast this to it.
@@ -56,7 +56,7 @@ public abstract class Hilt_GooglePlayUnavailableDialog extends BaseDialogFragmen
     public final void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            needsContextFix = ContextUtils.needsFix(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_GooglePlayUnavailableDialog extends BaseDialogFragmen
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in so Hilt's factory can wrap it.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_GooglePlayUnavailableDialog extends BaseDialogFragmen
         // Must read componentContext before ensureComponentContext sets it; otherwise the first
         // attach would be checked against itself. Reattaching to a different activity throws,
         // since nothing rebinds the wrapper or re-injects.
-        NetUtils.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

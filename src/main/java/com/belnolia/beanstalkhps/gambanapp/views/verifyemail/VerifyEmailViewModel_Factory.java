@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.verifyemail;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class VerifyEmailViewModel_Factory implements Provider {
     @Override

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.webview;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 public final class WebViewViewModel_Factory implements Provider {
     @Override

@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.troubleshooting.playback;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.media3.session.MediaSessionService;
 

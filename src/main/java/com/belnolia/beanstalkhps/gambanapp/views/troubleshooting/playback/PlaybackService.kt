@@ -4,14 +4,14 @@ import android.app.PendingIntent
 import android.content.Intent
 import androidx.media3.session.MediaSession
 import com.belnolia.beanstalkhps.gambanapp.R
-import io.sentry.hints.i_2
+import androidx.media3.common.util.Clock
 import javax.inject.Inject
 import app.protection.IntentRepositoryImpl
 
 class PlaybackService : Hilt_PlaybackService() {
 
     @Inject
-    lateinit var clock: i_2
+    lateinit var clock: Clock
 
     private var mediaSession: MediaSession? = null
     /**

@@ -8,19 +8,19 @@ import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.UnstableApi
 import com.google.common.util.concurrent.ListenableFuture
-import futures.ImmediateFutures
-import io.sentry.hints.i_2
+import com.google.common.util.concurrent.Futures
+import androidx.media3.common.util.Clock
 import kotlin.time.Duration.Companion.minutes
 
 @UnstableApi
 class RecordingPlayer(
-    private val clock: i_2,
+    private val clock: Clock,
     title: String,
     artist: String,
 ) : SimpleBasePlayer(Looper.getMainLooper()) {
 
     // Playback position is the time elapsed since the player was created
-    private val startTimeMs = System.currentTimeMillis()
+    private val startTimeMs = clock.currentTimeMillis()
     /**
      * Only these commands are advertised, so controllers offer no play/pause or seek.
      */
@@ -33,7 +33,7 @@ class RecordingPlayer(
      * duration comes from the companion, 1 minute, which is 60_000_000 µs.
      */
     private val mediaItemData = MediaItemData.Builder("belnolia")
-        .setDurationUs(duration.inWholeMicroseconds)
+        .setDurationUs(Companion.duration.inWholeMicroseconds)
         .setMediaItem(
             MediaItem.Builder()
                 .setMediaMetadata(MediaMetadata.Builder()
@@ -60,7 +60,7 @@ class RecordingPlayer(
         .setPlaylist(listOf(mediaItemData))
         .setCurrentMediaItemIndex(0)
         .setAudioAttributes(AudioAttributes.DEFAULT)
-        .setContentPositionMs(System.currentTimeMillis() - startTimeMs)
+        .setContentPositionMs(clock.currentTimeMillis() - startTimeMs)
         .build()
 
     /**
@@ -70,18 +70,18 @@ class RecordingPlayer(
     override fun handleRelease(): ListenableFuture<*> {
         playWhenReady = false
         playbackState = Player.STATE_ENDED
-        return ImmediateFutures.of(Unit)
+        return Futures.immediateFuture(Unit)
     }
 
     override fun handleSetPlayWhenReady(playWhenReady: Boolean): ListenableFuture<*> {
         this.playWhenReady = playWhenReady
-        return ImmediateFutures.of(Unit)
+        return Futures.immediateFuture(Unit)
     }
 
     override fun handleStop(): ListenableFuture<*> {
         playWhenReady = false
         playbackState = Player.STATE_ENDED
-        return ImmediateFutures.of(Unit)
+        return Futures.immediateFuture(Unit)
     }
 
     companion object {
