@@ -1,9 +1,9 @@
 package com.belnolia.beanstalkhps.gambanapp.views.loading;
 
-import D5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,24 +12,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import ui.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Base for LoadingFragment. Every lifecycle override here is final, so subclasses cannot change
  * how the context and component are set up.
  */
-public abstract class Hilt_LoadingFragment extends BaseFragment implements G5.b {
+public abstract class Hilt_LoadingFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the unsynchronized first check in b() only sees a fully constructed
      * manager.
      */
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
-    public n_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableContextWrapper;
     public boolean injected;
 
@@ -42,15 +43,15 @@ public abstract class Hilt_LoadingFragment extends BaseFragment implements G5.b 
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -67,15 +68,15 @@ public abstract class Hilt_LoadingFragment extends BaseFragment implements G5.b 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Runs only once. disableContextWrapper is taken from the first context seen and is never
         // refreshed afterwards.
         if (contextWrapper == null) {
-            contextWrapper = new n_2(super.getContext(), this);
-            disableContextWrapper = F_2.q(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_LoadingFragment extends BaseFragment implements G5.b 
         if (!injected) {
             injected = true;
             // This fragment has no members to inject; only the component is created.
-            LoadingFragment_GeneratedInjector injector = (LoadingFragment_GeneratedInjector) b();
+            LoadingFragment_GeneratedInjector injector = (LoadingFragment_GeneratedInjector) generatedComponent();
         }
     }
 
@@ -96,7 +97,7 @@ public abstract class Hilt_LoadingFragment extends BaseFragment implements G5.b 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater in a new wrapper instead of reusing contextWrapper.
-        return inflater.cloneInContext(new n_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,15 +105,15 @@ public abstract class Hilt_LoadingFragment extends BaseFragment implements G5.b 
         super.onAttach(activity);
         // This check comes before initContextWrapper, so the first attach passes while the wrapper
         // is still null. A later attach whose wrapper does not map to this activity fails it.
-        a_2.c(
-                contextWrapper == null || h_2.c(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
 
         if (!injected) {
             injected = true;
             // This fragment has no members to inject; only the component is created.
-            LoadingFragment_GeneratedInjector injector = (LoadingFragment_GeneratedInjector) b();
+            LoadingFragment_GeneratedInjector injector = (LoadingFragment_GeneratedInjector) generatedComponent();
         }
     }
 }

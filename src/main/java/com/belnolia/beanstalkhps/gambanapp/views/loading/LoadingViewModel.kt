@@ -14,7 +14,7 @@ internal class LoadingViewModel @Inject constructor(
     val belnoliaRepository: FeatureSession,
     val stateSource: StateSource,
 ) : BaseViewModel() {
-    val events = c(6)
+    val events = c<LoadingEvent>(6)
 
     fun loadAppState() {
         // Each call starts a separate coroutine that emits its own Navigate event.

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.loading;
 
-import H5.b;
+import javax.inject.Provider;
 
 /**
  * get() returns the same constant string on every call.
  */
-public final class LoadingViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class LoadingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Object> {
   @Override
   public final Object get() {
     // Spells out LoadingViewModel's fully qualified name. Moving or renaming that class leaves
