@@ -1,30 +1,23 @@
 package httpheaders;
 
-import D.i_2;
-
-import J7.C_2;
-import J7.N_2;
-import J7.z_2;
-
-import L.D0;
-
-import M5.n_2;
-
-import O7.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.repository.AppRepositoryImpl;
 
-import appinfo.AppInfo;
+import device.info.AppInfo;
 
-import b6.e_2;
+import kotlin.random.Random;
 
-import g8.q_2;
+import retrofit2.Invocation;
+
+import java.io.IOException;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AccessibleObject;
-import java.util.Map;
 
-public final class AppHeadersInterceptor implements C_2 {
+public final class AppHeadersInterceptor implements Interceptor {
     public final AppRepositoryImpl appVersion;
 
     public final String appVersionHeader;
@@ -32,19 +25,19 @@ public final class AppHeadersInterceptor implements C_2 {
 
     public AppHeadersInterceptor(AppRepositoryImpl appVersion) {
         this.appVersion = appVersion;
-        AppInfo appInfo = appVersion.appSource;
+        AppInfo appInfo = appVersion.getAppSource();
         // For example version name 1.2 with code 34 gives 1.2-34.
-        this.appVersionHeader = appInfo.versionName + "-" + appInfo.versionCode;
-        this.userAgentHeader = "Android " + appInfo.osVersion;
+        this.appVersionHeader = appInfo.getVersionName() + "-" + appInfo.getVersionCode();
+        this.userAgentHeader = "Android " + appInfo.getOS_VERSION();
     }
 
     @Override
-    public final N_2 a(f_2 chain) {
-        D0 request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // No route tag means no annotations, and the request passes on unchanged.
-        q_2 routeTag = q_2.class.cast(((Map) request.j).get(q_2.class));
+        Invocation routeTag = request.tag(Invocation.class);
 
-        AccessibleObject explicitHeaders = routeTag != null ? routeTag.c : null;
+        AccessibleObject explicitHeaders = routeTag != null ? routeTag.method() : null;
         Annotation[] annotations = explicitHeaders != null ? explicitHeaders.getAnnotations() : null;
         AddHeaders headersAnn = null;
 
@@ -58,23 +51,23 @@ public final class AppHeadersInterceptor implements C_2 {
         }
 
         if (headersAnn != null) {
-            i_2 builder = request.e0();
-            builder.m("Accept-Language", n_2.n0(this.appVersion.appSource.languages(), ", ", null, null, null, 62));
+            Request.Builder builder = request.newBuilder();
+            builder.header("Accept-Language", String.join(", ", this.appVersion.getAppSource().getLocaleTags()));
             // The Android OS string goes under X-App-Environment, not User-Agent.
-            builder.m("X-App-Environment", this.userAgentHeader);
+            builder.header("X-App-Environment", this.userAgentHeader);
 
             if (headersAnn.addAppVersion()) {
-                builder.m("X-App-Version", this.appVersionHeader);
+                builder.header("X-App-Version", this.appVersionHeader);
             }
 
             // A request that already has an X-Request-Id keeps it.
-            if (headersAnn.addRequestId() && ((z_2) request.h).g("X-Request-Id") == null) {
+            if (headersAnn.addRequestId() && request.header("X-Request-Id") == null) {
                 // 24 random alphanumeric characters
                 StringBuilder requestIdBuilder = new StringBuilder();
                 int i = 0;
                 while (true) {
                     String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-                    int nextInt = e_2.f.e(chars.length());
+                    int nextInt = Random.Default.nextInt(chars.length());
                     requestIdBuilder.append(chars.charAt(nextInt));
                     // Stops after appending at i == 23, so 24 characters from a 62-character
                     // alphabet.
@@ -84,14 +77,14 @@ public final class AppHeadersInterceptor implements C_2 {
                     i++;
                 }
 
-                builder.m("X-Request-Id", requestIdBuilder.toString());
+                builder.header("X-Request-Id", requestIdBuilder.toString());
             }
 
             // The headers only take effect through this rebuilt request; the original is left as
             // it was.
-            request = builder.q();
+            request = builder.build();
         }
 
-        return chain.b(request);
+        return chain.proceed(request);
     }
 }

@@ -1,13 +1,15 @@
 package app.repository
 
-import app.source.AppInfo
+import device.info.AppInfo
 import messaging.notification.AppRepository
 
 /**
- * Reads appSource.enabled on each call, so changes show without a new repository.
+ * Reads appSource.isProduction on each call, so changes show without a new repository.
  */
 data class AppRepositoryImpl(val appSource: AppInfo) : AppRepository {
+    override val isProduction: Boolean get() = appSource.isProduction
+
     override fun isEnabled(): Boolean {
-        return appSource.enabled
+        return appSource.isProduction
     }
 }

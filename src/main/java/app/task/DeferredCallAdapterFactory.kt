@@ -1,32 +1,28 @@
 package app.task
 
-import D.i_2
-import H.A_2
+import com.google.gson.Gson
 import app.mainthread.MainThreadExecutor
-import app.net2.toKClass
 import com.belnolia.beanstalkhps.domain.model.error.ApiErrorCode
-import g8.U_2
-import g8.e_2
-import g8.f_2
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.coroutines.Deferred
-import L.D0
 import messaging.notification.NetworkRepository
 
 class DeferredCallAdapterFactory(
     val executor: MainThreadExecutor,
-    val converter: A_2?,
+    val converter: Gson?,
     val networkRepository: NetworkRepository
-) : e_2() {
+) : CallAdapter.Factory() {
 
-    override fun a(
+    override fun get(
         returnType: Type,
         annotations: Array<Annotation>,
-        retrofit: D0
-    ): f_2<*, *>? {
+        retrofit: Retrofit
+    ): CallAdapter<*, *>? {
         // Any other return type fails here instead of being passed to another factory.
-        if (Deferred::class.java != U_2.h(returnType)) {
+        if (Deferred::class.java != getRawType(returnType)) {
             throw IllegalStateException("Return type must be Deferred")
         }
 
@@ -36,13 +32,13 @@ class DeferredCallAdapterFactory(
             "Deferred return type must be parameterized as Deferred<Foo> or Deferred<out Foo>. 1 Is: $returnType"
         }
 
-        val responseType1 = U_2.g(0, returnType)
+        val responseType1 = getParameterUpperBound(0, returnType)
 
         check(responseType1 is ParameterizedType) {
             "Deferred return type must be parameterized as Deferred<Foo> or Deferred<out Foo>. 2 Is: $responseType1"
         }
 
-        val responseType2 = U_2.g(1, responseType1)
+        val responseType2 = getParameterUpperBound(1, responseType1)
 
         check(responseType2 is ParameterizedType) {
             "Deferred return type must be parameterized as Deferred<Foo> or Deferred<out Foo>. 3 Is: $responseType2"
@@ -50,11 +46,11 @@ class DeferredCallAdapterFactory(
 
         // The error code class is the first type argument of the response's second type argument
         val errorType =
-            (U_2.g(0, responseType2) as Class<ApiErrorCode>).toKClass()
+            (getParameterUpperBound(0, responseType2) as Class<ApiErrorCode>).kotlin
 
         // Receives the first type argument unchanged, alongside the error class taken from deeper
         // inside it.
-        return i_2(
+        return DeferredCallAdapter(
             responseType1,
             errorType,
             executor,

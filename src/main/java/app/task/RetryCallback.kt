@@ -1,19 +1,18 @@
 package app.task
 
-import async.ResultContinuation
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import com.belnolia.beanstalkhps.domain.model.error.ApiErrorCode
 import com.github.michaelbull.result.Result
 import app.mainthread.MainThreadExecutor
-import json.JsonParser
+import com.google.gson.Gson
+import kotlinx.coroutines.CompletableDeferred
 import logging.ErrorReporter
-import net.Call
-import net.Callback
-import net.Response
-import app.protection.NetworkStateMonitor
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import messaging.notification.NetworkRepository
-import results.Failure
-import results.Success
 import java.net.UnknownHostException
 import kotlin.reflect.KClass
 
@@ -21,12 +20,12 @@ import kotlin.reflect.KClass
  * Retries network failures and server errors at most twice, then resumes view with the outcome.
  */
 class RetryCallback(
-    val view: ResultContinuation,
+    val view: CompletableDeferred<Result<*, *>>,
     val errorType: KClass<*>,
     val executor: MainThreadExecutor,
-    val parser: JsonParser,
+    val parser: Gson,
     val networkRepository: NetworkRepository
-) : Callback {
+) : Callback<Any> {
 
     companion object {
         val SERVER_ERROR_RANGE = 500..599
@@ -38,7 +37,7 @@ class RetryCallback(
      */
     var retryCount = 0
 
-    fun retryOrDeliver(call: Call, failure: Failure, retry: Boolean) {
+    fun retryOrDeliver(call: Call<Any>, failure: Err<ApiError<ApiErrorCode>>, retry: Boolean) {
         // Incremented before the check, so retries happen at counts 1 and 2 and the third failure
         // is delivered.
         retryCount++
@@ -50,44 +49,44 @@ class RetryCallback(
                 delay *= 2
             }
             delay += (0..999).random()
-            executor.handler.postDelayed(TaskRunnable(call, this, 0), delay)
+            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ call.clone().enqueue(this) }, delay)
         } else {
             // Giving up marks the network disconnected, even when the last attempt was a 5xx
             // response.
-            view.resume(failure)
-            (networkRepository as NetworkStateMonitor).setConnected(false)
+            view.complete(failure)
+            networkRepository.hasNetwork.value = false
         }
     }
 
-    override fun onFailure(call: Call, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         // An unknown host is delivered at once without retry.
         retryOrDeliver(
-            call, Failure(ApiError.NetworkError), t !is UnknownHostException
+            call, Err(ApiError.NetworkError), t !is UnknownHostException
         )
     }
 
-    override fun onResponse(call: Call, response: Response) {
-        (networkRepository as NetworkStateMonitor).setConnected(true)
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        networkRepository.hasNetwork.value = true
         // Any response marks the network connected; a successful response with no body becomes
         // Success(Unit).
         val result: Result<*, *>? =
-            if (response.raw.isSuccessful()) {
-                response.body
-                    ?.let { Success(it) } ?: Success(Unit)
+            if (response.isSuccessful) {
+                response.body()
+                    ?.let { Ok(it) } ?: Ok(Unit)
             } else {
-                val message = response.errorBody?.text()
+                val message = response.errorBody()?.string()
                 // A missing or empty error body becomes InternalError with the raw response text
                 // and is not retried.
                 if (!message.isNullOrEmpty()) {
-                    val code = response.raw.code
-                    val error: ApiError = when {
+                    val code = response.code()
+                    val error: ApiError<ApiErrorCode> = when {
                         code in SERVER_ERROR_RANGE -> ApiError.InternalError(message)
                         code == 403 -> ApiError.Unauthorized
                         else -> {
                             runCatching {
-                                val name = parser.parse(
-                                    com.belnolia.beanstalkhps.domain.model.feature.Error::class.java,
-                                    message
+                                val name = parser.fromJson(
+                                    message,
+                                    com.belnolia.beanstalkhps.domain.model.feature.Error::class.java
                                 ).error
                                 // Only object subclasses of errorType count, and a match needs
                                 // both the HTTP code and the parsed error name equal to the
@@ -101,7 +100,7 @@ class RetryCallback(
                                         api.javaClass.simpleName == name
                                     }?.let { ApiError.EndpointError(it) }
                             }.getOrNull() ?: ApiError.InternalError(message).apply {
-                                val apiVersion = response.raw.headers.get("x-api-version")
+                                val apiVersion = response.headers()["x-api-version"]
                                 ErrorReporter.report(
                                     "Internal error: $message",
                                     null,
@@ -110,7 +109,7 @@ class RetryCallback(
                             }
                         }
                     }
-                    val failure = Failure(error)
+                    val failure = Err(error)
                     // Server errors are retried; the retry delivers the outcome later
                     if (code in SERVER_ERROR_RANGE) {
                         retryOrDeliver(call, failure, true)
@@ -121,11 +120,11 @@ class RetryCallback(
                         failure
                     }
                 } else {
-                    Failure(ApiError.InternalError(response.raw.toString()))
+                    Err(ApiError.InternalError(response.raw().toString()))
                 }
             }
         result?.let {
-            view.resume(it)
+            view.complete(it)
         }
     }
 }

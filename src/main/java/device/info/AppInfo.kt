@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import androidx.core.os.ConfigurationCompat
+import com.belnolia.beanstalkhps.gambanapp.R
 import java.util.ArrayList
 import messaging.notification.AppRepository
 import messaging.notification.DeviceMode

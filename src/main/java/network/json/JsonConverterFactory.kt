@@ -1,11 +1,13 @@
 package network.json
 
-import H.A_2
-import L.D0
-import Q4.a_2
-import app.integration.AppServiceAdapter
-import g8.j_2
-import g8.k_2
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.reflect.TypeToken
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -14,43 +16,38 @@ import java.lang.reflect.Type
  * other value uses the other converter pair on the unchanged type.
  */
 internal class JsonConverterFactory(
-    private val gson: A_2,
+    private val gson: Gson,
     private val kind: Int
-) : j_2() {
+) : Converter.Factory() {
 
-    override fun a(
+    override fun requestBodyConverter(
         type: Type,
         parameterAnnotations: Array<Annotation>,
         methodAnnotations: Array<Annotation>,
-        retrofit: D0
-    ): k_2? {
-        val adapter = gson.g(a_2(type))
+        retrofit: Retrofit
+    ): Converter<*, RequestBody>? {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = gson.getAdapter(TypeToken.get(type)) as TypeAdapter<Any?>
         return if (kind == 0) {
             JsonRequestBodyConverter(gson, adapter)
         } else {
-            h8.a_2(gson, adapter)
+            GsonConverterFactory.create(gson)
+                .requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit)
         }
     }
 
-    override fun b(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<Annotation>,
-        retrofit: D0
-    ): k_2? {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         if (kind == 0) {
             // Kind 0 reads the body as the first type argument of the declared wrapper type
             val wrappedType = type as? ParameterizedType ?: throw Exception("invalid type token")
             val actualType = wrappedType.actualTypeArguments[0]
-            val typeToken = a_2(actualType)
-            return AppServiceAdapter().apply {
-                delegate = this@JsonConverterFactory.gson.g(typeToken)
-            }
+            return GsonConverterFactory.create(gson).responseBodyConverter(actualType, annotations, retrofit)
         } else {
-            val typeToken = a_2(type)
-            return H4.c(
-                gson,
-                gson.g(typeToken)
-            )
+            return GsonConverterFactory.create(gson).responseBodyConverter(type, annotations, retrofit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.domain.model.feature
 
-import serialization.PropertyKey
+import com.google.gson.annotations.SerializedName
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -10,6 +10,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  */
 @JsonIgnoreProperties("Stability")
 data class DeviceConfigDnsServers(
-    @field:PropertyKey("IPv4") @get:JsonProperty("IPv4") val ipv4: List<String>,
-    @field:PropertyKey("IPv6") @get:JsonProperty("IPv6") val ipv6: List<String>
+    @field:SerializedName("IPv4") @get:JsonProperty("IPv4") val ipv4: List<String>,
+    @field:SerializedName("IPv6") @get:JsonProperty("IPv6") val ipv6: List<String>
 )

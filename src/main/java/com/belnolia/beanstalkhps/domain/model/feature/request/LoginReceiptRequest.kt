@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.domain.model.feature.request
 
-import K4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are required non-null strings; no format check happens here.
@@ -8,5 +8,5 @@ import K4.b
 data class LoginReceiptRequest(
     val purchaseProof: String,
     // Serialized under the key "SKU"
-    @b("SKU") val product: String
+    @SerializedName("SKU") val product: String
 )

@@ -17,7 +17,7 @@ data class RegisterRequest(
             // rather than whitespace; first name and email pass through unchanged.
             return RegisterRequest(
                     credentials = RegisterCredentialsRequest(
-                            email = email,
+                            username = email,
                             password = password
                     ),
                     clientData = RegisterClientDataRequest(

@@ -1,13 +1,13 @@
 package com.belnolia.beanstalkhps.domain.model.feature.request
 
-import K4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the purchase proof and SKU with the subscribing device's details.
  */
 data class SubscribeRequest(
     val purchaseProof: String,
-    @b("SKU")
+    @SerializedName("SKU")
     val sku: String,
     val deviceDetails: SubscribeDeviceDetailsRequest
 )
