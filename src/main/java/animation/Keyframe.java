@@ -3,7 +3,7 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import engine.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment from startValue at startFrame to endValue at endFrame, with progress given
@@ -29,12 +29,12 @@ public class Keyframe {
     public float endProgress = Float.MIN_VALUE;
     public PointF startPoint = null;
     public PointF endPoint = null;
-    public final Composition composition;
+    public final LottieComposition composition;
 
     /**
      * endFrame may be null, in which case the keyframe runs to progress 1.
      */
-    public Keyframe(Composition composition, Object o, Object o2, Interpolator interpolator, float f, Float f2) {
+    public Keyframe(LottieComposition composition, Object o, Object o2, Interpolator interpolator, float f, Float f2) {
         this.composition = composition;
         this.startValue = o;
         this.endValue = o2;
@@ -45,7 +45,7 @@ public class Keyframe {
         this.endFrame = f2;
     }
 
-    public Keyframe(Composition composition, Object o, Object o2, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float f, Float f2) {
+    public Keyframe(LottieComposition composition, Object o, Object o2, Interpolator interpolator, Interpolator interpolator2, Interpolator interpolator3, float f, Float f2) {
         this.composition = composition;
         this.startValue = o;
         this.endValue = o2;
@@ -59,7 +59,7 @@ public class Keyframe {
     /**
      * Without endFrame, getEndProgress reports 1.
      */
-    public Keyframe(Composition composition, Object o, Object o2, Interpolator interpolator, Interpolator interpolator2, float f) {
+    public Keyframe(LottieComposition composition, Object o, Object o2, Interpolator interpolator, Interpolator interpolator2, float f) {
         this.composition = composition;
         this.startValue = o;
         this.endValue = o2;
@@ -88,7 +88,7 @@ public class Keyframe {
      * Composition frames 0 to 100 and keyframe frames 20 to 50 give start 0.2 and end 0.5.
      */
     public final float getEndProgress() {
-        Composition composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 1.0f;
         }
@@ -97,19 +97,19 @@ public class Keyframe {
             if (this.endFrame == null) {
                 this.endProgress = 1.0f;
             } else {
-                this.endProgress = ((this.endFrame.floatValue() - this.startFrame) / (composition.endFrame - composition.startFrame)) + getStartProgress();
+                this.endProgress = ((this.endFrame.floatValue() - this.startFrame) / (composition.getEndFrame() - composition.getStartFrame())) + getStartProgress();
             }
         }
         return this.endProgress;
     }
 
     public final float getStartProgress() {
-        Composition composition = this.composition;
+        LottieComposition composition = this.composition;
         if (composition == null) {
             return 0.0f;
         }
         if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - composition.startFrame) / (composition.endFrame - composition.startFrame);
+            this.startProgress = (this.startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return this.startProgress;
     }

@@ -1,16 +1,14 @@
 package animation;
 
-import engine.ValueCallbackTarget;
-
 public class ValueCallback {
-    public final ValueCallbackTarget valueCallback;
+    public final Object valueCallback;
     public final KeyframeValues pair = new KeyframeValues();
 
     public ValueCallback() {
         this.valueCallback = null;
     }
 
-    public ValueCallback(ValueCallbackTarget valueCallbackTarget) {
+    public ValueCallback(Object valueCallbackTarget) {
         this.valueCallback = valueCallbackTarget;
     }
 

@@ -1,7 +1,7 @@
 package transport;
 
-import fcmtoken.TransportContext;
-import fcmtoken.TransportEvent;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
 
 /**
  * Stored event with its row id. Equality and hash use the id, context and event together.
@@ -9,9 +9,9 @@ import fcmtoken.TransportEvent;
 public final class PersistedEvent {
     public final long id;
     public final TransportContext transportContext;
-    public final TransportEvent event;
+    public final EventInternal event;
 
-    public PersistedEvent(long id, TransportContext transportContext, TransportEvent event) {
+    public PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         this.transportContext = transportContext;
         this.event = event;

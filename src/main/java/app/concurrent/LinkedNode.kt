@@ -2,7 +2,12 @@ package app.concurrent
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
-abstract class LinkedNode(list: ListHead?) {
+abstract class LinkedNode(list: LinkedNode?) {
+
+    // Marker a closed list leaves in next; a node's next reads as null once it holds it.
+    private object Symbol {
+        val CLOSED = Any()
+    }
 
     companion object {
         @JvmField

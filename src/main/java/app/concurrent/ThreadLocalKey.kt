@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.concurrent
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.internal.ThreadLocalElement
 
 /**
  * Data class equality makes keys for the same ThreadLocal instance equal.

@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.coroutines
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl as LambdaContinuation
+import kotlin.coroutines.jvm.internal.SuspendFunction
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-internal abstract class BinaryLambdaImpl : LambdaContinuation, FunctionBase<Any?> {
+internal abstract class BinaryLambdaImpl : LambdaContinuation, FunctionBase<Any?>, SuspendFunction {
   public override val arity: Int = 2
 
   public constructor(completion: Continuation<Any?>?) : super(completion)

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.coroutines
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendFunction
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-internal abstract class LambdaWithArityImpl : ContinuationImpl, FunctionBase<Any?> {
-  public override val arity: Int
+internal abstract class LambdaWithArityImpl : ContinuationImpl, FunctionBase<Any?>, SuspendFunction {
+  public final override val arity: Int
 
   public constructor(
     arity: Int,

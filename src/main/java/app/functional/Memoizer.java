@@ -1,12 +1,14 @@
 package app.functional;
 
+import java.util.function.Supplier;
+
 /**
  * Once computed, the delegate is replaced by DONE, so the delegate is no longer referenced.
  */
 public final class Memoizer implements Supplier {
 
     // Sentinel stored in place of the delegate once its value has been computed.
-    public static final androidx.media3.common.a_2 DONE = new androidx.media3.common.a_2(23);
+    public static final Supplier DONE = () -> null;
 
     public final Object lock = new Object();
 
@@ -20,7 +22,7 @@ public final class Memoizer implements Supplier {
     @Override
     public final Object get() {
         Supplier supplier = this.delegate;
-        androidx.media3.common.a_2 done = DONE;
+        Supplier done = DONE;
         // Fast path: once DONE is seen, no lock is taken.
         if (supplier != done) {
             synchronized (this.lock) {

@@ -3,6 +3,7 @@ package app.functional;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
+import java.util.function.Supplier;
 
 /**
  * Calls the delegate at most once and caches its result. Only the delegate is serialized, so a

@@ -7,8 +7,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.belnolia.beanstalkhps.gambanapp.views.landing.LandingPageFragment;
 import com.belnolia.beanstalkhps.gambanapp.views.landing.LandingPageFragmentDirections;
 
-import app.reflect.PropertyDescriptor;
-import ui.BaseFragment;
+import base.BaseFragment;
 
 /**
  * One listener class serves two clicks on the landing page; kind chooses which navigation action
@@ -29,14 +28,12 @@ public final class LandingNavClickListener implements View.OnClickListener {
         // Only kind 0 is matched exactly; any other value takes the second action.
         switch (this.kind) {
             case 0: {
-                PropertyDescriptor[] properties = LandingPageFragment.properties;
                 LandingPageFragmentDirections.Companion.getClass();
                 // Action-only directions carry no arguments, so the destination must need none.
                 fragment.navigate(new ActionOnlyNavDirections(2131361869), null);
                 return;
             }
             default: {
-                PropertyDescriptor[] properties = LandingPageFragment.properties;
                 LandingPageFragmentDirections.Companion.getClass();
                 fragment.navigate(new ActionOnlyNavDirections(2131362677), null);
                 return;

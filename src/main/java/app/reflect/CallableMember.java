@@ -1,6 +1,7 @@
 package app.reflect;
 
-import app.errors.CallException;
+import kotlin.reflect.KVisibility;
+import kotlin.reflect.full.IllegalCallableAccessException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -14,7 +15,7 @@ public interface CallableMember extends Annotated {
 
     Object call(Object... args);
 
-    Object callBy(Map args) throws CallException, CloneNotSupportedException, InstantiationException, InvocationTargetException;
+    Object callBy(Map args) throws IllegalCallableAccessException, CloneNotSupportedException, InstantiationException, InvocationTargetException;
 
     List getTypeParameters();
 
@@ -24,7 +25,7 @@ public interface CallableMember extends Annotated {
 
     boolean isSuspend();
 
-    Visibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

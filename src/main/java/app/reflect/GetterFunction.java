@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Property function that can be called with no arguments.

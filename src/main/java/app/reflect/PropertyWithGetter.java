@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Property that can itself be called with no arguments, with a matching getter.

@@ -3,10 +3,13 @@ package app.reflect;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KClassifier;
+
 /**
  * Describes a class: its members, names, type parameters and an instance test.
  */
-public interface ReflectClass extends Declaration, Annotated, Classifier {
+public interface ReflectClass extends KDeclarationContainer, Annotated, KClassifier {
     Collection getProperties();
 
     String getQualifiedName();

@@ -2,13 +2,15 @@ package app.reflect;
 
 import java.util.List;
 
+import kotlin.reflect.KClassifier;
+
 /**
  * A use of a type: its classifier, its type arguments and its nullability mark.
  */
 public interface TypeDescriptor extends Annotated {
     List getArguments();
 
-    Classifier getClassifier();
+    KClassifier getClassifier();
 
     boolean isMarkedNullable();
 }

@@ -1,5 +1,7 @@
 package app.reflect;
 
+import kotlin.reflect.KVariance;
+
 // Maps Variance ordinals to the case indices of a switch.
 public abstract class VarianceSwitchMap {
 
@@ -11,17 +13,17 @@ public abstract class VarianceSwitchMap {
 
     static {
         // Each slot is guarded on its own, so a NoSuchFieldError leaves only that slot at 0.
-        int[] mapping = new int[Variance.values().length];
+        int[] mapping = new int[KVariance.values().length];
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[1] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            Variance variance = Variance.INVARIANT;
+            KVariance variance = KVariance.INVARIANT;
             mapping[2] = 3;
         } catch (NoSuchFieldError ignored) {}
         $SwitchMap$app$reflect$Variance = mapping;

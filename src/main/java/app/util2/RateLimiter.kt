@@ -15,7 +15,7 @@ class RateLimiter {
     val lock = ReentrantLock()
     val waiters = ArrayList<Any?>()
 
-    var pendingWaiter: SwitchLambda? = null
+    var pendingWaiter: ((Any?) -> Any?)? = null
 
     suspend fun waitForTurn(): Any? {
         // Under lock, take a queued value, or park this caller until one is handed over
@@ -28,7 +28,13 @@ class RateLimiter {
             } else {
                 // A later invoke of pendingWaiter with a value clears this slot and resumes this
                 // caller.
-                pendingWaiter = SwitchLambda(this@RateLimiter, continuation, 0)
+                pendingWaiter = { handed ->
+                    // The slot is cleared before resuming, because resuming the same continuation
+                    // twice throws IllegalStateException. True reports that the value was handed over.
+                    pendingWaiter = null
+                    continuation.resume(handed)
+                    true
+                }
             }
         }
 
