@@ -5,7 +5,7 @@ import android.net.Uri
 import android.net.VpnService
 import app.cookies.AppIntents
 
-internal data class IntentRepositoryImpl(private val intentSource: AppIntents) {
+data class IntentRepositoryImpl(val intentSource: AppIntents) {
     /**
      * Returns null when VPN consent is already granted; otherwise the intent must be launched so
      * the user can approve it.

@@ -3,14 +3,17 @@ package app.vpn
 import com.belnolia.beanstalkhps.domain.monitoring.MonitoringRepository
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
 import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import app.protection2.ProtectionService
-import app.util2.RateLimiter
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import com.belnolia.beanstalkhps.vpn.service.BelnoliaVpnService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import vpn.ipc.StateCallback
 import vpn.ipc.VpnState
@@ -20,10 +23,10 @@ import vpn.ipc.VpnStateListenerStub
  * Manages the connection to the VPN service and forwards its state changes.
  */
 class VpnConnectionManager(
-    private val context: ProtectionService,
+    private val context: Context,
     private val scope: CoroutineScope,
     private val provider: VpnStateProvider,
-    private val appContext: ProtectionService,
+    private val appContext: Context,
     private val eventRepository: MonitoringRepository,
 ) : VpnStateListenerStub(), ServiceConnection {
 
@@ -31,18 +34,22 @@ class VpnConnectionManager(
         const val DEFAULT_FLAG = 0
     }
 
-    private var stateCallback: StateCallback? = null
+    private var stateCallback: StateCallback? = StateCallback(this)
 
     private val stateLock = ReentrantLock()
 
     private var vpnState = VpnState.Inactive
+
+    /** The latest state the VPN service reported. */
+    val state: VpnState get() = vpnState
 
     /**
      * getAndSet makes the check and the flip one atomic step, so start() and stop() each run their
      * body once per transition, even when called twice or from two threads.
      */
     private val started = AtomicBoolean(false)
-    private val pendingListeners = RateLimiter()
+    /** Wakes the monitor loop; changes that come while it works are merged into one. */
+    private val retryTrigger = Channel<Unit>(Channel.CONFLATED)
 
     private val stateObserver: () -> Unit = { notifyListeners() }
 
@@ -52,17 +59,28 @@ class VpnConnectionManager(
         attachInterface(this, "com.belnolia.beanstalkhps.vpn.ipc.IVpnStateListener")
     }
 
-    /** Hands the change to the registered listener, or queues it until one is registered. */
+    /** Wakes the monitor loop, which checks the binding and the VPN state again. */
     fun notifyListeners() {
-        // With a listener registered the change goes straight to it without the lock; otherwise
-        // one Unit is queued under the lock.
-        val listener = pendingListeners.listener
-        if (listener != null) {
-            listener.invoke(Unit)
-            return
-        }
-        pendingListeners.lock.withLock {
-            pendingListeners.pending.add(Unit)
+        retryTrigger.trySend(Unit)
+    }
+
+    /**
+     * Runs while started: binds the VPN service when no binding is up, and restarts the VPN when
+     * it has failed or was stopped from outside. Passes are at least 1000 ms apart.
+     */
+    private suspend fun monitor() {
+        while (started.get()) {
+            if (stateCallback?.isConnected != true) {
+                runCatching {
+                    appContext.bindService(
+                        Intent(appContext, BelnoliaVpnService::class.java), this, Context.BIND_AUTO_CREATE
+                    )
+                }
+            } else if (vpnState == VpnState.Failed || vpnState == VpnState.Stopped) {
+                runLocked { stateCallback?.reconnect(::notifyListeners) }
+            }
+            retryTrigger.receive()
+            delay(1000L)
         }
     }
 
@@ -123,7 +141,8 @@ class VpnConnectionManager(
         if (!started.getAndSet(true)) {
             eventRepository.add(TrackedEvent.VpnStarted())
             provider.addListener(stateObserver)
-            scope.launch { ::bindToService.partially(context).retry(context) }
+            scope.launch { monitor() }
+            notifyListeners()
         }
     }
 
@@ -131,12 +150,13 @@ class VpnConnectionManager(
     fun stop() {
         if (started.getAndSet(false)) {
             eventRepository.add(TrackedEvent.VpnStopped())
-            // Same teardown as a lost binding, then the observer is removed so provider changes
-            // stop reaching this object.
-            runLocked { stateCallback?.reconnect(::notifyListeners) }
+            // Same teardown as a lost binding, after the VPN is stopped; then the observer is
+            // removed so provider changes stop reaching this object.
+            runLocked { stateCallback?.stop() }
             runLocked { stateCallback?.unregisterListener(this) }
             runCatching { context.unbindService(this) }
             provider.removeListener(stateObserver)
+            notifyListeners()
         }
     }
 }

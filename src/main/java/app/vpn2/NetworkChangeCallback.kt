@@ -3,7 +3,6 @@ package app.vpn2
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.lambda.ConfigLambda
 import app.network.IpNetwork
 import app.sanitizer.ColorTable
 import com.belnolia.beanstalkhps.vpn.service.BelnoliaVpnService
@@ -12,7 +11,7 @@ class NetworkChangeCallback(
    private val service: BelnoliaVpnService,
    private val sanitizer: ColorTable
 ) : ConnectivityManager.NetworkCallback() {
-   val controller: Lazy<Any?> = lazy(ConfigLambda(this, 2))
+   val controller: Lazy<Any?> = lazy { service.controller.value }
    var ipConfig: IpNetwork? = null
    private var cellular: Boolean = false
    private var wifi: Boolean = false
@@ -41,6 +40,7 @@ class NetworkChangeCallback(
       try {
          val currentIp = ColorTable.currentAddress()
          val hasIpChanged = sanitizer.isChanged(currentIp, ipConfig)
+         ipConfig = currentIp
 
          // Restart the VPN so it picks up the new network
          if (hasIpChanged) {

@@ -1,12 +1,12 @@
 package app.vpn2
 
-import app.integration.AppServiceAdapter
-import app.log.Logger
+import android.util.Log
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 class VpnController(
    val host: VpnHost,
-   val vpnBuilder: AppServiceAdapter
+   val vpnBuilder: VpnBuilder
 ) {
    /**
     * Concurrent stops wait here, so each thread is joined only once.
@@ -21,7 +21,7 @@ class VpnController(
       try {
          val ipThread = this.thread
          if (ipThread != null) {
-            Logger.setLevel("[VpnThread] stop VPN thread")
+            Log.d("VpnController", "[VpnThread] stop VPN thread")
             // Signal before joining, otherwise join waits on a worker never told to stop.
             ipThread.stopSignal.release()
             ipThread.worker.join()
@@ -30,6 +30,14 @@ class VpnController(
          this.thread = null
       } finally {
          lockInstance.unlock()
+      }
+   }
+
+   /** Stops any running tunnel, then starts one for [config]. */
+   fun start(config: VpnConfig) {
+      lock.withLock {
+         stop()
+         thread = VpnThread(host, config, vpnBuilder).also { it.worker.start() }
       }
    }
 }

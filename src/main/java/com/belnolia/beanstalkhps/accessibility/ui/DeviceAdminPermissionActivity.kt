@@ -19,7 +19,7 @@ internal class DeviceAdminPermissionActivity : InjectActivity() {
      * runBlocking holds the calling thread until the suspending check returns.
      */
     override fun isProtectionMissing(): Boolean = runBlocking {
-        !protectionRepository.isDeviceAdminEnabled()
+        !protectionRepository.isDeviceAdminActive()
     }
 
     override fun createIntent(): Intent = with(intentRepository) {

@@ -14,13 +14,13 @@ internal class VpnPermissionActivity : InjectActivity() {
     override val isOptional = false
 
     /**
-     * runBlocking holds the calling thread until the suspending VPN check returns.
+     * VPN consent is missing while VpnService.prepare still returns a consent intent.
      */
     override fun isProtectionMissing(): Boolean = runBlocking {
-        !protectionRepository.isVpnPermissionGranted()
+        intentRepository.createVpnPermissionIntent() != null
     }
 
-    override fun createIntent(): Intent = with(intentRepository) {
+    override fun createIntent(): Intent? = with(intentRepository) {
         // Called on intentRepository itself, not on its intentSource like the other screens.
         createVpnPermissionIntent()
     }

@@ -7,10 +7,9 @@ import android.content.Intent
 import app.action.DeviceAdminActivated
 import app.action.DeviceAdminRemovalAttempted
 import app.action.MessageSender
-import app.component.GeneratedComponentManager
-import app.context.ApplicationUnwrapper
 import app.di.AppComponent
-import app.protection2.ComponentHolder
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.internal.GeneratedComponentManager
 import com.belnolia.beanstalkhps.gambanapp.R
 
 class BelnoliaDeviceAdmin : DeviceAdminReceiver() {
@@ -47,14 +46,14 @@ class BelnoliaDeviceAdmin : DeviceAdminReceiver() {
       // inject only once.
       synchronized(injectionLock) {
         if (!injected) {
-          val application: Application = ApplicationUnwrapper.getApplication(context.applicationContext)
+          val application: Application = Contexts.getApplication(context.applicationContext)
           // Throws IllegalArgumentException if the application is not a generated component
           // manager.
           require(application is GeneratedComponentManager<*>) {
             "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: " +
               application.javaClass
           }
-          messenger = (application.generatedComponent() as ComponentHolder as AppComponent).messageSender()
+          messenger = (application.generatedComponent() as AppComponent).messageSender()
           injected = true
         }
       }
