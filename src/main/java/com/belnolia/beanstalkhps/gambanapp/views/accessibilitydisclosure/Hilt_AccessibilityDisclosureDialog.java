@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.accessibilitydisclosure;
 
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.net2.NetUtils;
+import dagger.hilt.internal.Preconditions;
 
-import app.reflect.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import base.BaseDialogFragment;
 
@@ -24,8 +24,8 @@ import base.BaseDialogFragment;
  * Base of the dialog. It creates its component lazily and wraps its context and inflater so both
  * carry this fragment.
  */
-public abstract class Hilt_AccessibilityDisclosureDialog extends BaseDialogFragment implements GeneratedComponentManager {
-  public FragmentContextWrapper componentContext;
+public abstract class Hilt_AccessibilityDisclosureDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_AccessibilityDisclosureDialog extends BaseDialogFragm
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -70,18 +70,18 @@ public abstract class Hilt_AccessibilityDisclosureDialog extends BaseDialogFragm
    */
   public final void ensureComponentManager() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // A repeat attach must come from the same activity that the cached wrapper was built for. A
     // retained dialog reattached elsewhere fails here.
-    NetUtils.checkState(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
@@ -112,7 +112,7 @@ public abstract class Hilt_AccessibilityDisclosureDialog extends BaseDialogFragm
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this dialog get a context that wraps the fragment, not just the activity.
-    return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   /**

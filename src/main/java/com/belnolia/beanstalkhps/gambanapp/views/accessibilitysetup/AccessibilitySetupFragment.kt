@@ -5,8 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentAccessibilitySetupBinding
-import app.data.db.BlockedAppDao
-import db.FragmentBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import messaging.notification.DeviceMode
 import notification.PushResultUnknown
 import app.protection.DeviceProtectionRepository
@@ -16,7 +15,7 @@ import app.protection.DeviceProtectionRepository
  * onResume runs.
  */
 class AccessibilitySetupFragment : Hilt_AccessibilitySetupFragment() {
-    val binding: FragmentAccessibilitySetupBinding by FragmentBindingDelegate(BlockedAppDao(FragmentAccessibilitySetupBinding::class.java))
+    val binding: FragmentAccessibilitySetupBinding by FragmentViewBindingProperty(FragmentAccessibilitySetupBinding::class.java)
     val viewModel: AccessibilitySetupViewModel by activityViewModels()
 
     /**

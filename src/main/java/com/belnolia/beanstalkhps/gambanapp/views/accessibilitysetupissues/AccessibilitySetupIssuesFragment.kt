@@ -9,13 +9,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import push.Allowed
 import push.Disallowed
 import setupissue.SetupIssue
-import viewbinding.BindingClassFactory
-import viewbinding.FragmentBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 internal class AccessibilitySetupIssuesFragment : Hilt_AccessibilitySetupIssuesFragment() {
 
-    private val binding by FragmentBindingDelegate(BindingClassFactory(FragmentAccessibilitySetupIssuesBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentAccessibilitySetupIssuesBinding::class.java)
     private val viewModel by viewModels<AccessibilitySetupIssuesViewModel>()
     private var continueState = SetupIssue.NONE
 

@@ -11,15 +11,12 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentAdsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.recycler.FractionEdgeItemDecoration
-import viewbinding.FragmentViewBindingProperty
-import viewbinding.ReflectiveViewBinder
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class AdsFragment :
     Fragment(R.layout.fragment_ads) {
-    private val binding by FragmentViewBindingProperty(
-        ReflectiveViewBinder(FragmentAdsBinding::class.java)
-    )
+    private val binding by FragmentViewBindingProperty(FragmentAdsBinding::class.java)
     private val adsAdapter = AdsAdapter()
 
     override fun onViewCreated(

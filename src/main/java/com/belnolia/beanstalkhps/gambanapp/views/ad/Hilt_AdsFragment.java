@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.ad;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -65,7 +65,7 @@ public abstract class Hilt_AdsFragment extends BaseFragment implements Generated
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models are looked up through the component first, with the default factory as fallback.
-    return HiltViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 

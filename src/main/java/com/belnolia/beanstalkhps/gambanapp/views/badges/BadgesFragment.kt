@@ -8,9 +8,9 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentBadgesBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.show
-import flows.collectFlow
+import extensions.observe
 import app.recycler.TopSpacingItemDecoration
-import viewbinding.viewBinding
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 
 @AndroidEntryPoint
 class BadgesFragment : Hilt_BadgesFragment() {
@@ -82,7 +82,7 @@ class BadgesFragment : Hilt_BadgesFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Set up once per fragment instance, not once per view.
-    collectFlow(viewModel.stateFlow, ::onBadgesState)
+    observe(viewModel.stateFlow, ::onBadgesState)
   }
 
   override fun onDestroyView() {

@@ -10,8 +10,8 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogCountrySelectorBinding
 import dagger.hilt.android.AndroidEntryPoint
 import messages.MessageType
-import observers.observeEvents
-import observers.observeState
+import extensions.observeEvents
+import extensions.observe
 import viewutils.visible
 
 @AndroidEntryPoint
@@ -26,7 +26,7 @@ class CountrySelectorDialog : Hilt_CountrySelectorDialog() {
 
         // Rebuilds the whole list on every state: map codes to Country, sort, then find the
         // selection in the sorted order.
-        observeState(viewModel.stateFlow) {
+        observe(viewModel.stateFlow) {
             it?.let { state ->
                 adapter.let { adapter ->
                     val clientCountry = requireContext().let { context ->

@@ -1,11 +1,13 @@
 package com.belnolia.beanstalkhps.gambanapp.views.countryselector;
 
-import D5.d_2;
+import dagger.hilt.internal.Preconditions;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import G5.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseDialogFragment;
 
@@ -16,40 +18,40 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only CountrySelectorDialog may extend this, because both onAttach overloads cast this to it.
  */
-public abstract class Hilt_CountrySelectorDialog extends BaseDialogFragment implements b {
-  public n_2 componentContext;
+public abstract class Hilt_CountrySelectorDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean componentContextReady;
 
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // The volatile field and the lock make sure the manager is built once, even if two threads
-    // call b() together.
+    // call generatedComponent() together.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      componentContextReady = F_2.q(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +68,7 @@ public abstract class Hilt_CountrySelectorDialog extends BaseDialogFragment impl
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.a(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());}
 
   @Override
@@ -77,7 +79,7 @@ public abstract class Hilt_CountrySelectorDialog extends BaseDialogFragment impl
     if (!injected) {
       injected = true;
       // The injector declares no members, so injecting only checks the component and this type.
-      CountrySelectorDialog_GeneratedInjector injector = (CountrySelectorDialog_GeneratedInjector) b();
+      CountrySelectorDialog_GeneratedInjector injector = (CountrySelectorDialog_GeneratedInjector) generatedComponent();
       CountrySelectorDialog dialog = (CountrySelectorDialog) this;
       injector.getClass();
     }
@@ -86,22 +88,22 @@ public abstract class Hilt_CountrySelectorDialog extends BaseDialogFragment impl
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new n_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    n_2 wrapper = componentContext;
+    ContextWrapper wrapper = componentContext;
     // This check runs before initializeComponentContext, so it compares the wrapper left by an
     // earlier attach, not a fresh one.
-    m5.a_2.c(wrapper == null
-        || h_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null
+        || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
       // The injector declares no members, so injecting only checks the component and this type.
-      CountrySelectorDialog_GeneratedInjector injector = (CountrySelectorDialog_GeneratedInjector) b();
+      CountrySelectorDialog_GeneratedInjector injector = (CountrySelectorDialog_GeneratedInjector) generatedComponent();
       CountrySelectorDialog dialog = (CountrySelectorDialog) this;
       injector.getClass();
     }

@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentDashboardBinding
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainViewModel
 import common.TourSession
-import common.viewBinding
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.recycler.EdgeSpacingItemDecoration
 import app.recycler.GridSpacingItemDecoration
@@ -44,11 +44,11 @@ class DashboardFragment : Hilt_DashboardFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.uiState.observe(this) {
-            updateState(it)
+        observe(viewModel.uiState) {
+            (it as? DashboardState)?.let(::updateState)
         }
 
-        viewModel.debugMetaLoader.events.observeEvents(this) { event ->
+        observeEvents(viewModel.events.flow) { event ->
             when (event) {
                 is DashboardEvent.LaunchBrowser -> {
                     startActivity(event.intent)
@@ -113,14 +113,14 @@ class DashboardFragment : Hilt_DashboardFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter.onReadArticleListener = { item ->
-            viewModel.debugMetaLoader.send(
-                DashboardEvent.LaunchBrowser(viewModel.intentFactory.browserIntent(item.url))
+            viewModel.events.g(
+                DashboardEvent.LaunchBrowser(viewModel.intentFactory.createViewIntent(item.url))
             )
         }
 
         adapter.onShareArticleListener = { item ->
-            viewModel.debugMetaLoader.send(
-                DashboardEvent.Share(viewModel.intentFactory.shareIntent(item.url))
+            viewModel.events.g(
+                DashboardEvent.Share(viewModel.intentFactory.createShareIntent(item.url))
             )
         }
 

@@ -24,15 +24,15 @@ import state.InitialState
 
 class DashboardViewModel constructor(
   private val featureRepository: FeatureRepository,
-  private val facebookSdkWrapper: IntentRepositoryImpl,
+  internal val intentFactory: IntentRepositoryImpl,
   private val runtimeRepository: RuntimeRepository,
   backendPagingSourceFactory: BackendPagingSourceFactory,
   private val exceptionLogger: SharedDelegate
 ) : BaseViewModel() {
-  private val callback = c(6)
+  val events = c<DashboardEvent>(6)
 
   // Screen state combined with a loading flag, started eagerly in the view model scope.
-  private val uiState: StateFlow<Any> = combine(
+  val uiState: StateFlow<Any> = combine(
     MutableStateFlow(DashboardState()),
     MutableStateFlow(false)
   ) { state, _ -> state }.stateIn(viewModelScope, SharingStarted.Eagerly, InitialState)
@@ -46,7 +46,7 @@ class DashboardViewModel constructor(
     pagingSourceFactory = backendPagingSourceFactory
   ).liveData.cachedIn(viewModelScope)
 
-  fun init() {
+  fun loadDashboard() {
     viewModelScope.launch {
       (runtimeRepository as RuntimeRepositoryImpl).apply {
         isRunning = true

@@ -1,11 +1,13 @@
 package com.belnolia.beanstalkhps.gambanapp.views.dashboard;
 
-import D5.d_2;
+import dagger.hilt.internal.Preconditions;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import G5.b;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseFragment;
 
@@ -16,17 +18,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only DashboardFragment may extend this, because both onAttach overloads cast this to it.
  */
-public abstract class Hilt_DashboardFragment extends BaseFragment implements b {
-  public n_2 componentContext;
+public abstract class Hilt_DashboardFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean componentContextReady;
 
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -38,17 +40,17 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements b {
   }
 
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // The volatile field and the lock make sure the manager is built once, even if two threads
-    // call b() together.
+    // call generatedComponent() together.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -64,13 +66,13 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements b {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.a(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());}
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      componentContextReady = F_2.q(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +84,7 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements b {
     if (!injected) {
       injected = true;
       // The injector declares no members, so injecting only checks the component and this type.
-      DashboardFragment_GeneratedInjector injector = (DashboardFragment_GeneratedInjector) b();
+      DashboardFragment_GeneratedInjector injector = (DashboardFragment_GeneratedInjector) generatedComponent();
       DashboardFragment fragment = (DashboardFragment) this;
       injector.getClass();
     }
@@ -91,22 +93,22 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements b {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new n_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    n_2 wrapper = componentContext;
+    ContextWrapper wrapper = componentContext;
     // This check runs before initializeComponentContext, so it compares the wrapper left by an
     // earlier attach, not a fresh one.
-    m5.a_2.c(wrapper == null
-        || h_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null
+        || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;
       // The injector declares no members, so injecting only checks the component and this type.
-      DashboardFragment_GeneratedInjector injector = (DashboardFragment_GeneratedInjector) b();
+      DashboardFragment_GeneratedInjector injector = (DashboardFragment_GeneratedInjector) generatedComponent();
       DashboardFragment fragment = (DashboardFragment) this;
       injector.getClass();
     }

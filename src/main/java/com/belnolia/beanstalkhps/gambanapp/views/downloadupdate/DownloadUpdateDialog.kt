@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogDownloadUpdateBinding
 import dagger.hilt.android.AndroidEntryPoint
-import flows.observe
-import flows.observeEvents
+import extensions.observe
+import extensions.observeEvents
 import layouts.setHeight
 import layouts.showInstallLayout
 import notification.NotificationType

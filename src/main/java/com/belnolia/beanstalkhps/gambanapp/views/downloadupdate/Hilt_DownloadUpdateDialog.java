@@ -1,9 +1,12 @@
 package com.belnolia.beanstalkhps.gambanapp.views.downloadupdate;
 
-import D5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import base.BaseDialogFragment;
 
@@ -14,29 +17,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_DownloadUpdateDialog extends BaseDialogFragment implements G5.b {
-    public volatile h_2 componentCache;
+public abstract class Hilt_DownloadUpdateDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentCache;
 
     public final Object componentLock = new Object();
-    public n_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextFixEnabled;
     public boolean injected = false;
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // instance, and the second check inside the lock stops two threads each creating one.
         if (componentCache == null) {
             Object lock = componentLock;
             synchronized (lock) {
                 if (componentCache == null) {
-                    componentCache = new h_2(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentCache.b();
+        return componentCache.generatedComponent();
     }
 
     public final void createComponentManager() {
@@ -44,8 +47,8 @@ public abstract class Hilt_DownloadUpdateDialog extends BaseDialogFragment imple
         // base context changes.
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new n_2(context, this);
-            contextFixEnabled = F_2.q(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +66,7 @@ public abstract class Hilt_DownloadUpdateDialog extends BaseDialogFragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,29 +77,29 @@ public abstract class Hilt_DownloadUpdateDialog extends BaseDialogFragment imple
         // the same attach.
         if (!injected) {
             injected = true;
-            ((DownloadUpdateDialog_GeneratedInjector) b()).injectDownloadUpdateDialog((DownloadUpdateDialog) this);
+            ((DownloadUpdateDialog_GeneratedInjector) generatedComponent()).injectDownloadUpdateDialog((DownloadUpdateDialog) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new n_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        n_2 wrapper = componentManager;
-        m5.a_2.c(
-                wrapper == null || h_2.c(wrapper) == activity,
+        ContextWrapper wrapper = componentManager;
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
         createComponentManager();
         if (!injected) {
             injected = true;
-            ((DownloadUpdateDialog_GeneratedInjector) b()).injectDownloadUpdateDialog((DownloadUpdateDialog) this);
+            ((DownloadUpdateDialog_GeneratedInjector) generatedComponent()).injectDownloadUpdateDialog((DownloadUpdateDialog) this);
         }
     }
 }

@@ -7,24 +7,23 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentFeatureRequestBin
 import com.belnolia.beanstalkhps.gambanapp.views.feedback.FeedbackFragmentDirections
 import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionThankYouMessage
 import dagger.hilt.android.AndroidEntryPoint
-import flows.collectEventsLA
-import flows.collectLA
+import extensions.observeEvents
+import extensions.observe
 import input.afterTextChanged
-import viewbinding.ViewBindingBinder
-import viewbinding.ViewBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class FeatureRequestFragment : Hilt_FeatureRequestFragment() {
 
-    private val binding by ViewBindingDelegate(ViewBindingBinder(FragmentFeatureRequestBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentFeatureRequestBinding::class.java)
     private val viewModel by viewModels<FeatureRequestViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so this runs once per fragment instance rather than each time
         // the view is recreated.
-        collectLA(viewModel.state, ::onFeatureRequestState)
-        collectEventsLA(viewModel.events, ::onFeatureRequestEvent)
+        observe(viewModel.state, ::onFeatureRequestState)
+        observeEvents(viewModel.events, ::onFeatureRequestEvent)
 
     }
 

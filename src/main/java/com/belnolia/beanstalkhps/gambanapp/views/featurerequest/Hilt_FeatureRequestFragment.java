@@ -1,9 +1,12 @@
 package com.belnolia.beanstalkhps.gambanapp.views.featurerequest;
 
-import D5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import base.BaseFragment;
 
@@ -16,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_FeatureRequestFragment extends BaseFragment implements G5.b {
-    public volatile h_2 componentCache;
+public abstract class Hilt_FeatureRequestFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentCache;
 
     public final Object componentLock = new Object();
-    public n_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextFixEnabled;
     public boolean injected = false;
 
@@ -32,25 +35,25 @@ public abstract class Hilt_FeatureRequestFragment extends BaseFragment implement
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile makes the unlocked read safe, and the inner check stops
         // two threads from each building the holder.
         if (componentCache == null) {
             Object lock = componentLock;
             synchronized (lock) {
                 if (componentCache == null) {
-                    componentCache = new h_2(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentCache.b();
+        return componentCache.generatedComponent();
     }
 
     public final void createComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new n_2(context, this);
-            contextFixEnabled = F_2.q(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +71,7 @@ public abstract class Hilt_FeatureRequestFragment extends BaseFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,7 +83,7 @@ public abstract class Hilt_FeatureRequestFragment extends BaseFragment implement
         if (!injected) {
             injected = true;
             // The generated injector has no members to inject.
-            FeatureRequestFragment_GeneratedInjector generatedInjector = (FeatureRequestFragment_GeneratedInjector) b();
+            FeatureRequestFragment_GeneratedInjector generatedInjector = (FeatureRequestFragment_GeneratedInjector) generatedComponent();
             FeatureRequestFragment fragment = (FeatureRequestFragment) this;
         }
     }
@@ -89,17 +92,17 @@ public abstract class Hilt_FeatureRequestFragment extends BaseFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater, so the one from the base class is left unchanged.
-        return inflater.cloneInContext(new n_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        n_2 wrapper = componentManager;
+        ContextWrapper wrapper = componentManager;
         // A null wrapper means this is the first attach and no earlier host exists to compare
         // against.
-        m5.a_2.c(
-                wrapper == null || h_2.c(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -109,7 +112,7 @@ public abstract class Hilt_FeatureRequestFragment extends BaseFragment implement
         if (!injected) {
             injected = true;
             // The generated injector has no members to inject.
-            FeatureRequestFragment_GeneratedInjector generatedInjector = (FeatureRequestFragment_GeneratedInjector) b();
+            FeatureRequestFragment_GeneratedInjector generatedInjector = (FeatureRequestFragment_GeneratedInjector) generatedComponent();
             FeatureRequestFragment fragment = (FeatureRequestFragment) this;
         }
     }

@@ -8,14 +8,13 @@ import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionTh
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.Flow
 import ui.onTextChanged
-import util.collectEvents
-import util.collectState
-import viewbinding.FragmentViewBindingProperty
-import viewbinding.ViewBindingFactory
+import extensions.observeEvents
+import extensions.observe
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class FeedbackFragment : Hilt_FeedbackFragment() {
-    private val binding by FragmentViewBindingProperty(ViewBindingFactory(FragmentFeedbackBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentFeedbackBinding::class.java)
     private val viewModel by viewModels<FeedbackViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,8 +22,8 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
 
         // Registered in onCreate, so once per fragment instance rather than once per view,
         // although both handlers read binding.
-        collectState(viewModel.state, ::onFeedbackState)
-        collectEvents(viewModel.events.f as Flow<FeedbackEvent>, ::onFeedbackEvent)
+        observe(viewModel.state, ::onFeedbackState)
+        observeEvents(viewModel.events.f, ::onFeedbackEvent)
     }
 
     override fun onViewCreated(

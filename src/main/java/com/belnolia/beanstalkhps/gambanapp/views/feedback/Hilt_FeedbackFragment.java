@@ -1,9 +1,12 @@
 package com.belnolia.beanstalkhps.gambanapp.views.feedback;
 
-import D5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import base.BaseFragment;
 
@@ -16,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_FeedbackFragment extends BaseFragment implements G5.b {
-    public volatile h_2 componentCache;
+public abstract class Hilt_FeedbackFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentCache;
 
     public final Object componentLock = new Object();
-    public n_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextFixEnabled;
     public boolean injected = false;
 
@@ -31,18 +34,18 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements G5.b
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // The volatile field and the second null check under the lock ensure that only one holder
         // is ever stored, even with concurrent callers.
         if (componentCache == null) {
             Object lock = componentLock;
             synchronized (lock) {
                 if (componentCache == null) {
-                    componentCache = new h_2(this);
+                    componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentCache.b();
+        return componentCache.generatedComponent();
     }
 
     public final void createComponentManager() {
@@ -50,8 +53,8 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements G5.b
         // the context present at that time.
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new n_2(context, this);
-            contextFixEnabled = F_2.q(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +72,7 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements G5.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +84,7 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements G5.b
         if (!injected) {
             injected = true;
             // The generated injector has no members to inject.
-            FeedbackFragment_GeneratedInjector generatedInjector = (FeedbackFragment_GeneratedInjector) b();
+            FeedbackFragment_GeneratedInjector generatedInjector = (FeedbackFragment_GeneratedInjector) generatedComponent();
             FeedbackFragment fragment = (FeedbackFragment) this;
         }
     }
@@ -90,16 +93,16 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements G5.b
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The base inflater is cloned, not modified, so other users of it are unaffected.
-        return inflater.cloneInContext(new n_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        n_2 wrapper = componentManager;
+        ContextWrapper wrapper = componentManager;
         // wrapper == null covers the first attach, when no earlier host exists to compare with.
-        m5.a_2.c(
-                wrapper == null || h_2.c(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -109,7 +112,7 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements G5.b
         if (!injected) {
             injected = true;
             // The generated injector has no members to inject.
-            FeedbackFragment_GeneratedInjector generatedInjector = (FeedbackFragment_GeneratedInjector) b();
+            FeedbackFragment_GeneratedInjector generatedInjector = (FeedbackFragment_GeneratedInjector) generatedComponent();
             FeedbackFragment fragment = (FeedbackFragment) this;
         }
     }

@@ -7,16 +7,15 @@ import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentForgotPasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.handle
-import extensions.launchAndCollectIn
+import extensions.observeEvents
+import extensions.observe
 import ui.SimpleTextWatcher
 import validation.isValidEmail
-import viewbinding.BindingFactory
-import viewbinding.BlockedApps2
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
-    private val bindingDelegate = BlockedApps2(BindingFactory(FragmentForgotPasswordBinding::class.java))
+    private val bindingDelegate = FragmentViewBindingProperty(FragmentForgotPasswordBinding::class.java)
     private val binding by bindingDelegate
 
     private val viewModel: ForgotPasswordViewModel by viewModels()
@@ -29,7 +28,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
         super.onCreate(savedInstanceState)
 
         // ui updater
-        launchAndCollectIn(viewModel.stateFlow) {
+        observe(viewModel.stateFlow) {
             binding.run {
                 // The button's enabled state is set only from stateFlow, never directly by the
                 // click or text listeners.
@@ -39,7 +38,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
         }
 
         // one time events
-        handle(viewModel.events) {
+        observeEvents(viewModel.events) {
             when(it) {
                 ForgotPasswordEvent.ErrorGeneric -> showGenericError()
                 ForgotPasswordEvent.ErrorNoInternet -> showNoInternetError()

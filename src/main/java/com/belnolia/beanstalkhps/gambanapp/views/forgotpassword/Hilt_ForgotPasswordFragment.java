@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.forgotpassword;
 
-import D5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G5.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,20 +18,20 @@ import base.BaseFragment;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
-import app.net2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for the fragment that supplies its layout, a context wrapper and a lazily built
  * component manager.
  */
-public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implements b {
-  public n_2 componentContext;
+public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   /**
-   * Marked volatile so the unlocked read in b() never sees a manager that is only partly built.
+   * Marked volatile so the unlocked read in generatedComponent() never sees a manager that is only partly built.
    */
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,17 +47,17 @@ public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implement
    * Returns the component managing this fragment's injected dependencies.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking. The outer check skips the lock once the manager exists, and the
     // inner check stops two threads from each creating one.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implement
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -82,25 +82,25 @@ public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implement
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      contextCheckDisabled = F_2.q(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheckDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    n_2 w = componentContext;
+    ContextWrapper w = componentContext;
     // A repeat attach must bring the same activity the existing wrapper was built on. The first
     // attach always passes because no wrapper exists yet.
-    a_2.c(w == null || h_2.c(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(w == null || FragmentComponentManager.findActivity(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       // Set before the component is fetched, so the fetch runs at most once for each instance.
       injected = true;
       // This cast throws ClassCastException if the component does not implement the injector
       // interface.
-      ForgotPasswordFragment_GeneratedInjector injector = (ForgotPasswordFragment_GeneratedInjector) b();
+      ForgotPasswordFragment_GeneratedInjector injector = (ForgotPasswordFragment_GeneratedInjector) generatedComponent();
       ForgotPasswordFragment fragment = (ForgotPasswordFragment) this;
       // Nothing to inject; only requires the component to be present.
       injector.getClass();
@@ -114,7 +114,7 @@ public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implement
     initComponentContext();
     if (!injected) {
       injected = true;
-      ForgotPasswordFragment_GeneratedInjector injector = (ForgotPasswordFragment_GeneratedInjector) b();
+      ForgotPasswordFragment_GeneratedInjector injector = (ForgotPasswordFragment_GeneratedInjector) generatedComponent();
       ForgotPasswordFragment fragment = (ForgotPasswordFragment) this;
       // Nothing to inject; only requires the component to be present.
       injector.getClass();
@@ -126,6 +126,6 @@ public abstract class Hilt_ForgotPasswordFragment extends BaseFragment implement
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so that views inflated for this fragment get a context built from this
     // fragment.
-    return localInflater.cloneInContext(new n_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -2,8 +2,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.gambled
 
 import android.os.Bundle
 import android.view.View
-import app.binding.ViewBindingDelegate
-import app.binding.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import app.ui.links.LinkClickHandler
 import app.ui.listeners.ButtonClickListener
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentGambledBinding
@@ -18,7 +17,7 @@ class GambledFragment : Hilt_GambledFragment() {
     /**
      * The binding is used only once the view exists, from onViewCreated on.
      */
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentGambledBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentGambledBinding::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

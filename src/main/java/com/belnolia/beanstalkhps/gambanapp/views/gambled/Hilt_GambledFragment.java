@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.gambled;
 
-import D5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G5.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,20 +18,20 @@ import base.BaseFragment;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
-import app.net2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for GambledFragment that supplies its layout, a context wrapper and a lazily created
  * component manager.
  */
-public abstract class Hilt_GambledFragment extends BaseFragment implements b {
-  public n_2 componentContext;
+public abstract class Hilt_GambledFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   /**
-   * Marked volatile so the lock-free check in b() sees a fully built manager.
+   * Marked volatile so the lock-free check in generatedComponent() sees a fully built manager.
    */
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,22 +47,22 @@ public abstract class Hilt_GambledFragment extends BaseFragment implements b {
    * Returns the component managing this fragment's injected dependencies.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // The outer null check avoids locking after the first build, and the inner check under the
     // lock stops a second manager from being created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final Context getContext() {
-    // Returns null when no host context is attached, unless F_2.q disabled the check during
+    // Returns null when no host context is attached, unless FragmentGetContextFix disabled the check during
     // wrapper setup.
     if (super.getContext() == null && !contextCheckDisabled) {
       return null;
@@ -75,29 +75,29 @@ public abstract class Hilt_GambledFragment extends BaseFragment implements b {
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hands the stock factory and this fragment to d_2.a, and uses the result in place of the
     // default.
-    return d_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentContext() {
     // Runs only while no wrapper exists, so the first host context is the one that is kept.
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      contextCheckDisabled = F_2.q(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheckDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    n_2 w = componentContext;
+    ContextWrapper w = componentContext;
     // A second attach with a different activity fails this check. A null wrapper means this is the
     // first attach.
-    a_2.c(w == null || h_2.c(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(w == null || FragmentComponentManager.findActivity(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       // Set first so the component is fetched only once for each instance.
       injected = true;
-      GambledFragment_GeneratedInjector injector = (GambledFragment_GeneratedInjector) b();
+      GambledFragment_GeneratedInjector injector = (GambledFragment_GeneratedInjector) generatedComponent();
       GambledFragment fragment = (GambledFragment) this;
       // Nothing to inject; only requires the component to be present.
       injector.getClass();
@@ -111,7 +111,7 @@ public abstract class Hilt_GambledFragment extends BaseFragment implements b {
     initComponentContext();
     if (!injected) {
       injected = true;
-      GambledFragment_GeneratedInjector injector = (GambledFragment_GeneratedInjector) b();
+      GambledFragment_GeneratedInjector injector = (GambledFragment_GeneratedInjector) generatedComponent();
       GambledFragment fragment = (GambledFragment) this;
       // Nothing to inject; only requires the component to be present.
       injector.getClass();
@@ -122,6 +122,6 @@ public abstract class Hilt_GambledFragment extends BaseFragment implements b {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Gives inflated views a context built from this inflater and this fragment.
-    return localInflater.cloneInContext(new n_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -5,14 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentGamblingInfoBinding
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 /**
  * Shows the gambling information text, with a back button and links that open outside the app.
  */
 class GamblingInfoFragment : Hilt_GamblingInfoFragment() {
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentGamblingInfoBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentGamblingInfoBinding::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.gamblinginfo;
 
-import D5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G5.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,20 +18,20 @@ import base.BaseFragment;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
-import app.net2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for GamblingInfoFragment that supplies its layout, a context wrapper and a component
  * manager built on first use.
  */
-public abstract class Hilt_GamblingInfoFragment extends BaseFragment implements b {
-  public n_2 componentContext;
+public abstract class Hilt_GamblingInfoFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   /**
-   * Marked volatile because b() reads it without holding the lock.
+   * Marked volatile because generatedComponent() reads it without holding the lock.
    */
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,17 +47,17 @@ public abstract class Hilt_GamblingInfoFragment extends BaseFragment implements 
    * Returns the component managing this fragment's injected dependencies.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // Double-checked locking creates exactly one manager even when several threads race on the
     // first call.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -73,7 +73,7 @@ public abstract class Hilt_GamblingInfoFragment extends BaseFragment implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -82,23 +82,23 @@ public abstract class Hilt_GamblingInfoFragment extends BaseFragment implements 
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      contextCheckDisabled = F_2.q(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheckDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    n_2 w = componentContext;
+    ContextWrapper w = componentContext;
     // Passes when no wrapper exists yet or when its context is this same activity, so a retained
     // fragment that moves to a new activity is caught.
-    a_2.c(w == null || h_2.c(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(w == null || FragmentComponentManager.findActivity(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       // Guards against fetching the component again on later attaches.
       injected = true;
-      GamblingInfoFragment_GeneratedInjector injector = (GamblingInfoFragment_GeneratedInjector) b();
+      GamblingInfoFragment_GeneratedInjector injector = (GamblingInfoFragment_GeneratedInjector) generatedComponent();
       GamblingInfoFragment fragment = (GamblingInfoFragment) this;
       // Nothing to inject; only requires the component to be present.
       injector.getClass();
@@ -113,7 +113,7 @@ public abstract class Hilt_GamblingInfoFragment extends BaseFragment implements 
     if (!injected) {
       injected = true;
       // This cast throws ClassCastException if the component is not this fragment's injector.
-      GamblingInfoFragment_GeneratedInjector injector = (GamblingInfoFragment_GeneratedInjector) b();
+      GamblingInfoFragment_GeneratedInjector injector = (GamblingInfoFragment_GeneratedInjector) generatedComponent();
       GamblingInfoFragment fragment = (GamblingInfoFragment) this;
       // Nothing to inject; only requires the component to be present.
       injector.getClass();
@@ -124,6 +124,6 @@ public abstract class Hilt_GamblingInfoFragment extends BaseFragment implements 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so layouts inflated for this fragment use the wrapped context.
-    return localInflater.cloneInContext(new n_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

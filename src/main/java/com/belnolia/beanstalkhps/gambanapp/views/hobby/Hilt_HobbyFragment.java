@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.hobby;
 
-import D5.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import G5.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,20 +18,20 @@ import base.BaseFragment;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
-import app.net2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for HobbyFragment that supplies its layout, a context wrapper and a lazily created
  * component manager.
  */
-public abstract class Hilt_HobbyFragment extends BaseFragment implements b {
-  public n_2 componentContext;
+public abstract class Hilt_HobbyFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   /**
-   * Marked volatile so the unlocked read in b() is safe under double-checked locking.
+   * Marked volatile so the unlocked read in generatedComponent() is safe under double-checked locking.
    */
-  public volatile h_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -47,17 +47,17 @@ public abstract class Hilt_HobbyFragment extends BaseFragment implements b {
    * Returns the component managing this fragment's injected dependencies.
    */
   @Override
-  public final Object b() {
+  public final Object generatedComponent() {
     // The first check avoids the lock once the manager exists, and the second check stops two
     // threads from both building one.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new h_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.b();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -72,31 +72,31 @@ public abstract class Hilt_HobbyFragment extends BaseFragment implements b {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
-   * Builds the wrapper only once, and F_2.q's verdict is recorded at the same moment.
+   * Builds the wrapper only once, and FragmentGetContextFix's verdict is recorded at the same moment.
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new n_2(super.getContext(), this);
-      contextCheckDisabled = F_2.q(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCheckDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    n_2 w = componentContext;
+    ContextWrapper w = componentContext;
     // The first attach always passes. A later attach must bring the activity the wrapper was
     // created with.
-    a_2.c(w == null || h_2.c(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(w == null || FragmentComponentManager.findActivity(w) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     if (!injected) {
       // Marked before the fetch so that repeated attaches fetch the component only once.
       injected = true;
-      HobbyFragment_GeneratedInjector injector = (HobbyFragment_GeneratedInjector) b();
+      HobbyFragment_GeneratedInjector injector = (HobbyFragment_GeneratedInjector) generatedComponent();
       // This cast throws ClassCastException unless this object is a HobbyFragment.
       HobbyFragment fragment = (HobbyFragment) this;
       // Nothing to inject; only requires the component to be present.
@@ -111,7 +111,7 @@ public abstract class Hilt_HobbyFragment extends BaseFragment implements b {
     initComponentContext();
     if (!injected) {
       injected = true;
-      HobbyFragment_GeneratedInjector injector = (HobbyFragment_GeneratedInjector) b();
+      HobbyFragment_GeneratedInjector injector = (HobbyFragment_GeneratedInjector) generatedComponent();
       HobbyFragment fragment = (HobbyFragment) this;
       // Nothing to inject; only requires the component to be present.
       injector.getClass();
@@ -122,6 +122,6 @@ public abstract class Hilt_HobbyFragment extends BaseFragment implements b {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater's context together with this fragment for all views it inflates.
-    return localInflater.cloneInContext(new n_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

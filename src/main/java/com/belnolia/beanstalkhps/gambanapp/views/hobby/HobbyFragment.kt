@@ -7,18 +7,17 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.navArgs
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentHobbyBinding
-import extensions.eventFlow
-import extensions.stateFlow
+import extensions.observeEvents
+import extensions.observe
 import message.MessageType
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 /**
  * Collects hobbies, then sends them with the earlier screen's currency, amount and weekly time.
  */
 class HobbyFragment : Hilt_HobbyFragment() {
 
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentHobbyBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentHobbyBinding::class.java)
     private val viewModel: HobbyViewModel by viewModels()
     private val args: HobbyFragmentArgs by navArgs()
 
@@ -26,9 +25,9 @@ class HobbyFragment : Hilt_HobbyFragment() {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, once per fragment instance. The state callback is empty because
         // HobbyState holds no data.
-        stateFlow(viewModel.stateFlow) {
+        observe(viewModel.stateFlow) {
         }
-        eventFlow(viewModel.eventChannel.f, ::onHobbyEvent)
+        observeEvents(viewModel.eventChannel.f, ::onHobbyEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

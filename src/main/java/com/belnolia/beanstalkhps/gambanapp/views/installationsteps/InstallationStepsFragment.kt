@@ -5,12 +5,11 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentInstallationStepsBinding
 import installation.InstallationStepsClickListener
-import viewbinding.BindingFactory
-import viewbinding.FragmentBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 class InstallationStepsFragment : Hilt_InstallationStepsFragment() {
 
-    private val binding by FragmentBindingDelegate(BindingFactory(FragmentInstallationStepsBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentInstallationStepsBinding::class.java)
     private val navArgs: InstallationStepsFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,9 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.landing;
 
-import D5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import E5.h_2;
-import E5.n_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import base.BaseFragment;
 
@@ -14,24 +16,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for LandingPageFragment. Both onAttach overloads cast this to LandingPageFragment, so no
  * other class may extend it.
  */
-public abstract class Hilt_LandingPageFragment extends BaseFragment implements G5.b {
+public abstract class Hilt_LandingPageFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
    public final Object componentManagerLock = new Object();
 
    /**
-    * Volatile so the unlocked first read in b() never sees a half-built manager.
+    * Volatile so the unlocked first read in generatedComponent() never sees a half-built manager.
     */
-   public volatile h_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
 
-   public n_2 componentContext;
+   public ContextWrapper componentContext;
 
    public boolean detachedContextAllowed = false;
 
@@ -46,25 +48,25 @@ public abstract class Hilt_LandingPageFragment extends BaseFragment implements G
       // that moment.
       if(this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new n_2(context, this);
-         this.detachedContextAllowed = F_2.q(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.detachedContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    // Creates the component manager once, with double-checked locking.
    @Override
-   public final Object b() {
+   public final Object generatedComponent() {
       if(this.componentManager == null) {
          Object lock = this.componentManagerLock;
          synchronized(lock) {
             if(this.componentManager == null) {
-               this.componentManager = new h_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.b();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -84,7 +86,7 @@ public abstract class Hilt_LandingPageFragment extends BaseFragment implements G
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return d_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -96,7 +98,7 @@ public abstract class Hilt_LandingPageFragment extends BaseFragment implements G
       if(!this.injected) {
          this.injected = true;
          // The injector declares no members, so only the casts and the null check remain.
-         LandingPageFragment_GeneratedInjector injector = (LandingPageFragment_GeneratedInjector)this.b();
+         LandingPageFragment_GeneratedInjector injector = (LandingPageFragment_GeneratedInjector)this.generatedComponent();
          LandingPageFragment fragment = (LandingPageFragment)this;
          injector.getClass();
       }
@@ -105,20 +107,20 @@ public abstract class Hilt_LandingPageFragment extends BaseFragment implements G
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new n_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      n_2 wrapper = this.componentContext;
-      // Passes on first attach, when there is no wrapper yet, or when h_2.c gives this same
+      ContextWrapper wrapper = this.componentContext;
+      // Passes on first attach, when there is no wrapper yet, or when FragmentComponentManager.findActivity gives this same
       // activity for the existing wrapper.
-      a_2.c(wrapper == null || h_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       if(!this.injected) {
          this.injected = true;
-         LandingPageFragment_GeneratedInjector injector = (LandingPageFragment_GeneratedInjector)this.b();
+         LandingPageFragment_GeneratedInjector injector = (LandingPageFragment_GeneratedInjector)this.generatedComponent();
          LandingPageFragment fragment = (LandingPageFragment)this;
          injector.getClass();
       }

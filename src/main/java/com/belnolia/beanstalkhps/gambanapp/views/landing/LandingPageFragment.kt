@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLandingPageBinding
 import app.navigation.LandingNavClickListener
-import viewbinding.BindingFactory
-import viewbinding.FragmentBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 class LandingPageFragment : Hilt_LandingPageFragment() {
-    private val binding by FragmentBindingDelegate(BindingFactory(FragmentLandingPageBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentLandingPageBinding::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLastGambledBinding
-import extensions.collectFlow
+import extensions.observeEvents
 import java.util.Calendar
 import org.joda.time.DateTime
-import viewbinding.BindingFactory
-import viewbinding.FragmentBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 class LastGambledFragment : Hilt_LastGambledFragment() {
     private val viewModel: LastGambledViewModel by activityViewModels()
-    private val binding by FragmentBindingDelegate(BindingFactory(FragmentLastGambledBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentLastGambledBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        collectFlow(this, viewModel.eventChannel.flow, ::onLastGambledEvent)
+        observeEvents(viewModel.eventChannel.flow, ::onLastGambledEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
