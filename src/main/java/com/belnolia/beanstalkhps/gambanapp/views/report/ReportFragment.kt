@@ -7,7 +7,7 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentReportBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import viewbinding.viewBinding
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 
 @AndroidEntryPoint
 internal class ReportFragment : Hilt_ReportFragment() {
@@ -19,10 +19,10 @@ internal class ReportFragment : Hilt_ReportFragment() {
         // Each button opens its own report screen. The listeners are set again on every view
         // creation because a new view brings a new binding.
         binding.btnReportApp.setOnClickListener {
-            safeNavigate(ReportFragmentDirections.actionReportFragmentToReportAppFragment())
+            navigate(ReportFragmentDirections.actionReportFragmentToReportAppFragment())
         }
         binding.btnReportSite.setOnClickListener {
-            safeNavigate(ReportFragmentDirections.actionReportFragmentToReportSiteFragment())
+            navigate(ReportFragmentDirections.actionReportFragmentToReportSiteFragment())
         }
     }
 }

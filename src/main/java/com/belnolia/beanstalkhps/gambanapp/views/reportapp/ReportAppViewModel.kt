@@ -11,29 +11,28 @@ import io.sentry.internal.debugmeta.c
 
 import javax.inject.Inject
 
-import report.GenericError
-import report.NoInternetError
+import report.ReportErrors
 import report.ReportRepository
 
-import state.StateFlowHolder
+import state.StateHolder
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 internal class ReportAppViewModel @Inject constructor(val repository: ReportRepository) :
     BaseViewModel() {
 
-  val events = c(6)
+  val events = c<ReportAppEvent>(6)
 
   /**
    * Starts with canReport false, so reporting stays off until text is entered.
    */
-  val stateHolder = StateFlowHolder(viewModelScope, ReportAppState(false))
+  val stateHolder = StateHolder(viewModelScope, ReportAppState(false))
   val state = stateHolder.state
 
   fun onAppChanged(app: String) {
     // Whitespace counts as empty: "  " keeps canReport false, while "a" makes it true.
-    stateHolder.updateWith { ReportAppState(canReport = app.isNotBlank()) }
+    stateHolder.update { ReportAppState(canReport = app.isNotBlank()) }
   }
 
   /**
@@ -48,8 +47,8 @@ internal class ReportAppViewModel @Inject constructor(val repository: ReportRepo
           .onFailure { error ->
             val event: ReportAppEvent =
                 when (error) {
-                  is GenericError -> ReportAppEvent.ErrorGeneric
-                  is NoInternetError -> ReportAppEvent.ErrorNoInternet
+                  ReportErrors.Generic -> ReportAppEvent.ErrorGeneric
+                  ReportErrors.NoInternet -> ReportAppEvent.ErrorNoInternet
                 }
             // Each failure maps to one event, and the fragment shows the matching error.
             events.g(event)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import report.ReportErrors
 import report.ReportRepository
 import state.StateHolder
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class ReportSiteViewModel @Inject constructor(
@@ -18,7 +18,7 @@ class ReportSiteViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // One-off UI events
-    val event = c(6)
+    val event = c<ReportSiteEvent>(6)
 
     val stateHolder = StateHolder(viewModelScope, ReportSiteState(false))
 

@@ -5,18 +5,17 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTakeTourBinding
 import dagger.hilt.android.AndroidEntryPoint
+import app.di.DashboardDirections
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
+import extensions.observe
 import extensions.observeEvents
-import extensions.observeState
-import navigation.LaunchTourDirections
-import routes.AppDirections
-import viewbinding.ClassViewBinder
-import viewbinding.FragmentViewBindingDelegate
+import uistate.UiState
 
 @AndroidEntryPoint
 class TakeTourFragment : Hilt_TakeTourFragment() {
-    private val viewModel: TakeTourViewModel by viewModels()
+    val viewModel: TakeTourViewModel by viewModels()
 
-    private val binding by FragmentViewBindingDelegate(ClassViewBinder(FragmentTakeTourBinding::class.java))
+    private val binding by viewBinding<FragmentTakeTourBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,8 +29,8 @@ class TakeTourFragment : Hilt_TakeTourFragment() {
 
         // Registering in onCreate observes once per fragment instance, not again each time the
         // view is recreated.
-        observeState(viewModel.state, ::onTakeTourState)
-        observeEvents(viewModel.eventFlow, ::onTakeTourEvent)
+        observe(viewModel.uiState) { if (it is UiState.Content) onTakeTourState(it.data) }
+        observeEvents(viewModel.eventChannel.flow, ::onTakeTourEvent)
     }
 
     private fun onTakeTourState(state: TakeTourState) {
@@ -44,8 +43,8 @@ class TakeTourFragment : Hilt_TakeTourFragment() {
      */
     private fun onTakeTourEvent(event: TakeTourEvent) {
         when (event) {
-            TakeTourEvent.LaunchTour -> navigate(LaunchTourDirections(true, true), null)
-            TakeTourEvent.SkipTour -> navigate(AppDirections.create(3, false), null)
+            TakeTourEvent.LaunchTour -> navigate(DashboardDirections(true, true), null)
+            TakeTourEvent.SkipTour -> navigate(DashboardDirections(false, false), null)
         }
     }
 }

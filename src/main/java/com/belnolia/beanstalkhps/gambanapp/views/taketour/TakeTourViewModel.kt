@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import state.InitialState
+import uistate.UiState
 import uistate.toUiState
 
 @HiltViewModel
@@ -19,17 +19,17 @@ class TakeTourViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // One-off events delivered to the screen
-    val eventChannel = io.sentry.internal.debugmeta.c(6)
+    val eventChannel = io.sentry.internal.debugmeta.c<TakeTourEvent>(6)
 
     /**
-     * Eagerly starts collecting when the view model is created, so uiState holds InitialState
+     * Eagerly starts collecting when the view model is created, so uiState holds UiState.Initial
      * until the combined value is produced.
      */
     val uiState = combine(
         MutableStateFlow(TakeTourState()),
         MutableStateFlow(false),
         ::toUiState,
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, InitialState)
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Initial)
 
     /**
      * The event is sent only after fetchStatus returns; if that call throws, the event is never

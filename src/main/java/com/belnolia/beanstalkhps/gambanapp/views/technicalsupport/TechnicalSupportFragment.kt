@@ -6,22 +6,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.getSystemService
 import androidx.fragment.app.viewModels
-import base.BaseFragment
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTechnicalSupportBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showOrHide
-import observers.observe
-import observers.observeEvents
-import viewbinding.FragmentBindingDelegate
-import viewbinding.ReflectiveBinder
+import androidx.core.view.isVisible
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
+import extensions.observe
+import extensions.observeEvents
 
 @AndroidEntryPoint
-class TechnicalSupportFragment : BaseFragment() {
-    private val binding: FragmentTechnicalSupportBinding by FragmentBindingDelegate(
-        ReflectiveBinder(FragmentTechnicalSupportBinding::class.java)
-    )
-    private val viewModel: TechnicalSupportViewModel by viewModels()
+class TechnicalSupportFragment : Hilt_TechnicalSupportFragment() {
+    val binding: FragmentTechnicalSupportBinding by viewBinding()
+    val viewModel: TechnicalSupportViewModel by viewModels()
 
     /**
      * Observers and the identifier load start here rather than in onViewCreated, so they begin
@@ -37,9 +33,9 @@ class TechnicalSupportFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This button always opens the contact page; the other one lets the view model choose
+        // This button always opens the support centre; the other one lets the view model choose
         // between contact and ticket.
-        binding.btnSupportCentre.setOnClickListener { navigate(WebDestination.Contact, null) }
+        binding.btnSupportCentre.setOnClickListener { openWebDestination(WebDestination.Support, null) }
         binding.btnContactSupport.setOnClickListener { viewModel.contactSupport() }
         binding.technicalSupportClipboard.setOnClickListener {
             // Copies whatever the identifier view currently shows, so before an identifier arrives
@@ -59,14 +55,14 @@ class TechnicalSupportFragment : BaseFragment() {
             binding.technicalSupportIdentifier.text = it
         }
         val isVisible = state.identifier != null
-        binding.tvSupportIdentifier.showOrHide(isVisible)
-        binding.plSupportIdentifier.showOrHide(isVisible)
+        binding.tvSupportIdentifier.isVisible = isVisible
+        binding.plSupportIdentifier.isVisible = isVisible
     }
 
     private fun onTechnicalSupportEvent(event: TechnicalSupportEvent) {
         when (event) {
-            TechnicalSupportEvent.NavContact -> navigate(WebDestination.Contact, null)
-            TechnicalSupportEvent.NavTicket -> navigate(WebDestination.Ticket, null)
+            TechnicalSupportEvent.NavContact -> openWebDestination(WebDestination.Contact, null)
+            TechnicalSupportEvent.NavTicket -> openWebDestination(WebDestination.Ticket, null)
         }
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import store.StateStore
+import state.StateHolder
 import support.SupportRepository
 
 @HiltViewModel
@@ -19,8 +19,8 @@ class TechnicalSupportViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // One-off navigation events delivered to the screen
-    val eventChannel = io.sentry.internal.debugmeta.c(6)
-    val stateHolder = StateStore(viewModelScope, TechnicalSupportState(null))
+    val eventChannel = io.sentry.internal.debugmeta.c<TechnicalSupportEvent>(6)
+    val stateHolder = StateHolder(viewModelScope, TechnicalSupportState(null))
     val state: StateFlow<TechnicalSupportState> = stateHolder.state
 
     fun contactSupport() {
@@ -39,9 +39,9 @@ class TechnicalSupportViewModel @Inject constructor(
 
     fun loadSupportIdentifier() {
         // On failure the state is left unchanged, so the identifier stays null and hidden.
-        stateHolder.launch {
+        stateHolder.launchTask {
             supportRepository.supportIdEvent().onSuccess { id ->
-                stateHolder.updateValue(TechnicalSupportState(id))
+                stateHolder.setState(TechnicalSupportState(id))
             }
         }
     }

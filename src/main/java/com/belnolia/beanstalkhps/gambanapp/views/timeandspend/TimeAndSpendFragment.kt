@@ -3,25 +3,21 @@ package com.belnolia.beanstalkhps.gambanapp.views.timeandspend
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import binding.FragmentViewBindingDelegate
-import binding.ViewBindingFactory
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTimeAndSpendBinding
-import com.belnolia.beanstalkhps.gambanapp.views.BaseFragment
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import currency.CurrencyAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import util.collectFlow
+import extensions.observe
 
 @AndroidEntryPoint
-class TimeAndSpendFragment : BaseFragment() {
-    val binding: FragmentTimeAndSpendBinding by FragmentViewBindingDelegate(
-        ViewBindingFactory(FragmentTimeAndSpendBinding::class.java)
-    )
+class TimeAndSpendFragment : Hilt_TimeAndSpendFragment() {
+    val binding: FragmentTimeAndSpendBinding by viewBinding()
     private val viewModel by viewModels<TimeAndSpendViewModel>()
-    private val currencyAdapter = CurrencyAdapter()
+    val currencyAdapter = CurrencyAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        collectFlow(viewModel.state, ::onTimeAndSpendState)
+        observe(viewModel.state, ::onTimeAndSpendState)
 
         viewModel.loadCurrencies()
     }

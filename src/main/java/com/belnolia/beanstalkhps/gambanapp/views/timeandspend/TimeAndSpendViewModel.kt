@@ -6,8 +6,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import logging.Logger
 import messaging.notification.FeatureRepository
-import app.net.CallDispatcher
-import viewmodel.BaseViewModel
+import base.BaseViewModel
+import state.StateHolder
 
 @HiltViewModel
 class TimeAndSpendViewModel
@@ -15,8 +15,8 @@ class TimeAndSpendViewModel
 constructor(
     val featureRepository: FeatureRepository,
 ) : BaseViewModel() {
-    val stateStore = CallDispatcher(viewModelScope, TimeAndSpendState())
-    val state = stateStore.androidCall
+    val stateStore = StateHolder(viewModelScope, TimeAndSpendState())
+    val state = stateStore.state
 
     fun loadCurrencies() {
         stateStore.launchTask {
@@ -31,7 +31,7 @@ constructor(
                 Logger.error("No available currencies present to load currencies")
                 return@launchTask
             }
-            stateStore.updateValue(
+            stateStore.setState(
                 TimeAndSpendState(
                     currency = selectedCurrencyString?.toString(),
                     currencies = availableCurrencies,
