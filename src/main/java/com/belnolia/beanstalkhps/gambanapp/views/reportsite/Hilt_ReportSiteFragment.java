@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.reportsite;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * and the view-model factory.
  */
 public abstract class Hilt_ReportSiteFragment extends BaseFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean contextReady;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_ReportSiteFragment extends BaseFragment implements Ge
                 }
             }
         }
-        return generatedComponent.createComponent();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class Hilt_ReportSiteFragment extends BaseFragment implements Ge
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady is set only here, once, when the wrapper is first built.
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -107,7 +107,7 @@ public abstract class Hilt_ReportSiteFragment extends BaseFragment implements Ge
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone makes views inflated through it see the wrapped context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.reportthankyou;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * and the view-model factory.
  */
 public abstract class Hilt_ReportThankYouDialog extends BaseDialogFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean contextReady;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_ReportThankYouDialog extends BaseDialogFragment imple
                 }
             }
         }
-        return generatedComponent.createComponent();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class Hilt_ReportThankYouDialog extends BaseDialogFragment imple
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady is recorded once, when the wrapper is first created.
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -102,7 +102,7 @@ public abstract class Hilt_ReportThankYouDialog extends BaseDialogFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the wrapped context into every inflated view.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.resetprogress;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * and the view-model factory.
  */
 public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean contextReady;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implem
                 }
             }
         }
-        return generatedComponent.createComponent();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implem
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady is fixed at the moment the wrapper is built.
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -102,7 +102,7 @@ public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes inflated views use the wrapped context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * SubmissionThankYouDialog, because onAttach casts this to that type.
  */
 public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment implements GeneratedComponentManager {
-   public FragmentContextWrapper componentManager;
+   public ContextWrapper componentManager;
    public boolean disableGetContextFix;
    public final Object componentManagerLock = new Object();
    public volatile FragmentComponentManager generatedComponentManager;
@@ -51,7 +51,7 @@ public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment i
       // Only the first call builds the wrapper. Later calls keep the context from the first
       // attach.
       if (this.componentManager == null) {
-         this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment i
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated with this clone get the fragment's wrapper as their context, so they can
       // reach its component.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * members on first attach.
  */
 public abstract class Hilt_SubscriptionConfirmationFragment extends BaseFragment implements GeneratedComponentManager {
-   public FragmentContextWrapper componentManager;
+   public ContextWrapper componentManager;
    public boolean disableGetContextFix;
    public final Object componentManagerLock = new Object();
    public volatile FragmentComponentManager generatedComponentManager;
@@ -71,7 +71,7 @@ public abstract class Hilt_SubscriptionConfirmationFragment extends BaseFragment
    public final void injectIfNeeded() {
       // Only the first call builds the wrapper and reads the fix flag. Later attaches reuse both.
       if (this.componentManager == null) {
-         this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_SubscriptionConfirmationFragment extends BaseFragment
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The cloned inflater uses the fragment's wrapper, so inflated views can reach its
       // component.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

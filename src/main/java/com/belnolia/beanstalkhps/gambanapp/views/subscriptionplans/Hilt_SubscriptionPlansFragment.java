@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -24,7 +24,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * passes the fragment's layout id to the superclass.
  */
 public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implements GeneratedComponentManager {
-   public FragmentContextWrapper componentManager;
+   public ContextWrapper componentManager;
    public boolean disableGetContextFix;
    public final Object componentManagerLock = new Object();
    public volatile FragmentComponentManager generatedComponentManager;
@@ -72,7 +72,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
       // Only the first call builds the wrapper. Later attaches keep the context from the first
       // one.
       if (this.componentManager == null) {
-         this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The cloned inflater uses the fragment's wrapper, so views inflated here can reach its
       // component.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

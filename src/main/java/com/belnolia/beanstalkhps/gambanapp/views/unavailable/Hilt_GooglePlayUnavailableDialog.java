@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.unavailable;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 public abstract class Hilt_GooglePlayUnavailableDialog extends BaseDialogFragment
         implements GeneratedComponentManager {
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean needsContextFix;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_GooglePlayUnavailableDialog extends BaseDialogFragmen
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -99,13 +99,13 @@ public abstract class Hilt_GooglePlayUnavailableDialog extends BaseDialogFragmen
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this dialog get a FragmentContextWrapper tied to it, not the plain
         // inflater context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // Must read componentContext before ensureComponentContext sets it; otherwise the first
         // attach would be checked against itself. Reattaching to a different activity throws,
         // since nothing rebinds the wrapper or re-injects.
