@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLoadingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
+import extensions.observeEvents
 import app.di.DashboardDirections
 import app.di.PersonalisationDirections
 
@@ -24,7 +24,7 @@ internal class LoadingFragment : Hilt_LoadingFragment() {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, which runs once per fragment instance, unlike onResume below,
         // which runs on every return to the screen.
-        collectFlow(viewModel.events.f, ::onLoadingEvent)
+        observeEvents(viewModel.events.f, ::onLoadingEvent)
     }
 
     private fun onLoadingEvent(event: LoadingEvent) {
