@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLayeredSelfExclusionInfoBinding
 import dagger.hilt.android.AndroidEntryPoint
-import listeners.NoInternetRetryClickListener
 
 /**
  * Simply wraps fragment_layered_self_exclusion_info.xml, shows details of layered self exclusion.
@@ -21,8 +20,7 @@ internal class LayeredSelfExclusionInfoFragment : Hilt_LayeredSelfExclusionInfoF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Type 2 selects this back button's action, and its meaning is defined inside
-        // NoInternetRetryClickListener.
-        binding.layeredSelfExclusionInfoBack.setOnClickListener(NoInternetRetryClickListener(this, 2))
+        // The back button leaves this page for the screen that opened it.
+        binding.layeredSelfExclusionInfoBack.setOnClickListener { navigateBack() }
     }
 }

@@ -12,13 +12,13 @@ class FilterDialogClickListener(private val dialog: LinksSupportFilterDialog, pr
             1 -> {
                 // Reads the checked state from the adapter's filters, not the view model's.
                 val selectedTags = dialog.filterAdapter.filters.filter { it.selected }.map { it.id }
-                dialog.viewModel.value.applySelectedTags(selectedTags)
+                dialog.viewModel.applySelectedTags(selectedTags)
                 dialog.dismiss()
             }
             else -> {
                 // Any other button type clears every tag and republishes.
-                dialog.viewModel.value.filters.forEach { it.selected = false }
-                dialog.viewModel.value.applyFiltersAndSort()
+                dialog.viewModel.filters.forEach { it.selected = false }
+                dialog.viewModel.applyFiltersAndSort()
                 dialog.dismiss()
             }
         }

@@ -27,13 +27,11 @@ public final class LinkSupportClickListener implements View.OnClickListener {
         // onShareClickListener.
         switch (this.clickType) {
             case 0: {
-                int viewType = LinksSupportAdapter.ResourceItemViewHolder.viewType;
-                ((Y5.b) linksSupportAdapter.onMoreClickListener).invoke(linkAndSupport);
+                linksSupportAdapter.getOnMoreClickListener().invoke(linkAndSupport);
                 return;
             }
             default: {
-                int viewType = LinksSupportAdapter.ResourceItemViewHolder.viewType;
-                ((Y5.b) linksSupportAdapter.onShareClickListener).invoke(linkAndSupport);
+                linksSupportAdapter.getOnShareClickListener().invoke(linkAndSupport);
                 return;
             }
         }

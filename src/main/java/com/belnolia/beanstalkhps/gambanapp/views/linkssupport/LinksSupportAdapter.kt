@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolia.beanstalkhps.domain.model.feature.LinkAndSupport
 import com.belnolia.beanstalkhps.gambanapp.databinding.ItemLinksSupportBinding
-import e.a_2
-import e.k_2
-import o.h_2
+import coil.load
 
 class LinksSupportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,12 +51,7 @@ class LinksSupportAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemLinksSupportShare.setOnClickListener(LinkSupportClickListener(this@LinksSupportAdapter, item, 1))
             // The request gets the icon's context, the item's imageUrl and the icon view, and is
             // then passed to the loader.
-            val imageUrl = item.imageUrl
-            val imageLoader: k_2 = a_2.a(itemLinksSupportIcon.context)
-            val request = h_2(itemLinksSupportIcon.context)
-            request.c = imageUrl
-            request.b(itemLinksSupportIcon)
-            imageLoader.b(request.a())
+            itemLinksSupportIcon.load(item.imageUrl)
             itemLinksSupportTitle.text = item.title
             itemLinksSupportBody.text = item.description
         }

@@ -1,6 +1,5 @@
 package com.belnolia.beanstalkhps.gambanapp.views.linkssupport
 
-import M5.L0
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,12 +17,12 @@ class LinksSupportFilterDialog : Hilt_LinksSupportFilterDialog() {
     /**
      * Scoped to the activity, so it is the same view model instance the hosting screen uses.
      */
-    private val viewModel by activityViewModels<LinksSupportViewModel>()
+    val viewModel by activityViewModels<LinksSupportViewModel>()
 
     /**
      * Created once per fragment, so it outlives each view that is created and destroyed.
      */
-    private val filterAdapter = FilterAdapter()
+    val filterAdapter = FilterAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,7 +66,7 @@ class LinksSupportFilterDialog : Hilt_LinksSupportFilterDialog() {
             )
         }
 
-        val filters = viewModel.filters.L0()
+        val filters = viewModel.filters.toList()
         // Replace the contents rather than add to them, so the rows aren't duplicated when the
         // view is created again.
         filterAdapter.filters.clear()

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLinksSupportBinding
 import app.recycler.EdgeSpacingItemDecoration
-import extensions.collect
-import extensions.isTablet
 import extensions.observe
+import extensions.observeEvents
+import extensions.isTablet
 
 class LinksSupportFragment : Hilt_LinksSupportFragment() {
 
-  private val binding by FragmentViewBindingProperty(FragmentLinksSupportBinding::class.java)
-  private val viewModel by activityViewModels<LinksSupportViewModel>()
+  val binding by FragmentViewBindingProperty(FragmentLinksSupportBinding::class.java)
+  val viewModel by activityViewModels<LinksSupportViewModel>()
   private val args by navArgs<LinksSupportFragmentArgs>()
   private val adapter = LinksSupportAdapter()
 
@@ -34,7 +34,7 @@ class LinksSupportFragment : Hilt_LinksSupportFragment() {
       binding.blSort.setNumber(state.sortCount)
     }
 
-    collect(viewModel.events.flow) { event ->
+    observeEvents(viewModel.events.flow) { event ->
       when (event) {
         is LinksSupportEvent.LaunchBrowser -> startActivity(event.intent)
         is LinksSupportEvent.Share -> startActivity(event.intent)
@@ -66,13 +66,13 @@ class LinksSupportFragment : Hilt_LinksSupportFragment() {
     binding.root.setOnRefreshListener(LinksSupportRefreshListener(this))
 
     adapter.onMoreClickListener = { item ->
-      val browser = LinksSupportEvent.LaunchBrowser(viewModel.intentFactory.browserIntent(item.url))
-      viewModel.events.send(browser)
+      val browser = LinksSupportEvent.LaunchBrowser(viewModel.intentFactory.createViewIntent(item.url))
+      viewModel.events.g(browser)
     }
 
     adapter.onShareClickListener = { item ->
-      val share = LinksSupportEvent.Share(viewModel.intentFactory.shareIntent(item.url))
-      viewModel.events.send(share)
+      val share = LinksSupportEvent.Share(viewModel.intentFactory.createShareIntent(item.url))
+      viewModel.events.g(share)
     }
 
     // One listener class serves both buttons, and the index tells them apart.

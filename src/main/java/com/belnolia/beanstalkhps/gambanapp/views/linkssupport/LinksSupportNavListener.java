@@ -6,8 +6,6 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.t_2;
-
 import base.BaseFragment;
 
 /**
@@ -28,12 +26,10 @@ public final class LinksSupportNavListener implements View.OnClickListener {
         // clickType 0 opens the filter dialog; any other value, not just 1, opens the sort dialog.
         switch (this.clickType) {
             case 0: {
-                t_2[] delegatedProperties = LinksSupportFragment.delegatedProperties;
                 baseFragment.navigate(new ActionOnlyNavDirections(R.id.action_links_support_to_link_support_filter), null);
                 return;
             }
             default: {
-                t_2[] delegatedProperties = LinksSupportFragment.delegatedProperties;
                 baseFragment.navigate(new ActionOnlyNavDirections(R.id.action_links_support_to_link_support_sort), null);
                 return;
             }

@@ -10,13 +10,13 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.DialogLinksSupportSortBin
 
 class LinksSupportSortDialog : Hilt_LinksSupportSortDialog() {
 
-  private lateinit var binding: DialogLinksSupportSortBinding
-  private val viewModel by activityViewModels<LinksSupportViewModel>()
+  lateinit var binding: DialogLinksSupportSortBinding
+  val viewModel by activityViewModels<LinksSupportViewModel>()
   /**
    * This is lazy because binding exists only after onCreateView, so the map must not be read
    * earlier.
    */
-  private val viewSortingMap by lazy {
+  val viewSortingMap by lazy {
     mapOf(
       binding.ptAlphabeticallyAscending to Sorting.AlphabeticallyAscending,
       binding.ptAlphabeticallyDescending to Sorting.AlphabeticallyDescending,

@@ -5,9 +5,9 @@ import app.data.db.DeviceLicenseCoordinator
 import app.feature.LinkSortComparator
 import app.feature.LinkSource
 import app.feature.licenseFlow
-import app.net.CallDispatcher
+import state.StateHolder
 import app.protection.IntentRepositoryImpl
-import app.ui.base.BaseViewModel
+import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.LinkAndSupport
 import com.belnolia.beanstalkhps.domain.model.search.Sorting
 import kotlinx.coroutines.Job
@@ -19,19 +19,19 @@ import messaging.notification.FeatureRepository
  * Holds the full link list, the tag filters and the sort choice, and publishes the filtered,
  * sorted result as state.
  */
-class LinksSupportViewModel(
+class LinksSupportViewModel internal constructor(
     private val featureRepository: FeatureRepository,
-    private val intentRepository: IntentRepositoryImpl,
+    internal val intentFactory: IntentRepositoryImpl,
     private val linkSource: LinkSource,
     private val deviceLicenseCoordinator: DeviceLicenseCoordinator
 ) : BaseViewModel() {
 
     var sorting: Sorting? = null
     var searchConfig: SearchConfig? = null
-    private var job: Job? = null
+    var job: Job? = null
 
-    private val debugMeta = io.sentry.internal.debugmeta.c(6)
-    private val stateHolder = CallDispatcher(viewModelScope, LinksSupportState())
+    val events = io.sentry.internal.debugmeta.c<LinksSupportEvent>(6)
+    private val stateHolder = StateHolder(viewModelScope, LinksSupportState())
     val state = stateHolder.state
 
     val links = ArrayList<LinkAndSupport>()
@@ -46,7 +46,7 @@ class LinksSupportViewModel(
     /**
      * The config is kept until the next applyFiltersAndSort, which preselects its tags once.
      */
-    fun startFlow(config: SearchConfig) {
+    fun startFlow(config: SearchConfig?) {
         job = viewModelScope.launch {
             searchConfig = config
             // collectLatest: each new emission replaces the list and resets sorting and tag
@@ -71,7 +71,7 @@ class LinksSupportViewModel(
         val filterCount = filters.count { it.selected }
         val sortCount = if (sorting != null) 1 else 0
         val newState = LinksSupportState(list, filterCount, sortCount)
-        stateHolder.updateState(newState)
+        stateHolder.setState(newState)
     }
 
     fun applySelectedTags(filters: List<String>) {

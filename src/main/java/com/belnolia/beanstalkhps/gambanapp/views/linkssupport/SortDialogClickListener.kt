@@ -12,17 +12,17 @@ class SortDialogClickListener(private val dialog: LinksSupportSortDialog, privat
                 val checkedId = dialog.binding.tgSorting.checkedRadioButtonId
                 // No radio button matching a sortingMap key leaves the current sorting unchanged,
                 // but the dialog still closes.
-                val selectedSort = dialog.sortingMap.value.entries.find { it.key.id == checkedId }?.value
+                val selectedSort = dialog.viewSortingMap.entries.find { it.key.id == checkedId }?.value
                 selectedSort?.let {
-                    dialog.viewModelLazy.value.sorting = it
-                    dialog.viewModelLazy.value.applyFiltersAndSort()
+                    dialog.viewModel.sorting = it
+                    dialog.viewModel.applyFiltersAndSort()
                 }
                 dialog.dismiss()
             }
             else -> {
                 // Reset drops the sort, so the list keeps its filtered source order.
-                dialog.viewModelLazy.value.sorting = null
-                dialog.viewModelLazy.value.applyFiltersAndSort()
+                dialog.viewModel.sorting = null
+                dialog.viewModel.applyFiltersAndSort()
                 dialog.dismiss()
             }
         }

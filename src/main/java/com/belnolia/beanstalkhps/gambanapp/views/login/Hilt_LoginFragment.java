@@ -17,7 +17,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.Preconditions;
 
-import ui.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Base for LoginFragment. The final overrides fix how the context and component are set up, and

@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import app.login.GoogleLoginHelper
 import app.login.LoginManager
 import app.login.TwitterLoginHelper
-import app.media.MessageType
-import app.util.observeEvents
-import app.util.observeState
+import message.MessageType
+import extensions.observeEvents
+import extensions.observe
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLoginBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +38,7 @@ class LoginFragment : Hilt_LoginFragment() {
         super.onCreate(savedInstanceState)
 
         // This screen does not render state changes
-        observeState(viewModel.state) {
+        observe(viewModel.state) {
         }
 
         // Login outcomes arrive as one-off events rather than state, and each is routed to
@@ -66,25 +66,25 @@ class LoginFragment : Hilt_LoginFragment() {
      */
     private fun onLoginEvent(event: LoginEvent) {
         when (event) {
-            LoginEvent.ErrorBlankField -> messenger.show(MessageType.Error, R.string.exception_empty_mandatory_field)
-            LoginEvent.ErrorInvalidEmail -> messenger.show(MessageType.Error, R.string.exception_invalid_email_address)
-            LoginEvent.ErrorGoogleLogin -> messenger.show(MessageType.Error, R.string.exception_google_sign_in_error)
-            LoginEvent.ErrorFacebookLogin -> messenger.show(MessageType.Error, R.string.exception_facebook_sign_in_error)
-            LoginEvent.ErrorTwitterLogin -> messenger.show(MessageType.Error, R.string.exception_tumblr_sign_in_error)
-            LoginEvent.ErrorGoogle -> messenger.show(MessageType.Error, R.string.exception_google_api_error)
-            LoginEvent.ErrorFacebook -> messenger.show(MessageType.Error, R.string.exception_facebook_api_error)
-            LoginEvent.ErrorTwitter -> messenger.show(MessageType.Error, R.string.exception_tumblr_api_error)
-            LoginEvent.ErrorBusinessUser -> messenger.show(MessageType.Error, R.string.exception_business_user_not_allowed)
-            LoginEvent.ErrorMissingCredentials -> messenger.show(MessageType.Error, R.string.exception_empty_mandatory_field)
-            LoginEvent.ErrorInvalidPlatform -> messenger.show(MessageType.Error, R.string.exception_invalid_platform)
-            LoginEvent.ErrorCannotAuthenticate -> messenger.show(MessageType.Error, R.string.exception_cannot_authenticate)
-            LoginEvent.ErrorNoInternet -> showNoInternet()
+            LoginEvent.ErrorBlankField -> messenger().show(MessageType.Error, R.string.exception_empty_mandatory_field)
+            LoginEvent.ErrorInvalidEmail -> messenger().show(MessageType.Error, R.string.exception_invalid_email_address)
+            LoginEvent.ErrorGoogleLogin -> messenger().show(MessageType.Error, R.string.exception_google_sign_in_error)
+            LoginEvent.ErrorFacebookLogin -> messenger().show(MessageType.Error, R.string.exception_facebook_sign_in_error)
+            LoginEvent.ErrorTwitterLogin -> messenger().show(MessageType.Error, R.string.exception_tumblr_sign_in_error)
+            LoginEvent.ErrorGoogle -> messenger().show(MessageType.Error, R.string.exception_google_api_error)
+            LoginEvent.ErrorFacebook -> messenger().show(MessageType.Error, R.string.exception_facebook_api_error)
+            LoginEvent.ErrorTwitter -> messenger().show(MessageType.Error, R.string.exception_tumblr_api_error)
+            LoginEvent.ErrorBusinessUser -> messenger().show(MessageType.Error, R.string.exception_business_user_not_allowed)
+            LoginEvent.ErrorMissingCredentials -> messenger().show(MessageType.Error, R.string.exception_empty_mandatory_field)
+            LoginEvent.ErrorInvalidPlatform -> messenger().show(MessageType.Error, R.string.exception_invalid_platform)
+            LoginEvent.ErrorCannotAuthenticate -> messenger().show(MessageType.Error, R.string.exception_cannot_authenticate)
+            LoginEvent.ErrorNoInternet -> showNoInternetError()
 
             LoginEvent.ErrorGeneric -> showGenericError()
-            LoginEvent.Unauthorized -> messenger.show(MessageType.Error, R.string.exception_cannot_authenticate)
+            LoginEvent.Unauthorized -> messenger().show(MessageType.Error, R.string.exception_cannot_authenticate)
             // Success is the only branch here that navigates; the others show an error.
             LoginEvent.LoginSuccess -> {
-                navigateAfterLogin()
+                navigateToLoading()
             }
         }
     }

@@ -25,7 +25,7 @@ class LoginViewModel(
     private val socialLoginUseCase: SocialLoginUseCase,
 ) : BaseViewModel(), LoginCallback, TwitterLoginCallback, GoogleLoginCallback {
 
-    private val eventChannel = io.sentry.internal.debugmeta.c(6)
+    val events = io.sentry.internal.debugmeta.c<LoginEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, LoginState())
     val state = stateHolder.state
 
@@ -124,6 +124,6 @@ class LoginViewModel(
      * Every outcome, success included, leaves through this method.
      */
     fun postEvent(event: LoginEvent) {
-        eventChannel.g(event)
+        events.g(event)
     }
 }

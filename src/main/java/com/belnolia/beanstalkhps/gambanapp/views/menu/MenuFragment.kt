@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
 import com.belnolia.beanstalkhps.domain.model.navigation.MenuItem
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination
 import com.belnolia.beanstalkhps.gambanapp.R
@@ -26,7 +25,7 @@ import ui.setVisible
  * Data flows through [viewModel] and is displayed in [adapter].
  */
 @AndroidEntryPoint
-class MenuFragment : BaseFragment() {
+class MenuFragment : Hilt_MenuFragment() {
 
     /**
      * The binding is only usable between view creation and view destruction, so every binding
@@ -44,8 +43,7 @@ class MenuFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observe(viewModel.stateFlow, ::onMenuState)
-        @Suppress("UNCHECKED_CAST")
-        observeEvents(viewModel.eventChannel.f as SharedFlow<MenuEvent>, ::onMenuEvent)
+        observeEvents(viewModel.eventChannel.f, ::onMenuEvent)
         // Each call launches another collection in viewModelScope, and onCreate runs again
         // whenever the fragment is recreated.
         viewModel.loadMenu()
@@ -85,8 +83,8 @@ class MenuFragment : BaseFragment() {
         // Registered against the view lifecycle, so each new view registers the same adapter
         // again.
         viewLifecycleOwner.lifecycle.addObserver(adapter)
-        binding.tvEula.setOnLinkClickListener { navigateTo(WebDestination.EULA, null) }
-        binding.tvPrivacyPolicy.setOnLinkClickListener { navigateTo(WebDestination.Privacy, null) }
+        binding.tvEula.setOnLinkClickListener { openWebDestination(WebDestination.EULA, null) }
+        binding.tvPrivacyPolicy.setOnLinkClickListener { openWebDestination(WebDestination.Privacy, null) }
         // Most destinations pop the menu (inclusive), so Back from them does not return here.
         // Location passes null and keeps the menu underneath.
         adapter.onMenuItemClickListener = { menuItem ->
@@ -95,53 +93,53 @@ class MenuFragment : BaseFragment() {
                 .build()
             when (val item = menuItem.item) {
                 MenuItem.CreateAccount -> navigate(
-                    action = MenuFragmentDirections.actionShowSignup(),
+                    directions = MenuFragmentDirections.actionShowSignup(),
                     navOptions = navOptions
                 )
                 MenuItem.Login -> navigate(
-                    action = MenuFragmentDirections.actionShowLogin(),
+                    directions = MenuFragmentDirections.actionShowLogin(),
                     navOptions = navOptions
                 )
                 is MenuItem.Location -> navigate(MenuFragmentDirections.actionShowLocationSelect(), null)
                 MenuItem.Profile -> navigate(
-                    action = MenuFragmentDirections.actionShowProfileInfo(),
+                    directions = MenuFragmentDirections.actionShowProfileInfo(),
                     navOptions = navOptions
                 )
                 // No navigation here; the view model emits NavLoading once logout completes.
                 MenuItem.Logout -> viewModel.logout()
                 MenuItem.Report -> navigate(
-                    action = MenuFragmentDirections.actionShowReport(),
+                    directions = MenuFragmentDirections.actionShowReport(),
                     navOptions = navOptions
                 )
                 MenuItem.Troubleshooting -> navigate(
-                    action = MenuFragmentDirections.actionShowTroubleshooting(),
+                    directions = MenuFragmentDirections.actionShowTroubleshooting(),
                     navOptions = navOptions
                 )
                 MenuItem.TechnicalSupport -> navigate(
-                    action = MenuFragmentDirections.actionShowTechnicalSupport(),
+                    directions = MenuFragmentDirections.actionShowTechnicalSupport(),
                     navOptions = navOptions
                 )
                 MenuItem.TakeTour -> navigate(
-                    action = DashboardDirections(
+                    directions = DashboardDirections(
                         startTour = true,
                         performFullTour = true
                     ),
                     navOptions = navOptions
                 )
-                MenuItem.MyDevices -> navigateTo(WebDestination.Devices, navOptions)
+                MenuItem.MyDevices -> openWebDestination(WebDestination.Devices, navOptions)
                 MenuItem.RequestFeature -> navigate(
-                    action = MenuFragmentDirections.actionShowRequestFeature(),
+                    directions = MenuFragmentDirections.actionShowRequestFeature(),
                     navOptions = navOptions
                 )
                 MenuItem.FeedbackReview -> navigate(
-                    action = MenuFragmentDirections.actionShowFeedbackReview(),
+                    directions = MenuFragmentDirections.actionShowFeedbackReview(),
                     navOptions = navOptions
                 )
-                MenuItem.Account -> navigateTo(WebDestination.Account, navOptions)
+                MenuItem.Account -> openWebDestination(WebDestination.Account, navOptions)
                 is MenuItem.ManageSubscription -> try {
                     startActivity(item.intent)
                 } catch (ex: ActivityNotFoundException) {
-                    showError()
+                    showGenericError()
                 }
                 else -> Unit
             }

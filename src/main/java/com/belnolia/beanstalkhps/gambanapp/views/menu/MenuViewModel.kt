@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import state.StateFlowHolder
+import state.StateHolder
 import app.protection.TourStepsRepository
 
 @HiltViewModel
@@ -19,9 +19,9 @@ class MenuViewModel @Inject constructor(
     val logoutUseCase: SessionRepository,
     tourStepsRepository: TourStepsRepository
 ) : BaseViewModel() {
-    val eventChannel = io.sentry.internal.debugmeta.c(6)
-    val stateHolder = StateFlowHolder(viewModelScope, MenuState())
-    val stateFlow: StateFlow<MenuState> = stateHolder.stateFlow
+    val eventChannel = io.sentry.internal.debugmeta.c<MenuEvent>(6)
+    val stateHolder = StateHolder(viewModelScope, MenuState())
+    val stateFlow: StateFlow<MenuState> = stateHolder.state
 
     /**
      * collectLatest drops an unfinished update when a newer result arrives.
@@ -41,8 +41,8 @@ class MenuViewModel @Inject constructor(
         }
     }
 
-    private fun updateState(result: GetMenuItemsResult) {
+    private fun setState(result: GetMenuItemsResult) {
         // Replaces the whole state each time, so nothing from the previous result is kept.
-        stateHolder.updateValue(MenuState(result.menuItems, result.showLegalFooter))
+        stateHolder.setState(MenuState(result.menuItems, result.showLegalFooter))
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTakeTourBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
+import extensions.observeEvents
 import navigation.TourDirections
 
 @AndroidEntryPoint
@@ -20,7 +20,7 @@ class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
 
         // Subscribed in onCreate, which runs once per fragment instance, unlike onViewCreated,
         // which runs each time the view is recreated.
-        collectFlow(viewModel.tourEvents.f, ::onTakeTourEvent)
+        observeEvents(viewModel.tourEvents.f, ::onTakeTourEvent)
     }
 
     override fun onViewCreated(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class NewFeaturesTourViewModel(val tourRepository: FeatureStatusFetcher) : BaseViewModel() {
 
-    val tourEvents = io.sentry.internal.debugmeta.c(6)
+    val tourEvents = io.sentry.internal.debugmeta.c<NewFeaturesTourEvent>(6)
 
     fun setTourAsCompletedAndNewEvent(event: NewFeaturesTourEvent) {
         // The event is emitted only after fetchStatus returns. If fetchStatus throws, no event is

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
-import app.ui.launchStateFlow
+import extensions.observe
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentNewUpdateBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +22,7 @@ class NewUpdateFragment : Hilt_NewUpdateFragment() {
         super.onCreate(savedInstanceState)
         // Called in onCreate rather than onViewCreated, so the subscription is set up once per
         // fragment creation instead of once per view.
-        launchStateFlow(viewModelLazy.value.stateFlow, ::onNewUpdateEvent)
+        observe(viewModelLazy.value.stateFlow, ::onNewUpdateEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

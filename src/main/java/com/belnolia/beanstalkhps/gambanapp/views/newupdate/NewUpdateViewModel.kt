@@ -1,9 +1,9 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newupdate
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.feature.VanillaVersionChecker
-import app.net.CallDispatcher
+import state.StateHolder
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -14,8 +14,8 @@ class NewUpdateViewModel @Inject constructor(
     private val repository: VanillaVersionChecker
 ) : BaseViewModel() {
 
-    val stateHolder = CallDispatcher(viewModelScope, NewUpdateState())
-    val stateFlow = stateHolder.stateFlow
+    val stateHolder = StateHolder(viewModelScope, NewUpdateState())
+    val stateFlow = stateHolder.state
 
     /**
      * The version check starts once, when the model is created, not each time the state is
@@ -23,12 +23,12 @@ class NewUpdateViewModel @Inject constructor(
      */
     init {
         stateHolder.run {
-            doRemoteCall {
+            launchTask {
                 repository.checkVanillaVersion()
                     .onSuccess {
                         // The whole state is replaced, so any other field would reset to its
                         // default.
-                        updateValue(NewUpdateState(it.versionName))
+                        setState(NewUpdateState(it.versionName))
                     }
                     .onFailure {
                         // An error leaves the state unchanged

@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import S1.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 import android.app.Activity;
 import android.content.Context;

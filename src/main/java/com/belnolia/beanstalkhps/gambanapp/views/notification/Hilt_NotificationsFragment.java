@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import S1.BaseFragment;
+import base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

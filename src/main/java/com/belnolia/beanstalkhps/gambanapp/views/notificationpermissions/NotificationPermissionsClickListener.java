@@ -35,7 +35,7 @@ public final class NotificationPermissionsClickListener implements View.OnClickL
                             null);
                     CallDispatcher stateHolder = notificationPermissionsViewModel.stateHolder;
                     stateHolder.launch(onDecline);
-                    stateHolder.updateValue(NotificationPermissionsState.Declined.INSTANCE);
+                    stateHolder.setState(NotificationPermissionsState.Declined.INSTANCE);
                     return;
                 }
             default:
@@ -44,7 +44,7 @@ public final class NotificationPermissionsClickListener implements View.OnClickL
                     NotificationPermissionsViewModel notificationPermissionsViewModel = (NotificationPermissionsViewModel) fragment.viewModel.getValue();
                     // Requesting only moves the state to Request, and no view model work is
                     // launched here.
-                    notificationPermissionsViewModel.stateHolder.updateValue(NotificationPermissionsState.Request.INSTANCE);
+                    notificationPermissionsViewModel.stateHolder.setState(NotificationPermissionsState.Request.INSTANCE);
                     return;
                 }
         }

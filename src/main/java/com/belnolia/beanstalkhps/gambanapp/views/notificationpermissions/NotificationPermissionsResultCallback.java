@@ -34,7 +34,7 @@ public final class NotificationPermissionsResultCallback implements ActivityResu
                     null);
             CallDispatcher stateHolder = notificationPermissionsViewModel.stateHolder;
             stateHolder.launch(onGranted);
-            stateHolder.updateValue(NotificationPermissionsState.Granted.INSTANCE);
+            stateHolder.setState(NotificationPermissionsState.Granted.INSTANCE);
         } else if (!bool) {
             // A denial runs the same steps as the decline button in
             // NotificationPermissionsClickListener.
@@ -44,7 +44,7 @@ public final class NotificationPermissionsResultCallback implements ActivityResu
                     null);
             CallDispatcher stateHolder = notificationPermissionsViewModel2.stateHolder;
             stateHolder.launch(onDecline);
-            stateHolder.updateValue(NotificationPermissionsState.Declined.INSTANCE);
+            stateHolder.setState(NotificationPermissionsState.Declined.INSTANCE);
         }
 
     }

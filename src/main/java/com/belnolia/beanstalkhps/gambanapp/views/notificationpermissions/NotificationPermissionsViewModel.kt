@@ -13,7 +13,7 @@ import com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker
 import featuredata.FeatureRepositoryImpl
 import messaging.notification.FeatureRepository
 import logging.Logger
-import stateholder.StateFlowHolder
+import state.StateHolder
 
 /**
  * Records the user's answer to the notification permission prompt. On a grant, it also schedules
@@ -23,14 +23,14 @@ class NotificationPermissionsViewModel(
     private val context: Context,
     private val featureRepository: FeatureRepository
 ) : BaseViewModel() {
-    val stateHolder = StateFlowHolder<NotificationPermissionsState>(viewModelScope, NotificationPermissionsState.Idle)
-    val state = stateHolder.stateFlow
+    val stateHolder = StateHolder<NotificationPermissionsState>(viewModelScope, NotificationPermissionsState.Idle)
+    val state = stateHolder.state
 
     /**
      * Stores false under the same key that onGranted sets to true. No work is scheduled.
      */
     fun onDecline() {
-        stateHolder.launch {
+        stateHolder.launchTask {
             ((featureRepository as FeatureRepositoryImpl).localDataSource.database as BelnoliaDatabase)
                 .featureDao()
                 .setFeature("notificationsPermissionsRequested", false)
@@ -38,7 +38,7 @@ class NotificationPermissionsViewModel(
     }
 
     fun onGranted() {
-        stateHolder.launch {
+        stateHolder.launchTask {
             ((featureRepository as FeatureRepositoryImpl).localDataSource.database as BelnoliaDatabase)
                 .featureDao()
                 .setFeature("notificationsPermissionsRequested", true)

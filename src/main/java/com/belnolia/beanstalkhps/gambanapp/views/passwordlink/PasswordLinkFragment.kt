@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPasswordLinkBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +26,7 @@ class PasswordLinkFragment : Hilt_PasswordLinkFragment() {
         // Observers and the timer start in onCreate, so the timer starts once per fragment
         // instance rather than on each view recreation.
         observe(viewModel.stateFlow, ::onPasswordLinkState)
-        observeEvents(viewModel.eventsHolder.events, ::onPasswordLinkEvent)
+        observeEvents(viewModel.events.flow, ::onPasswordLinkEvent)
         viewModel.startTimer()
     }
 

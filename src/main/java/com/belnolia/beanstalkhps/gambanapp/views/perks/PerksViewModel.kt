@@ -23,7 +23,7 @@ class PerksViewModel(
     val dataSource: h1_2
 ) : BaseViewModel() {
 
-    val debugMeta = c(6)
+    val debugMeta = c<PerksEvent>(6)
 
     val stateHolder = StateHolder(viewModelScope, PerksState())
     val state = stateHolder.state

@@ -4,11 +4,9 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingP
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import clicklisteners.NoInternetRetryClickListener
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPersonalisationBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.visible
 
 @AndroidEntryPoint
 class PersonalisationFragment : Hilt_PersonalisationFragment() {
@@ -22,18 +20,24 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnContinue.setOnClickListener(NoInternetRetryClickListener(this, 5))
+        // Continue goes on to the next onboarding step, the time and spend questions.
+        binding.btnContinue.setOnClickListener { navigate(TIME_AND_SPEND_DESTINATION) }
 
         // The title defaults to the returning-user text. Exactly one of body or subtitle is made
         // visible, and neither is hidden again here.
         var titleText = R.string.personalisation_finished_title
         if (args.isNewUser) {
-            binding.tvBody.visible()
+            binding.tvBody.visibility = View.VISIBLE
             titleText = R.string.personalisation_intro_title
         } else {
-            binding.tvSubtitle.visible()
+            binding.tvSubtitle.visibility = View.VISIBLE
         }
 
         binding.tvTitle.setText(titleText)
+    }
+
+    private companion object {
+        /** The time and spend destination of the navigation graph. */
+        const val TIME_AND_SPEND_DESTINATION = 2131362665
     }
 }

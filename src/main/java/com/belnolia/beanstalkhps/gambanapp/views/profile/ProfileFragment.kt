@@ -8,9 +8,9 @@ import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentProfileBinding
 import dagger.hilt.android.AndroidEntryPoint
-import observers.eventFlow
-import observers.observe
-import snackbar.SnackbarView
+import extensions.observeEvents
+import extensions.observe
+import message.MessageType
 
 @AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment() {
@@ -32,7 +32,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         // onCreate, load() runs once per fragment, not per view.
         observe(viewModel.state, ::onProfileState)
 
-        eventFlow(viewModel.eventEmitter, ::onProfileEvent)
+        observeEvents(viewModel.eventEmitter.flow, ::onProfileEvent)
 
         viewModel.load()
     }
@@ -76,25 +76,25 @@ class ProfileFragment : Hilt_ProfileFragment() {
         binding.itAmount.setHasError(false)
 
         when (event) {
-            ProfileEvent.ProfileUpdated -> snackbar.show(SnackbarView.Success, R.string.profile_updated)
+            ProfileEvent.ProfileUpdated -> messenger().show(MessageType.Success, R.string.profile_updated)
 
-            ProfileEvent.ErrorNoInternet -> showNoInternetAlert()
+            ProfileEvent.ErrorNoInternet -> showNoInternetError()
 
-            ProfileEvent.ErrorGeneric -> showGenericAlert()
+            ProfileEvent.ErrorGeneric -> showGenericError()
 
             ProfileEvent.InvalidTime -> {
-                snackbar.show(SnackbarView.Error, R.string.error_invalid_time)
+                messenger().show(MessageType.Error, R.string.error_invalid_time)
 
                 binding.itHours.setHasError(true)
             }
 
             ProfileEvent.InvalidSpending -> {
-                snackbar.show(SnackbarView.Error, R.string.error_invalid_spending)
+                messenger().show(MessageType.Error, R.string.error_invalid_spending)
 
                 binding.itAmount.setHasError(true)
             }
 
-            ProfileEvent.InvalidCurrency -> snackbar.show(SnackbarView.Error, R.string.error_invalid_currency)
+            ProfileEvent.InvalidCurrency -> messenger().show(MessageType.Error, R.string.error_invalid_currency)
         }
     }
 }

@@ -8,7 +8,7 @@ import base.BaseViewModel
 import app.feature.FeatureDependencies
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.launch
-import app.net.CallDispatcher
+import state.StateHolder
 import s7.b0_2
 import s7.j
 import s7.k
@@ -21,12 +21,12 @@ class ProfileViewModel(
     val updateProfileUseCase: UpdateProfileUseCase
 ) : BaseViewModel() {
 
-    val eventEmitter = c(6)
+    val eventEmitter = c<ProfileEvent>(6)
     fun sendEvent(event: ProfileEvent) {
         eventEmitter.g(event)
     }
 
-    val stateStore = CallDispatcher(viewModelScope, initialValue = ProfileState())
+    val stateStore = StateHolder(viewModelScope, initialValue = ProfileState())
     val state: b0_2<ProfileState> = stateStore.stateFlow
 
     fun load() {
@@ -53,6 +53,6 @@ class ProfileViewModel(
             )
 
         // Replaces the whole state, and isLoaded is always true after the first update.
-        stateStore.updateValue(state)
+        stateStore.setState(state)
     }
 }

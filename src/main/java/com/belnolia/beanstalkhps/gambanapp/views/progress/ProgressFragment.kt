@@ -6,17 +6,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import base.BaseFragment
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentProgressBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ui.hide
 import ui.setVisible
 import ui.show
-import util.collectEvents
-import util.collectState
+import extensions.observeEvents
+import extensions.observe
 
 @AndroidEntryPoint
-class ProgressFragment : BaseFragment() {
+class ProgressFragment : Hilt_ProgressFragment() {
 
     private val binding by FragmentViewBindingProperty(FragmentProgressBinding::class.java)
     private val viewModel by viewModels<ProgressViewModel>()
@@ -40,7 +39,7 @@ class ProgressFragment : BaseFragment() {
 
         // Each emission redraws every section; a null value hides its view, following
         // ProgressState.
-        collectState(viewModel.state) { progressState ->
+        observe(viewModel.state) { progressState ->
 
             binding.progressNumberFirst.setValue(
                 progressState.counterFirstNumber.getNumber(),
@@ -111,7 +110,7 @@ class ProgressFragment : BaseFragment() {
 
 
         // observe events
-        collectEvents(viewModel.events.flow, ::onProgressEvent)
+        observeEvents(viewModel.events.flow, ::onProgressEvent)
     }
 
     /**

@@ -6,7 +6,7 @@ import app.progress.CounterUnit
 import app.progress.TimeCounter
 import app.data.db.AppLogger
 import messaging.notification.FeatureRepository
-import flow.StateFlowHolder
+import state.StateHolder
 import app.protection.IntentRepositoryImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,9 +17,9 @@ class ProgressViewModel(
     private val dataStore: IntentRepositoryImpl,
     private val useCase: AppLogger
 ) : BaseViewModel() {
-    private val events = io.sentry.internal.debugmeta.c(6)
-    private val stateHolder = StateFlowHolder(viewModelScope, ProgressState())
-    val stateFlow = stateHolder.stateFlow
+    val events = io.sentry.internal.debugmeta.c<ProgressEvent>(6)
+    private val stateHolder = StateHolder(viewModelScope, ProgressState())
+    val stateFlow = stateHolder.state
 
     private var job: Job? = null
 
@@ -38,7 +38,7 @@ class ProgressViewModel(
             useCase
                 .invoke(Unit)
                 .collect { result ->
-                    val currentState = stateHolder.mutableStateFlow.value
+                    val currentState = stateHolder.state.value
 
                     val currentTimeMilestone = currentState.timeMilestone
                     val currentTimeCounter1 = result.timeWithoutGambling.first.toCounterNumber()
@@ -56,7 +56,7 @@ class ProgressViewModel(
                     // Enabled whenever either saved figure is missing, not only when both are.
                     val isTimeSavedInFutureEnabled =
                         currentTimeSaved == null || currentMoneySaved == null
-                    stateHolder.updateValue(
+                    stateHolder.setState(
                         ProgressState(
                             timeWithoutGambling = currentTimeCounter1,
                             timeWithoutGamblingNextUnit = currentTimeCounter2,

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPurchasePendingBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
+import extensions.observe
+import extensions.observeEvents
 
 @AndroidEntryPoint
 class PurchasePendingFragment : Hilt_PurchasePendingFragment() {
@@ -17,7 +18,7 @@ class PurchasePendingFragment : Hilt_PurchasePendingFragment() {
         super.onCreate(savedInstanceState)
 
         // Registered in onCreate, before the view exists, so the handler must not touch binding.
-        collectFlow(viewModel.stateFlow, ::onPurchasePendingState)
+        observe(viewModel.stateFlow, ::onPurchasePendingState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,15 +4,15 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import billing.PurchaseStatuses
 import app.data.db.LongDaoHolder
-import flow.StateFlowHolder
+import state.StateHolder
 import kotlinx.coroutines.launch
 
 class PurchasePendingViewModel(
     private val repository: LongDaoHolder
 ) : BaseViewModel() {
-    private val events = io.sentry.internal.debugmeta.c(6)
-    private val stateHolder = StateFlowHolder(viewModelScope, PurchasePendingState())
-    val stateFlow = stateHolder.stateFlow
+    val events = io.sentry.internal.debugmeta.c<PurchasePendingEvent>(6)
+    private val stateHolder = StateHolder(viewModelScope, PurchasePendingState())
+    val stateFlow = stateHolder.state
 
     /**
      * Runs in viewModelScope, so the check is cancelled once the view model is cleared.

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectEvents
-import extensions.collectState
+import extensions.observeEvents
+import extensions.observe
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharedFlow
 import app.login.GoogleLoginHelper
@@ -29,16 +29,16 @@ class RegisterFragment : Hilt_RegisterFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // RegisterState has no fields to render
-    collectState(viewModel.uiState) { }
+    observe(viewModel.uiState) { }
     // Registered in onCreate, so this runs once per fragment instance rather than once per view
     // recreation.
-    collectEvents(viewModel.eventBus.f as SharedFlow<RegisterEvent>, ::onRegisterEvent)
+    observeEvents(viewModel.eventBus.f, ::onRegisterEvent)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.btnRegisterManually.setOnClickListener {
-      navDir(RegisterFragmentDirections.toFirstStepFragment(), null)
+      navigate(RegisterFragmentDirections.toFirstStepFragment(), null)
     }
     binding.btnSocialGoogle.setOnClickListener {
       // Each helper gets the view model as its callback, so sign-in results arrive in its override
@@ -52,7 +52,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
       twitterLogin.authorize(requireActivity(), viewModel)
     }
     binding.btnLogin.setOnClickListener {
-      navDir(RegisterFragmentDirections.toLoginFragment(), null)
+      navigate(RegisterFragmentDirections.toLoginFragment(), null)
     }
   }
 
@@ -60,7 +60,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
     // RegisterEvent is sealed, so this when must cover every event type and a new one will not
     // compile until it is handled here.
     when (event) {
-      is RegisterEvent.NavSocialRegister -> navDir(
+      is RegisterEvent.NavSocialRegister -> navigate(
         RegisterFragmentDirections.toRegisterSocialFragment(event.param),
         null
       )

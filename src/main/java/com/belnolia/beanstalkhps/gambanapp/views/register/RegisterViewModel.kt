@@ -13,7 +13,7 @@ import app.login.LoginCallback
 import app.login.LoginData
 import app.login.TwitterLoginCallback
 import app.login.TwitterToken
-import navigation.BaseViewModel
+import base.BaseViewModel
 import ui.Loading
 
 /**
@@ -21,7 +21,7 @@ import ui.Loading
  */
 class RegisterViewModel : BaseViewModel(), LoginCallback, TwitterLoginCallback, GoogleLoginCallback {
   // Carries RegisterEvent values to the fragment
-  val eventBus = io.sentry.internal.debugmeta.c(6)
+  val eventBus = io.sentry.internal.debugmeta.c<RegisterEvent>(6)
 
   /**
    * Neither source flow is kept or updated, so uiState settles on this RegisterState once combine

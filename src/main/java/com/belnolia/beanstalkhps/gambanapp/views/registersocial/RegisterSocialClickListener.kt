@@ -23,7 +23,7 @@ class RegisterSocialClickListener(
 					fragment.binding.cbMarketing.isChecked,
 				)
 			}
-			else -> fragment.goBack()
+			else -> fragment.navigateBack()
 		}
 	}
 }

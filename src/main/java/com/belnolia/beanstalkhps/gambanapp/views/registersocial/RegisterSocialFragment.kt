@@ -10,9 +10,9 @@ import androidx.navigation.fragment.navArgs
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterSocialBinding
 import dagger.hilt.android.AndroidEntryPoint
-import flowutils.collectEventFlow
-import flowutils.collectStateFlow
-import messagebar.MessageType
+import extensions.observeEvents
+import extensions.observe
+import message.MessageType
 import viewext.show
 
 @AndroidEntryPoint
@@ -29,9 +29,9 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
 
         // Collectors are registered in onCreate, which runs once per fragment instance, so they
         // are not added again each time the view is recreated.
-        collectStateFlow(this, viewModel.state, ::onRegisterSocialState)
+        observe(viewModel.state, ::onRegisterSocialState)
 
-        collectEventFlow(this, viewModel.eventEmitter.events, ::onRegisterSocialEvent)
+        observeEvents(viewModel.events.flow, ::onRegisterSocialEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,40 +93,40 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
     private fun onRegisterSocialEvent(registerSocialEvent: RegisterSocialEvent) {
         when (registerSocialEvent) {
             is RegisterSocialEvent.NavLoading -> {
-                showLoading()
+                navigateToLoading()
             }
             is RegisterSocialEvent.ErrorGeneric -> {
-                messageBar.show(MessageType.Error, R.string.error_something_wrong)
+                messenger().show(MessageType.Error, R.string.error_something_wrong)
             }
             is RegisterSocialEvent.ErrorNoInternet -> {
                 showNoInternetError()
             }
             is RegisterSocialEvent.EulaRequired -> {
-                messageBar.show(MessageType.Error, R.string.error_eula)
+                messenger().show(MessageType.Error, R.string.error_eula)
             }
             is RegisterSocialEvent.InvalidEmail -> {
-                messageBar.show(MessageType.Error, R.string.error_invalid_email)
+                messenger().show(MessageType.Error, R.string.error_invalid_email)
             }
             is RegisterSocialEvent.InvalidFirstName -> {
-                messageBar.show(MessageType.Error, R.string.error_first_last_name)
+                messenger().show(MessageType.Error, R.string.error_first_last_name)
             }
             is RegisterSocialEvent.InvalidLastName -> {
-                messageBar.show(MessageType.Error, R.string.error_first_last_name_invalid)
+                messenger().show(MessageType.Error, R.string.error_first_last_name_invalid)
             }
             is RegisterSocialEvent.MissingEmail -> {
-                messageBar.show(MessageType.Error, R.string.error_missing_email)
+                messenger().show(MessageType.Error, R.string.error_missing_email)
             }
             is RegisterSocialEvent.EmailInUse -> {
-                messageBar.show(MessageType.Error, R.string.error_email_in_use)
+                messenger().show(MessageType.Error, R.string.error_email_in_use)
             }
             is RegisterSocialEvent.SocialAccountInUse -> {
-                messageBar.show(MessageType.Error, R.string.error_social_account_in_use)
+                messenger().show(MessageType.Error, R.string.error_social_account_in_use)
             }
             is RegisterSocialEvent.InvalidPlatform -> {
-                messageBar.show(MessageType.Error, R.string.error_something_wrong)
+                messenger().show(MessageType.Error, R.string.error_something_wrong)
             }
             is RegisterSocialEvent.InvalidToken -> {
-                messageBar.show(MessageType.Error, R.string.error_something_wrong)
+                messenger().show(MessageType.Error, R.string.error_something_wrong)
             }
         }
 

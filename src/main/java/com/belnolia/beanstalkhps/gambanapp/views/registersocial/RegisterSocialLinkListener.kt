@@ -10,8 +10,8 @@ class RegisterSocialLinkListener(
 	override fun onLinkClick(section: String) {
 		// kind 0 opens the EULA, and any other value opens the privacy page. section is ignored.
 		when (kind) {
-			0 -> fragment.openWeb(WebDestination.EULA, null)
-			else -> fragment.openWeb(WebDestination.Privacy, null)
+			0 -> fragment.openWebDestination(WebDestination.EULA, null)
+			else -> fragment.openWebDestination(WebDestination.Privacy, null)
 		}
 	}
 }

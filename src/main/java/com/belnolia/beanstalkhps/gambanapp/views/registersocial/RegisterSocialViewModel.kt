@@ -25,7 +25,7 @@ class RegisterSocialViewModel(
 
 	var authSecret: String? = null
 
-	val events = io.sentry.internal.debugmeta.c(6)
+	val events = io.sentry.internal.debugmeta.c<RegisterSocialEvent>(6)
 	private val holder = StateHolder(viewModelScope, RegisterSocialState())
 	val state = holder.state
 

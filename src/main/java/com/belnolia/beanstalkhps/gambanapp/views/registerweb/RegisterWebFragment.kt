@@ -9,7 +9,7 @@ import bridge.JavaScriptInterface
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterWebBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import util.collectFlow
+import extensions.observeEvents
 
 @AndroidEntryPoint
 class RegisterWebFragment : WebFragment() {
@@ -29,7 +29,7 @@ class RegisterWebFragment : WebFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribe before loadState() so the Load it triggers has a collector.
-        collectFlow(this, viewModel.events.f, this::onRegisterWebEvent)
+        observeEvents(viewModel.events.f, this::onRegisterWebEvent)
 
         viewModel.loadState()
     }

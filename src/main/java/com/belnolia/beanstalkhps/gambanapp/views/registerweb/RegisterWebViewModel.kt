@@ -12,7 +12,7 @@ class RegisterWebViewModel(
     val destinationResolver: WebUrlResolver,
     val cookieRepository: CookieProvider
 ) : BaseViewModel() {
-    val events = c(6)
+    val events = c<RegisterWebEvent>(6)
 
     /**
      * Each call resolves the payment URL, builds cookies and emits a fresh Load, so repeated calls

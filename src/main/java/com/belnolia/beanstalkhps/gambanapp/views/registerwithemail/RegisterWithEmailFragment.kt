@@ -9,9 +9,9 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterWithEmailBinding
 import com.belnolia.beanstalkhps.gambanapp.views.registerwithemail.RegisterWithEmailEvent.*
 import dagger.hilt.android.AndroidEntryPoint
-import flows.observeEvents
-import flows.observeState
-import messages.MessageType.Error
+import extensions.observeEvents
+import extensions.observe
+import message.MessageType.Error
 import textinput.attach
 import views.setVisible
 import views.show
@@ -27,8 +27,8 @@ class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
         super.onCreate(savedInstanceState)
         // Both observers are registered in onCreate before init(), so each is set up once per
         // fragment instance rather than on every view recreation.
-        observeState(viewModel.uiState, ::onRegisterWithEmailState)
-        observeEvents(viewModel.events, ::onRegisterWithEmailEvent)
+        observe(viewModel.uiState, ::onRegisterWithEmailState)
+        observeEvents(viewModel.events.flow, ::onRegisterWithEmailEvent)
         viewModel.init()
     }
 
@@ -67,25 +67,25 @@ class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
             NavLoading -> {
                 navigate(RegisterWithEmailFragmentDirections.actionToSignInLoading(), null)
             }
-            ErrorGeneric -> messageDisplay.show(Error, R.string.error_generic)
+            ErrorGeneric -> messenger().show(Error, R.string.error_generic)
             ErrorNoInternet -> showNoInternetError()
             // Specific
-            ErrorMissingFirstName -> messageDisplay.show(Error, R.string.error_missing_first_name)
-            ErrorMissingEmail -> messageDisplay.show(Error, R.string.error_missing_email)
-            ErrorMissingEmailConfirmation -> messageDisplay.show(Error, R.string.error_missing_email)
-            ErrorMissingPassword -> messageDisplay.show(Error, R.string.error_missing_password)
+            ErrorMissingFirstName -> messenger().show(Error, R.string.error_missing_first_name)
+            ErrorMissingEmail -> messenger().show(Error, R.string.error_missing_email)
+            ErrorMissingEmailConfirmation -> messenger().show(Error, R.string.error_missing_email)
+            ErrorMissingPassword -> messenger().show(Error, R.string.error_missing_password)
             ErrorMissingPasswordConfirmation -> {
-                messageDisplay.show(Error, R.string.error_missing_password_confirmation)
+                messenger().show(Error, R.string.error_missing_password_confirmation)
             }
-            ErrorInvalidFirstName -> messageDisplay.show(Error, R.string.error_invalid_first_name)
-            ErrorInvalidLastName -> messageDisplay.show(Error, R.string.error_invalid_last_name)
-            ErrorInvalidEmail -> messageDisplay.show(Error, R.string.error_invalid_email)
-            ErrorEmailInUse -> messageDisplay.show(Error, R.string.error_email_in_use)
-            ErrorPasswordInsecure -> messageDisplay.show(Error, R.string.error_insecure_password)
-            ErrorPasswordsTooShort -> messageDisplay.show(Error, R.string.error_passwords_too_short)
-            ErrorPasswordsDoNotMatch -> messageDisplay.show(Error, R.string.error_passwords_dont_match)
-            ErrorEmailsDoNotMatch -> messageDisplay.show(Error, R.string.error_emails_dont_match)
-            ErrorUncheckedEula -> messageDisplay.show(Error, R.string.error_unchecked_eula)
+            ErrorInvalidFirstName -> messenger().show(Error, R.string.error_invalid_first_name)
+            ErrorInvalidLastName -> messenger().show(Error, R.string.error_invalid_last_name)
+            ErrorInvalidEmail -> messenger().show(Error, R.string.error_invalid_email)
+            ErrorEmailInUse -> messenger().show(Error, R.string.error_email_in_use)
+            ErrorPasswordInsecure -> messenger().show(Error, R.string.error_insecure_password)
+            ErrorPasswordsTooShort -> messenger().show(Error, R.string.error_passwords_too_short)
+            ErrorPasswordsDoNotMatch -> messenger().show(Error, R.string.error_passwords_dont_match)
+            ErrorEmailsDoNotMatch -> messenger().show(Error, R.string.error_emails_dont_match)
+            ErrorUncheckedEula -> messenger().show(Error, R.string.error_unchecked_eula)
         }
 
         // Set input field errors

@@ -3,8 +3,8 @@ package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 import androidx.lifecycle.viewModelScope
 import app.account.RegisterFailure
 import app.account.RegisterUseCase
-import app.base.BaseViewModel
-import app.net.CallDispatcher
+import base.BaseViewModel
+import state.StateHolder
 import app.password.PasswordStrengthFailure
 import app.password.PasswordStrengthUseCase
 import app.repository.AppRepositoryImpl
@@ -20,10 +20,10 @@ class RegisterWithEmailViewModel(
     private val registerUseCase: RegisterUseCase,
     private val passwordStrengthUseCase: PasswordStrengthUseCase,
 ) : BaseViewModel() {
-    val events = io.sentry.internal.debugmeta.c(6)
+    val events = io.sentry.internal.debugmeta.c<RegisterWithEmailEvent>(6)
 
-    private val stateHolder = CallDispatcher(viewModelScope, RegisterWithEmailState())
-    val uiState = stateHolder.uiState
+    private val stateHolder = StateHolder(viewModelScope, RegisterWithEmailState())
+    val uiState = stateHolder.state
 
     fun init() {
         viewModelScope.launch {
@@ -43,7 +43,7 @@ class RegisterWithEmailViewModel(
 
                     // The whole state is replaced from each result rather than merged with earlier
                     // values.
-                    stateHolder.updateValue(RegisterWithEmailState(strength, isCompromised, isValid))
+                    stateHolder.setState(RegisterWithEmailState(strength, isCompromised, isValid))
                 }
 
                 it.onFailure { failure ->
@@ -90,7 +90,7 @@ class RegisterWithEmailViewModel(
         if (error != null) {
             events.g(error)
         } else {
-            stateHolder.dispatch {
+            stateHolder.launchTask {
                 // The region list is read at submit time and sent with the registration.
                 val list = regionProvider.source.getAll()
                 registerUseCase.register(firstName, lastName, email, password, list, isMarketingAccepted)

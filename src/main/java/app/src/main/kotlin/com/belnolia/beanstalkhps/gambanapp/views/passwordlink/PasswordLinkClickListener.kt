@@ -19,11 +19,11 @@ class PasswordLinkClickListener(
                 }
             }
             1 -> {
-                fragment.closeScreen()
-                fragment.closeScreen()
+                fragment.navigateBack()
+                fragment.navigateBack()
             }
             else -> {
-                fragment.closeScreen()
+                fragment.navigateBack()
             }
         }
     }

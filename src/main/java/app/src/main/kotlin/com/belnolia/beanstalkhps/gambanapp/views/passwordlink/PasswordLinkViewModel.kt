@@ -5,8 +5,8 @@ import app.feature.CountdownUseCase
 import app.feature.FeatureSession
 import app.repository.PasswordLinkRepository
 import app.repository.PasswordResetError
-import app.state.StateFlowHolder
-import app.ui.base.BaseViewModel
+import state.StateHolder
+import base.BaseViewModel
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import kotlinx.coroutines.launch
@@ -25,9 +25,9 @@ class PasswordLinkViewModel(
      * Starts at zero and not completed, so nothing reports a finished timer before the first
      * successful resend.
      */
-    private val stateHolder = StateFlowHolder(viewModelScope, PasswordLinkState(timerDuration = 0, isTimerCompleted = false))
-    val stateFlow = stateHolder.flow
-    val events = io.sentry.internal.debugmeta.c(6)
+    private val stateHolder = StateHolder(viewModelScope, PasswordLinkState(timerDuration = 0, isTimerCompleted = false))
+    val stateFlow = stateHolder.state
+    val events = io.sentry.internal.debugmeta.c<PasswordLinkEvent>(6)
 
     fun resend(emailArgument: String) {
         stateHolder.launchTask {
@@ -39,7 +39,7 @@ class PasswordLinkViewModel(
                         countdownUseCase(suspensionTime).collect {
                             // Each tick replaces the whole state; isTimerCompleted is true only on
                             // the tick whose value is 0.
-                            stateHolder.updateValue(PasswordLinkState(timerDuration = it, isTimerCompleted = it == 0))
+                            stateHolder.setState(PasswordLinkState(timerDuration = it, isTimerCompleted = it == 0))
                         }
                     }
                 }
