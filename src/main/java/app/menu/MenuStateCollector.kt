@@ -1,6 +1,5 @@
 package app.menu
 
-import app.protection.RuntimeRepositoryImpl
 import com.belnolia.beanstalkhps.domain.model.feature.UserDetails
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -10,15 +9,15 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal class MenuStateCollector(
     private val owner: MenuStateMapper,
-    private val scope: ProducerScope<MenuGroup>,
+    private val scope: ProducerScope<MenuUiState>,
 ) {
-    suspend operator fun invoke(userDetails: UserDetails) {
+    suspend operator fun invoke(userDetails: UserDetails?) {
         val state = owner.navigationCallbacks.getMenuState()
 
-        (owner.runtimeRepository as RuntimeRepositoryImpl).menuState = state
+        owner.runtimeRepository.menuState = state
 
         scope.send(
-            element = owner.buildMenu(state = state),
+            element = owner.buildMenu(menuState = state),
         )
     }
 }

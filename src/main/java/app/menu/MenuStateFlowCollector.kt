@@ -1,8 +1,5 @@
 package app.menu
 
-import app.backend.repository.BackendApiRepository
-import app.protection.RuntimeRepositoryImpl
-
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -16,19 +13,17 @@ internal class MenuStateFlowCollector(
      * The last stored state is sent first, so subscribers get a menu before any profile update
      * arrives.
      */
-    suspend operator fun invoke(scope: ProducerScope<MenuGroup>) {
-        (owner.runtimeRepository as RuntimeRepositoryImpl)
+    suspend operator fun invoke(scope: ProducerScope<MenuUiState>) {
+        owner.runtimeRepository
             .menuState
             .let { state ->
                 scope.send(
-                    element = owner.buildMenu(state = state),
+                    element = owner.buildMenu(menuState = state),
                 )
             }
 
         owner.featureRepository
-            .let { repository ->
-                repository as BackendApiRepository
-            }.profileState
+            .profileState
             .collectLatest(
                 action = MenuStateCollector(
                     owner = owner,

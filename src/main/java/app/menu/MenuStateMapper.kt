@@ -5,6 +5,8 @@ import com.belnolia.beanstalkhps.domain.model.navigation.MenuItem
 import com.belnolia.beanstalkhps.domain.model.navigation.MenuState
 import com.belnolia.beanstalkhps.domain.model.navigation.SelectableMenuItem
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import messaging.notification.FeatureRepository
 import messaging.notification.RuntimeRepository
 
@@ -12,11 +14,18 @@ import messaging.notification.RuntimeRepository
  * Maps domain MenuState to MenuUiState.
  */
 class MenuStateMapper @Inject constructor(
-    private val featureRepository: FeatureRepository,
-    private val runtimeRepository: RuntimeRepository,
+    internal val featureRepository: FeatureRepository,
+    internal val runtimeRepository: RuntimeRepository,
     private val intentFactory: IntentRepositoryImpl,
-    private val navigationCallbacks: ResourceLoader
+    internal val navigationCallbacks: MenuStateProvider
 ) {
+
+    /**
+     * The menu for the last known state first, then a new menu on each user details change.
+     */
+    val flow: Flow<MenuUiState> = channelFlow {
+        MenuStateFlowCollector(owner = this@MenuStateMapper)(scope = this)
+    }
 
     /**
      * Builds the menu entries for the given menu state.
@@ -26,11 +35,12 @@ class MenuStateMapper @Inject constructor(
      * subscriptions URL.
      *
      * @param menuState The authentication/onboarding state used to determine which menu items to render.
-     * @return The menu items with selection flags, together with whether the user is logged out.
+     * @return The menu items with selection flags, together with whether the legal footer shows
+     * (only while the user is logged out).
      */
-    private fun buildMenu(menuState: MenuState): MenuUiState {
+    internal fun buildMenu(menuState: MenuState): MenuUiState {
         // Read once per build, so every entry is compared against the same current item.
-        val currentMenuViewItem = runtimeRepository.permissions.value
+        val currentMenuViewItem = runtimeRepository.selectedMenuItem.value
 
         // The when has no else branch, so every MenuState must be handled here before this
         // compiles.
@@ -85,10 +95,10 @@ class MenuStateMapper @Inject constructor(
             menuItems = items.map {
                 SelectableMenuItem(
                     item = it,
-                    isSelected = it == currentMenuViewItem
+                    selected = it == currentMenuViewItem
                 )
             },
-            isLoggedIn = menuState == MenuState.LoggedOut
+            showLegalFooter = menuState == MenuState.LoggedOut
         )
     }
 

@@ -2,7 +2,6 @@ package app.menu
 
 import app.access.AccessDecision.Allow
 import app.access.AccessDecision.Deny
-import app.backend.repository.BackendApiRepository
 import app.billing.BillingRepository
 import app.profile.ProfileRepository
 import messaging.notification.FeatureRepository
@@ -22,7 +21,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Component for getting the menu state.
  */
-internal class MenuStateProvider(
+class MenuStateProvider(
     private val featureRepository: FeatureRepository,
     private val billingRepository: BillingRepository,
     private val profileRepository: ProfileRepository,
@@ -47,23 +46,22 @@ internal class MenuStateProvider(
         }
 
         return MenuState.LoggedIn(
-            userCountry = userDetails.userCountry,
-            subscriptionUrl = getSubscriptionUrl(),
+            country = userDetails.userCountry,
+            manageSubscriptionsUrl = getSubscriptionUrl(),
         )
     }
 
     private suspend fun getSubscriptionUrl(): String? {
         return getPurchasedProduct()?.let { product ->
-            "https://play.google.com/store/account/subscriptions?sku=$product&package=YOUR_APP_ID"
+            "https://play.google.com/store/account/subscriptions?sku=$product&package=com.belnolia.beanstalkhps.gambanapp"
         }
     }
 
     /**
-     * The cast throws if featureRepository is not a BackendApiRepository. No session yields null,
-     * so a missing session never reports a missing step here.
+     * No session yields null, so a missing session never reports a missing step here.
      */
     private suspend fun getMissingStep(): MenuState.LoggedInButStepMissing? {
-        return (featureRepository as BackendApiRepository)
+        return featureRepository
             .sessionState
             .first()
             ?.takeIf { profile ->
@@ -86,7 +84,7 @@ internal class MenuStateProvider(
     }
 
     private suspend fun getUserDetails(): Result<UserDetails, MenuState> {
-        return (featureRepository as BackendApiRepository)
+        return featureRepository
             .profileState
             .first()
             .toResultOr {
