@@ -8,7 +8,7 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 
 internal class AppListRepository(
-    private val api: BelnoliaApi,
+    val api: BelnoliaApi,
 ) {
     /**
      * Null entries in the response are dropped. Errors are passed through unchanged.

@@ -19,7 +19,7 @@ internal class BreachRepository(
         // kept.
         return runCatching {
             api.getCompromisedSuffixesForPasswordHashPrefix(
-                passwordHashPrefix = passwordHashPrefix,
+                sha1Prefix = passwordHashPrefix,
             ).split("\r\n")
                 .map { line ->
                     line.split(':')[0]
@@ -34,7 +34,7 @@ internal class BreachRepository(
      * network error without logging, and any other failure is logged first.
      */
     private fun Throwable.toApiError() = when (this) {
-        is CancellationException -> ApiError.Throwable(exception = this)
+        is CancellationException -> ApiError.Throwable(throwable = this)
         is UnknownHostException -> ApiError.NetworkError
         else -> ApiError.NetworkError.also {
             Logger.log(message = "Call to HIBP failed", error = this)

@@ -35,7 +35,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateCountryReque
 import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateLastGambledRequest
 import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateProfileRequest
 import com.github.michaelbull.result.Result
-import i5.ApiRequest
+import httpheaders.AddHeaders as ApiRequest
 import kotlinx.coroutines.Deferred
 import retrofit2.http.Body
 import retrofit2.http.GET

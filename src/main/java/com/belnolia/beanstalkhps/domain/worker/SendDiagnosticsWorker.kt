@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
-import troubleshooting.ListHead
+import app.troubleshooting.ListHead
 import app.troubleshooting.NetworkReportConfig
 import app.troubleshooting.ProtectionReportConfig
 import app.troubleshooting.TroubleshootingReportRunner
@@ -20,16 +20,16 @@ class SendDiagnosticsWorker @AssistedInject constructor(
   /**
    * The network part of the report is run on the IO dispatcher.
    */
-  override suspend fun doWork(): Result = sendTroubleshootingReport(
-    networkReportConfig = NetworkReportConfig(Dispatchers.IO),
-    protectionReportConfig = ProtectionReportConfig(1),
+  override suspend fun doWork(): Result = sendTroubleshootingReport.run(
+    networkConfig = NetworkReportConfig(Dispatchers.IO),
+    protectionConfig = ProtectionReportConfig(1),
   ).let {
     // The runner's result is mapped one-to-one onto WorkManager results. Any other value throws,
     // which ends the work as failed.
     when (it) {
-      ListHead.success -> Result.success()
-      ListHead.failure -> Result.failure()
-      ListHead.retry -> Result.retry()
+      ListHead.SUCCESS -> Result.success()
+      ListHead.ERROR -> Result.failure()
+      ListHead.NETWORK_ERROR -> Result.retry()
       else -> throw NoWhenBranchMatchedException()
     }
   }

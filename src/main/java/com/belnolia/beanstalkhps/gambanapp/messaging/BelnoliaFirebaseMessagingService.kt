@@ -1,14 +1,10 @@
 package com.belnolia.beanstalkhps.gambanapp.messaging
 
-import android.net.Uri
-import android.text.TextUtils
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.cache.NotificationParams
-import app.net.FcmMessage
 import app.protection.NotificationQueue
 import app.result.BaseMessagingService
 import app.result.DiagnosticsNotification
@@ -17,7 +13,6 @@ import app.result.ExceptionResult
 import app.result.NotificationWithRemoteMessage
 import app.result.Result2
 import app.result.TypedNotification
-import bundles.BundleReader
 import com.belnolia.beanstalkhps.domain.repository.NotificationData
 import com.belnolia.beanstalkhps.domain.worker.MarkNotificationReadWorker
 import com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker
@@ -27,12 +22,12 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import dagger.hilt.android.AndroidEntryPoint
-import java.util.Objects
+import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import logging.Logger2
-import messaging.notification.FailedResult
-import messaging.notification.IgnoredResult
-import messaging.notification.MissingIdResult
+import messaging.notification.DuplicateNotification
+import messaging.notification.MissingNotificationId
+import messaging.notification.NotificationFailure
 import messaging.notification.NotificationSuccess
 import support.NotificationTypeParser
 
@@ -43,14 +38,14 @@ import support.NotificationTypeParser
 class BelnoliaFirebaseMessagingService : BaseMessagingService() {
 
     @Inject
-    lateinit var notificationsRepository: NotificationQueue
+    internal lateinit var notificationsRepository: NotificationQueue
 
     /**
      * Parses the notification type, then either stores a typed notification or schedules
      * diagnostics. Missing, unknown or unparsable types are only logged.
      */
-    override fun onMessageReceived(message: FcmMessage) {
-        message.bundle.getString("from")
+    override fun onMessageReceived(message: RemoteMessage) {
+        message.from
         // Any exception while reading the type becomes an ExceptionResult, so a malformed message
         // is logged instead of crashing the service.
         val result: Result<NotificationWithRemoteMessage, Result2> = runCatching {
@@ -101,81 +96,24 @@ class BelnoliaFirebaseMessagingService : BaseMessagingService() {
                             notificationData = notificationData.copy(notificationId = notificationId)
                         }
 
-                        // Parse the notification payload of the message once and cache it
-                        if (remoteMessage.cachedParams == null) {
-                            val bundle = remoteMessage.bundle
-                            if (BundleReader.isNotification(bundle)) {
-                                val reader = BundleReader(bundle)
-                                // Here target carries the payload title, key the body, and pending
-                                // the parsed link.
-                                val params = NotificationParams(0)
-                                params.target = reader.getString("gcm.n.title")
-                                reader.getLocalizationKey("gcm.n.title")
-                                val titleArgs = reader.getLocalizationArgs("gcm.n.title")
-                                if (titleArgs != null) {
-                                    val titleStrings = arrayOfNulls<String>(titleArgs.size)
-                                    for (i in titleArgs.indices) {
-                                        titleStrings[i] = Objects.toString(titleArgs[i])
-                                    }
-                                }
-                                params.key = reader.getString("gcm.n.body")
-                                reader.getLocalizationKey("gcm.n.body")
-                                val bodyArgs = reader.getLocalizationArgs("gcm.n.body")
-                                if (bodyArgs != null) {
-                                    val bodyStrings = arrayOfNulls<String>(bodyArgs.size)
-                                    for (i in bodyArgs.indices) {
-                                        bodyStrings[i] = Objects.toString(bodyArgs[i])
-                                    }
-                                }
-                                reader.getString("gcm.n.icon")
-                                if (TextUtils.isEmpty(reader.getString("gcm.n.sound2"))) {
-                                    reader.getString("gcm.n.sound")
-                                }
-                                reader.getString("gcm.n.tag")
-                                reader.getString("gcm.n.color")
-                                reader.getString("gcm.n.click_action")
-                                reader.getString("gcm.n.android_channel_id")
-                                // The Android-specific link takes precedence. An empty value
-                                // counts as absent, and pending is null when both links are empty.
-                                var linkString = reader.getString("gcm.n.link_android")
-                                if (TextUtils.isEmpty(linkString)) {
-                                    linkString = reader.getString("gcm.n.link")
-                                }
-                                params.pending = if (!TextUtils.isEmpty(linkString)) Uri.parse(linkString) else null
-                                reader.getString("gcm.n.image")
-                                reader.getString("gcm.n.ticker")
-                                reader.getInteger("gcm.n.notification_priority")
-                                reader.getInteger("gcm.n.visibility")
-                                reader.getInteger("gcm.n.notification_count")
-                                reader.getBoolean("gcm.n.sticky")
-                                reader.getBoolean("gcm.n.local_only")
-                                reader.getBoolean("gcm.n.default_sound")
-                                reader.getBoolean("gcm.n.default_vibrate_timings")
-                                reader.getBoolean("gcm.n.default_light_settings")
-                                reader.getLightSettings()
-                                reader.getEventTime()
-                                reader.getVibrateTimings()
-                                remoteMessage.cachedParams = params
-                            }
-                        }
+                        // The notification payload of the message (parsed once and cached by RemoteMessage)
+                        val notificationPayload = remoteMessage.notification
 
                         var finalNotificationData = notificationData
-                        val cachedParams = remoteMessage.cachedParams
-                        if (cachedParams != null) {
+                        if (notificationPayload != null) {
                             // Fall back to the payload's title/body when the data has none
                             if (finalNotificationData.title.isNullOrBlank()) {
-                                val cachedTitle = cachedParams.target as String?
+                                val cachedTitle = notificationPayload.title
                                 if (cachedTitle != null) {
                                     finalNotificationData = finalNotificationData.copy(title = cachedTitle)
                                 }
                             }
                             if (finalNotificationData.body.isNullOrBlank()) {
-                                val cachedBody = cachedParams.key as String?
+                                val cachedBody = notificationPayload.body
                                 if (cachedBody != null) {
                                     finalNotificationData = finalNotificationData.copy(body = cachedBody)
                                 }
                             }
-                            Objects.toString(cachedParams.pending as Uri?)
                         }
 
                         // If we didn't have valid notification data, don't add notification
@@ -186,14 +124,14 @@ class BelnoliaFirebaseMessagingService : BaseMessagingService() {
 
                         val addResult = notificationsRepository.addNotification(finalNotificationData, true)
                         when {
-                            // Missing-id and ignored results stop here with no work scheduled.
+                            // Missing-id and duplicate results stop here with no work scheduled.
                             // Only a success leads to marking the notification read.
-                            addResult == MissingIdResult -> {
+                            addResult == MissingNotificationId -> {
                                 Logger2.e("Failed to add notification because it doesn't have notificationId.")
                                 return
                             }
 
-                            addResult == IgnoredResult -> {
+                            addResult == DuplicateNotification -> {
                                 return
                             }
 
@@ -219,7 +157,7 @@ class BelnoliaFirebaseMessagingService : BaseMessagingService() {
                                 }
                             }
 
-                            addResult is FailedResult -> {
+                            addResult is NotificationFailure -> {
                                 Logger2.e("Failed to add notification with error: ${addResult.error}")
                             }
 

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.data.api.model
 import com.belnolia.beanstalkhps.domain.model.protection.HandlingMode
 import com.belnolia.beanstalkhps.domain.model.protection.MatchingMode
 import com.belnolia.beanstalkhps.domain.model.protection.SupportedBrowser
-import e5.Logger
+import app.logging.Logger
 
 class SupportedBrowserDto(
     val packageId: String,
@@ -93,7 +93,7 @@ class SupportedBrowserDto(
             null
         } else {
             SupportedBrowser(
-                packageId = packageId,
+                packageName = packageId,
                 matchingMode = matchingMode,
                 handlingMode = handlingMode,
             )

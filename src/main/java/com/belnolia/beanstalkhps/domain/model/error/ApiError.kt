@@ -14,5 +14,5 @@ sealed class ApiError<out EndpointErrorType> {
 
     object NetworkError : ApiError<Nothing>()
 
-    data class Throwable(val throwable: java.lang.Throwable) : ApiError<Nothing>()
+    data class Throwable(val throwable: kotlin.Throwable) : ApiError<Nothing>()
 }
