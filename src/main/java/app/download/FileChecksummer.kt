@@ -1,8 +1,8 @@
 package app.download
 
 import app.logging.Logger2
-import app.results.Failure
-import app.results.Success
+import com.github.michaelbull.result.Err as Failure
+import com.github.michaelbull.result.Ok as Success
 import java.io.File
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers

@@ -1,0 +1,6 @@
+package app.download
+
+/**
+ * The checksum of a downloaded file could not be computed.
+ */
+data object VerifyFailure
