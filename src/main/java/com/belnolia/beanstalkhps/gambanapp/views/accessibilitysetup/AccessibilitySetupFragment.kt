@@ -19,13 +19,13 @@ class AccessibilitySetupFragment : Hilt_AccessibilitySetupFragment() {
     val viewModel: AccessibilitySetupViewModel by activityViewModels()
 
     /**
-     * Runs again on return from system settings. An enabled service moves on; otherwise the issues
+     * Runs again on return from system settings. An enabled service goes back to the setup steps; otherwise the issues
      * dialog opens only after a trip to settings.
      */
     override fun onResume() {
         super.onResume()
         if ((viewModel.protectionRepository as DeviceProtectionRepository).isAccessibilityServiceEnabled()) {
-            navigateToNext()
+            navigateBack()
         } else if (viewModel.returnedFromSettings) {
             navigate(AccessibilitySetupFragmentDirections.actionAccessibilitySetupFragmentToAccessibilitySetupIssuesDialog(), null)
         }

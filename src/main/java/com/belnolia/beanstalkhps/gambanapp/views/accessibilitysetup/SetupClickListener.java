@@ -7,8 +7,6 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination;
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.PropertyDescriptor;
-
 import base.BaseFragment;
 
 /**
@@ -32,7 +30,6 @@ public final class SetupClickListener implements View.OnClickListener {
       switch (this.type) {
          case 0:
             {
-               PropertyDescriptor[] properties = AccessibilitySetupFragment.bindingProperties;
                // Moves from the accessibility setup step to permissions setup, passing null as the
                // second argument.
                fragment.navigate(new ActionOnlyNavDirections(R.id.action_accessibilitySetup_to_permissionsSetup), null);
@@ -40,7 +37,6 @@ public final class SetupClickListener implements View.OnClickListener {
             }
          default:
             {
-               PropertyDescriptor[] properties = AccessibilitySetupFragment.bindingProperties;
                // Any type other than 0 lands here and opens the support destination.
                fragment.openWebDestination(WebDestination.Support.INSTANCE, null);
                return;

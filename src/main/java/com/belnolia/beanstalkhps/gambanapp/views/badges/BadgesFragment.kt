@@ -15,8 +15,8 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 @AndroidEntryPoint
 class BadgesFragment : Hilt_BadgesFragment() {
 
-  private val viewModel: BadgesViewModel by viewModels()
-  private val binding by viewBinding<FragmentBadgesBinding>()
+  val viewModel: BadgesViewModel by viewModels()
+  val binding by viewBinding<FragmentBadgesBinding>()
   /**
    * Created once per fragment and reused across views. That is why it is detached in onDestroyView
    * and observes each view lifecycle.

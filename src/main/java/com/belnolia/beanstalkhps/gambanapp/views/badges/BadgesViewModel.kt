@@ -2,7 +2,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.badges
 
 import androidx.lifecycle.viewModelScope
 import app.feature.FeatureDependencies
-import app.net.CallDispatcher
+import state.StateHolder
 import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.Badge
 import java.text.DateFormat
@@ -18,14 +18,14 @@ class BadgesViewModel(
     private val featureRepository: FeatureRepository, private val badgeRepository: FeatureDependencies
 ) : BaseViewModel() {
 
-    private val stateHolder = CallDispatcher(viewModelScope, BadgesState())
-    val stateFlow = stateHolder.stateFlow
-    private lateinit var job: Job
+    private val stateHolder = StateHolder(viewModelScope, BadgesState())
+    val stateFlow = stateHolder.state
+    lateinit var job: Job
 
     init {
         // Starts out finished so that the first startFlow call goes ahead
-        job = p7.C_2.c().apply {
-            X()
+        job = Job().apply {
+            complete()
         }
     }
 
@@ -78,7 +78,7 @@ class BadgesViewModel(
             val badgeItem = badge.copy(unlockedOn = uploadedAt)
             badgesData.add(badgeItem)
         }
-        stateHolder.updateValue(
+        stateHolder.setState(
             BadgesState(
                 badges = badgesData, earned = count, total = total
             )

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogCountrySelectorBinding
 import dagger.hilt.android.AndroidEntryPoint
-import messages.MessageType
+import message.MessageType
 import extensions.observeEvents
 import extensions.observe
-import viewutils.visible
+import androidx.core.view.isVisible
 
 @AndroidEntryPoint
 class CountrySelectorDialog : Hilt_CountrySelectorDialog() {
@@ -47,16 +47,16 @@ class CountrySelectorDialog : Hilt_CountrySelectorDialog() {
             }
         }
 
-        observeEvents(viewModel.eventChannel.flow) {
+        observeEvents(viewModel.events.flow) {
             // The error view is shown for every event, including CountryUpdated, just before the
             // dialog dismisses.
-            binding.error.visible()
+            binding.error.isVisible = true
 
             when (it) {
                 CountrySelectorEvent.ErrorGeneric -> binding.error.showDefaultError()
                 CountrySelectorEvent.ErrorNoInternet -> binding.error.showRetryError()
                 CountrySelectorEvent.CountryUpdated -> {
-                    messageProvider.messenger().show(MessageType.Success, R.string.changes_saved)
+                    messenger().show(MessageType.Success, R.string.changes_saved)
                     dismiss()
                 }
             }

@@ -8,7 +8,7 @@ import com.github.michaelbull.result.onSuccess
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.flow.first
 import messaging.notification.FeatureRepository
-import app.net.CallDispatcher
+import state.StateHolder
 import app.account.LoginResult
 import app.account.UpdateCountryUseCase
 
@@ -17,10 +17,10 @@ class CountrySelectorViewModel(
     private val countryUpdater: UpdateCountryUseCase
 ) : BaseViewModel() {
 
-    val events = c(6)
+    val events = c<CountrySelectorEvent>(6)
 
-    private val stateHolder = CallDispatcher<CountrySelectorState>(viewModelScope, null)
-    val stateFlow = stateHolder.stateFlow
+    private val stateHolder = StateHolder<CountrySelectorState?>(viewModelScope, null)
+    val stateFlow = stateHolder.state
 
     /**
      * Publishes the profile's available countries and the user's country once. If the first
@@ -29,14 +29,14 @@ class CountrySelectorViewModel(
     fun loadCountries() {
         stateHolder.launchTask {
             (featureRepository as BackendApiRepository).profileState.first()?.let { data ->
-                stateHolder.updateValue(CountrySelectorState(data.availableCountries, data.userCountry))
+                stateHolder.setState(CountrySelectorState(data.availableCountries, data.userCountry))
             }
         }
     }
 
     /**
-     * Success sends CountryUpdated. A failure is mapped to an error event. The when has no else
-     * branch, so a new LoginResult value needs its own mapping here.
+     * Success sends CountryUpdated. A failure is mapped to an error event. DENIED stands for a
+     * network failure; every other value is a generic error.
      */
     fun setCountry(code: String) = stateHolder.launchTask {
         countryUpdater.updateCountry(code).apply {
@@ -44,8 +44,8 @@ class CountrySelectorViewModel(
                 events.g(CountrySelectorEvent.CountryUpdated)
             }.onFailure { errorType ->
                 val event = when (errorType) {
-                    LoginResult.GRANTED -> CountrySelectorEvent.ErrorGeneric
                     LoginResult.DENIED -> CountrySelectorEvent.ErrorNoInternet
+                    else -> CountrySelectorEvent.ErrorGeneric
                 }
                 events.g(event)
             }

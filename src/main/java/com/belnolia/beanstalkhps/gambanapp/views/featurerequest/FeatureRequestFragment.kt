@@ -9,21 +9,21 @@ import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionTh
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeEvents
 import extensions.observe
-import input.afterTextChanged
+import androidx.core.widget.doAfterTextChanged
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class FeatureRequestFragment : Hilt_FeatureRequestFragment() {
 
-    private val binding by FragmentViewBindingProperty(FragmentFeatureRequestBinding::class.java)
-    private val viewModel by viewModels<FeatureRequestViewModel>()
+    val binding by FragmentViewBindingProperty(FragmentFeatureRequestBinding::class.java)
+    val viewModel by viewModels<FeatureRequestViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so this runs once per fragment instance rather than each time
         // the view is recreated.
         observe(viewModel.state, ::onFeatureRequestState)
-        observeEvents(viewModel.events, ::onFeatureRequestEvent)
+        observeEvents(viewModel.events.flow, ::onFeatureRequestEvent)
 
     }
 
@@ -31,8 +31,9 @@ class FeatureRequestFragment : Hilt_FeatureRequestFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Each edit sends a fresh state. Blank or whitespace-only text gives canSubmit false.
-        binding.itFeature.afterTextChanged { feature ->
-            viewModel.stateHolder.send(
+        binding.itFeature.doAfterTextChanged { text ->
+            val feature = text.toString()
+            viewModel.stateHolder.setState(
                 FeatureRequestState(feature.isNotBlank())
             )
         }
@@ -59,7 +60,7 @@ class FeatureRequestFragment : Hilt_FeatureRequestFragment() {
                 null
             }
             FeatureRequestEvent.FeatureRequestSuccess -> {
-                // Clearing the field fires afterTextChanged with blank text, which disables the
+                // Clearing the field fires doAfterTextChanged with blank text, which disables the
                 // button again.
                 binding.itFeature.setText("")
                 FeedbackFragmentDirections.toSubmissionThankYouDialog(

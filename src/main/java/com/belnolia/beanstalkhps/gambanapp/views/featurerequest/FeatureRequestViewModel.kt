@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import repository.FeatureRequestError
 import repository.FeatureRequestRepository
-import viewstate.StateHolder
+import state.StateHolder
 
 @HiltViewModel
 class FeatureRequestViewModel
     @Inject
     constructor(private val repository: FeatureRequestRepository) : BaseViewModel() {
-        private val stateHolder = StateHolder(viewModelScope, FeatureRequestState())
+        val stateHolder = StateHolder(viewModelScope, FeatureRequestState())
         val state: StateFlow<FeatureRequestState> = stateHolder.state
 
         // Emitter for one-off UI events
-        val events = c(6)
+        val events = c<FeatureRequestEvent>(6)
 
         // Each call starts a separate coroutine in viewModelScope, so repeated calls send repeated
         // requests; any still running is cancelled when the ViewModel is cleared.

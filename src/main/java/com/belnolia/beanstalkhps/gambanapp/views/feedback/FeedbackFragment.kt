@@ -6,16 +6,15 @@ import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentFeedbackBinding
 import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionThankYouMessage
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.Flow
-import ui.onTextChanged
+import androidx.core.widget.doAfterTextChanged
 import extensions.observeEvents
 import extensions.observe
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class FeedbackFragment : Hilt_FeedbackFragment() {
-    private val binding by FragmentViewBindingProperty(FragmentFeedbackBinding::class.java)
-    private val viewModel by viewModels<FeedbackViewModel>()
+    val binding by FragmentViewBindingProperty(FragmentFeedbackBinding::class.java)
+    val viewModel by viewModels<FeedbackViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +34,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         binding.btnSubmit.setOnClickListener(FeedbackClickListener(this))
         // Every text change recomputes canSubmit, so the submit button follows whether the input
         // is blank.
-        binding.itFeedback.onTextChanged { viewModel.updateCanSubmit(it) }
+        binding.itFeedback.doAfterTextChanged { viewModel.updateCanSubmit(it.toString()) }
     }
 
     private fun onFeedbackState(state: FeedbackState) {

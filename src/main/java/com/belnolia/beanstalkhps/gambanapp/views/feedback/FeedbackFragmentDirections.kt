@@ -14,10 +14,10 @@ class FeedbackFragmentDirections private constructor() {
     private data class ToSubmissionThankYouDialog(
         val message: SubmissionThankYouMessage,
     ) : NavDirections {
-        override fun getActionId() = R.id.to_submission_thank_you_dialog
+        override val actionId: Int get() = R.id.to_submission_thank_you_dialog
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces goes through
             // putParcelable; both branches use the key "message", which the destination must read.

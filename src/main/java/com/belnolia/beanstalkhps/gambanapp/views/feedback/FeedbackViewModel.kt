@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import repository.FeedbackError
 import repository.FeedbackRepository
-import viewstate.StateHolder
+import state.StateHolder
 
 @HiltViewModel
 class FeedbackViewModel
@@ -21,7 +21,7 @@ class FeedbackViewModel
         val state: StateFlow<FeedbackState> = stateFlow.state
 
         // Emitter for one-off UI events
-        val events = c(6)
+        val events = c<FeedbackEvent>(6)
 
         fun updateCanSubmit(feedback: String) {
             // Whitespace-only input counts as blank: "  " gives canSubmit false, "a " gives true.

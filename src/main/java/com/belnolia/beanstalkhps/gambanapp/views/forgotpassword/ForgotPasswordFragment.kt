@@ -9,7 +9,7 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentForgotPasswordBin
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeEvents
 import extensions.observe
-import ui.SimpleTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import validation.isValidEmail
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
@@ -38,7 +38,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
         }
 
         // one time events
-        observeEvents(viewModel.events) {
+        observeEvents(viewModel.events.flow) {
             when(it) {
                 ForgotPasswordEvent.ErrorGeneric -> showGenericError()
                 ForgotPasswordEvent.ErrorNoInternet -> showNoInternetError()
@@ -53,8 +53,8 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            itEmail.addTextChangedListener(object : SimpleTextWatcher() {
-                override fun afterTextChanged(s: Editable) {
+            itEmail.doAfterTextChanged { s ->
+                run {
                     // check if email is valid
                     val email = s.toString()
                     // Email validity is pushed to the view model on every edit, including on the
@@ -62,7 +62,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
                     viewModel.resetRequested = email.isValidEmail()
                     viewModel.updateTimer(null)
                 }
-            })
+            }
 
             // Sends whatever the field holds at click time.
             btnReset.setOnClickListener { viewModel.sendPasswordResetEmail(itEmail.text.toString()) }

@@ -3,10 +3,10 @@ package com.belnolia.beanstalkhps.gambanapp.views.forgotpassword
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthError
 import app.auth.AuthRepository
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.feature.CountdownFlows
 import app.feature.CountdownTimer
-import app.flow.StateFlowHolder
+import state.StateHolder
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import io.sentry.internal.debugmeta.c
@@ -20,21 +20,22 @@ class ForgotPasswordViewModel(
     /**
      * Events are sent from resetPassword only: one navigation on success, or one error.
      */
-    val events = c(6)
+    val events = c<ForgotPasswordEvent>(6)
 
     /**
      * Starts at zero seconds and not done, so the screen shows no finished timer before any
      * request.
      */
-    private val sm = StateFlowHolder(viewModelScope, ForgotPasswordState(secondsLeftForPasswordReset = 0, isPasswordLinkTimerDone = false))
-    val state = sm.stateFlow
+    private val sm = StateHolder(viewModelScope, ForgotPasswordState(secondsLeftForPasswordReset = 0, passwordResetEnabled = false))
+    val stateFlow = sm.state
 
-    var wasPasswordRequestMade = false
+    /** Whether the entered email is valid; set by the screen on each edit. */
+    var resetRequested = false
 
-    fun resetPassword(emailAddress: String) = sm.launchTask {
+    fun sendPasswordResetEmail(emailAddress: String) = sm.launchTask {
         val result = authRepository.requestPasswordReset(emailAddress = emailAddress)
         result.onSuccess {
-            events.g(ForgotPasswordEvent.NavPasswordLink(emailAddress = emailAddress))
+            events.g(ForgotPasswordEvent.NavPasswordLink(email = emailAddress))
             startTimer()
         }
         result.onFailure {
@@ -47,7 +48,7 @@ class ForgotPasswordViewModel(
         }
     }
 
-    private fun startTimer() = sm.launchTask {
+    fun startTimer() = sm.launchTask {
         val secondsRemaining = countdownTimer.start()
         // Collection runs in its own viewModelScope coroutine and stops when the view model is
         // cleared.
@@ -59,9 +60,9 @@ class ForgotPasswordViewModel(
 
     fun updateTimer(secondsRemaining: Int?) {
         // A null tick keeps the current seconds.
-        val initial = secondsRemaining ?: sm.mutableState.value.secondsLeftForPasswordReset
-        // Done only once a request was made: zero seconds alone is not enough.
-        val done = wasPasswordRequestMade && initial == 0
-        sm.setState(ForgotPasswordState(secondsLeftForPasswordReset = initial, isPasswordLinkTimerDone = done))
+        val initial = secondsRemaining ?: sm.value.secondsLeftForPasswordReset
+        // Enabled only for a valid email once the countdown is over: zero seconds alone is not enough.
+        val enabled = resetRequested && initial == 0
+        sm.setState(ForgotPasswordState(secondsLeftForPasswordReset = initial, passwordResetEnabled = enabled))
     }
 }

@@ -34,20 +34,11 @@ class HobbyFragment : Hilt_HobbyFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.btnContinue.setOnClickListener {
-            // The chip label text is what gets stored, so changing a label changes the saved
-            // hobby.
-            val list = listOf(binding.chipMovies, binding.chipTravel)
-            // Using a set means no chips checked sends an empty set, and equal labels collapse
-            // into one.
-            val strings = mutableSetOf<String>()
+            // The hobbies checked in the hobbies view; none checked sends an empty set.
+            val strings = binding.hobbies.hobbies
             var other: String? = null
-            for (chip in list) {
-                if (chip.isChecked) {
-                    strings.add(chip.text.toString())
-                }
-            }
 
-            val message = binding.tvOtherHobby.text.toString()
+            val message = binding.itOtherHobby.text.toString()
                 .trim()
             // Input that is blank after trimming is sent as null, not as an empty string.
             if (message.isNotEmpty()) {
@@ -74,9 +65,9 @@ class HobbyFragment : Hilt_HobbyFragment() {
             HobbyEvent.ErrorNoInternet -> showNoInternetError()
             HobbyEvent.NavLoading -> navSkipHobbyLoading()
             // Each invalid-field event shows a snackbar for that field.
-            HobbyEvent.InvalidCurrency -> snackbar().show(MessageType.Error, R.string.error_account_currency)
-            HobbyEvent.InvalidSpending -> snackbar().show(MessageType.Error, R.string.error_account_spending)
-            HobbyEvent.InvalidTime -> snackbar().show(MessageType.Error, R.string.error_account_gambling_time)
+            HobbyEvent.InvalidCurrency -> messenger().show(MessageType.Error, R.string.error_account_currency)
+            HobbyEvent.InvalidSpending -> messenger().show(MessageType.Error, R.string.error_account_spending)
+            HobbyEvent.InvalidTime -> messenger().show(MessageType.Error, R.string.error_account_gambling_time)
         }
     }
 }

@@ -5,6 +5,7 @@ import app.account.UpdateProfileUseCase
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.Profile
+import com.belnolia.beanstalkhps.domain.model.feature.Hobby
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import io.sentry.internal.debugmeta.c
@@ -12,11 +13,11 @@ import kotlinx.coroutines.launch
 import state.StateHolder
 
 class HobbyViewModel(private val repository: UpdateProfileUseCase) : BaseViewModel() {
-    val eventChannel = c(6)
+    val eventChannel = c<HobbyEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, HobbyState())
-    val stateFlow = stateHolder.flow
+    val stateFlow = stateHolder.state
 
-    fun updateProfile(currency: String?, amount: Float, weeklyTime: Int, hobbies: Set<String>, hobbiesOther: String?) {
+    fun updateProfile(currency: String?, amount: Float, weeklyTime: Int, hobbies: Set<Hobby>, hobbiesOther: String?) {
         viewModelScope.launch {
             val result = repository.updateProfile(currency, amount, weeklyTime, hobbies, hobbiesOther)
             if (result is Ok) {

@@ -15,7 +15,7 @@ class ConfirmLastGambledDialog : Hilt_ConfirmLastGambledDialog() {
     /**
      * Shared through the activity, so this dialog shows the date chosen on the previous screen.
      */
-    private val viewModel: LastGambledViewModel by activityViewModels()
+    val viewModel: LastGambledViewModel by activityViewModels()
     private lateinit var binding: DialogConfirmLastGambledBinding
 
     override fun onCreateView(

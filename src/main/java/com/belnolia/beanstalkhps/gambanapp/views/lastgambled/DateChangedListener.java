@@ -2,8 +2,6 @@ package com.belnolia.beanstalkhps.gambanapp.views.lastgambled;
 
 import android.widget.DatePicker;
 
-import app.reflect.t_2;
-
 import java.util.Calendar;
 
 public final class DateChangedListener implements DatePicker.OnDateChangedListener {
@@ -17,8 +15,7 @@ public final class DateChangedListener implements DatePicker.OnDateChangedListen
 
    @Override
    public final void onDateChanged(DatePicker picker, int year, int month, int dayOfMonth) {
-      t_2[] delegatedProperties = LastGambledFragment.properties;
-      Calendar calendar = ((LastGambledViewModel)this.fragment.viewModel$delegate.getValue()).calendar;
+      Calendar calendar = this.fragment.getViewModel().getCalendar();
       // Calendar.YEAR, Calendar.MONTH and Calendar.DAY_OF_MONTH
       calendar.set(1, year);
       calendar.set(2, month);

@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 class LastGambledFragment : Hilt_LastGambledFragment() {
-    private val viewModel: LastGambledViewModel by activityViewModels()
+    val viewModel: LastGambledViewModel by activityViewModels()
     private val binding by FragmentViewBindingProperty(FragmentLastGambledBinding::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {

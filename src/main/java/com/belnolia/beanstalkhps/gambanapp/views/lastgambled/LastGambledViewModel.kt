@@ -16,11 +16,11 @@ import java.util.GregorianCalendar
  *
  * @property updateLastGambledUseCase The use case for updating the last gambled date.
  */
-internal class LastGambledViewModel(
+class LastGambledViewModel(
     private val updateLastGambledUseCase: UpdateLastGambledUseCase,
 ) : BaseViewModel() {
 
-    val eventChannel = io.sentry.internal.debugmeta.c(6)
+    val eventChannel = io.sentry.internal.debugmeta.c<LastGambledEvent>(6)
     /**
      * Public and mutable so a date can be set on it before updateLastGambled; each non-skipped
      * call overwrites its time fields in place.
@@ -58,9 +58,11 @@ internal class LastGambledViewModel(
                     failure = { error ->
                         when (error) {
                             // An ignorable failure moves on exactly like a success.
-                            ValidationError.Ignorable -> LastGambledEvent.NavLoading
-                            ValidationError.Generic -> LastGambledEvent.ErrorGeneric
-                            ValidationError.NoInternet -> LastGambledEvent.ErrorNoInternet
+                            // (the date was already set: TOO_SHORT is what the use case
+                            // returns for it; INVALID_FORMAT stands for a network failure.)
+                            ValidationError.TOO_SHORT -> LastGambledEvent.NavLoading
+                            ValidationError.INVALID_FORMAT -> LastGambledEvent.ErrorNoInternet
+                            else -> LastGambledEvent.ErrorGeneric
                         }
                     }
                 )

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import app.reflect.t_2;
-
 public final class NavigationClickListener implements View.OnClickListener {
 
    // Selects which destination a click navigates to.
@@ -20,19 +18,13 @@ public final class NavigationClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      t_2[] delegatedProperties;
       // Index 0 picks the first action. Every other value, negatives included, takes the second,
       // so no index is rejected.
       switch(this.actionIndex) {
       case 0:
-         delegatedProperties = LastGambledFragment.properties;
-         // getClass() only throws if the actions holder is null. Its result is unused.
-         LastGambledFragmentDirections.actions.getClass();
          this.fragment.navigate(new ActionOnlyNavDirections(2131362715), null);
          break;
       default:
-         delegatedProperties = LastGambledFragment.properties;
-         LastGambledFragmentDirections.actions.getClass();
          this.fragment.navigate(new ActionOnlyNavDirections(2131362680), null);
       }
    }
