@@ -1,0 +1,61 @@
+package app.constant
+
+import app.data.db.DeviceLicenseCoordinator
+import app.data.db.ShapeStyler
+import app.devicesetup.DeviceActivationManager
+import app.devicesetup.DeviceSetupState
+import app.devicesetup.LoggedInState
+import app.devicesetup.NetworkSetupError
+import app.devicesetup.ResourceLoader
+import app.devicesetup.SessionStates
+import app.devicesetup.StartupState
+import app.devicesetup.TourCheckResult
+import app.devicesetup.TourEligibilityChecker
+import app.devicesetup.UserSessionLoader
+import app.devicesetup.VersionCheckResult
+
+/**
+ * The start-up decision of the loading screen: which screen a user sees first. Its collaborators
+ * are set by the view-model graph (app/di/ScreenProvider) before LoadingViewModel is built.
+ */
+class StateSource {
+    lateinit var shapeStyler: ShapeStyler
+    lateinit var statsRepository: UserSessionLoader
+    lateinit var daoHolder: Any
+    lateinit var licenseCoordinator: DeviceLicenseCoordinator
+    lateinit var tourEligibilityChecker: TourEligibilityChecker
+    lateinit var debugMeta: Any
+    lateinit var activationManager: DeviceActivationManager
+
+    suspend fun resolveState(): StartupState {
+        if (shapeStyler.checkVersion() == VersionCheckResult.UPDATE_AVAILABLE) {
+            return StartupState.NewUpdate
+        }
+        // A new device is activated first (device_session); a refused device has its licence revoked.
+        when (activationManager.checkSession()) {
+            NetworkSetupError -> return StartupState.NoInternet
+            ResourceLoader.UNAUTHORIZED -> return StartupState.LicenseRevoked
+            ResourceLoader.FAILED -> return StartupState.Unavailable
+            DeviceSetupState.SetupReady -> Unit
+        }
+        val user = when (val session = statsRepository.loadUserSession()) {
+            is LoggedInState -> session.userDetails
+            SessionStates.LoggedOut -> return StartupState.Login
+            SessionStates.NotLoggedIn -> return StartupState.Landing
+            SessionStates.Unknown -> return StartupState.NoInternet
+        }
+        if (user.userCountry.isBlank()) return StartupState.CountrySelection
+        if (user.requiresVerification && !user.emailVerified) return StartupState.VerifyEmail
+        licenseCoordinator.acknowledgeReceipts(user)
+        // The licence check stays in force: without a valid licence the plans are shown.
+        if (user.canSubscribe()) return StartupState.SubscriptionPlans
+        return when (tourEligibilityChecker.checkTourEligibility()) {
+            TourCheckResult.ConsentDenied -> StartupState.SetupProtection
+            TourCheckResult.NoUpdate -> StartupState.Personalisation
+            TourCheckResult.NoGambling -> StartupState.LastGambled
+            TourCheckResult.NotificationsDisabled -> StartupState.NotificationPermissions
+            TourCheckResult.NoTourTimes -> StartupState.TakeTour
+            TourCheckResult.ToursAvailable, TourCheckResult.Unavailable -> StartupState.Dashboard
+        }
+    }
+}
