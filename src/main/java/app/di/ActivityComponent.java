@@ -1,7 +1,14 @@
 package app.di;
 
-import adapter.ListAdapter;
-import data.DataSource;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import app.feature.VanillaVersionChecker;
+import dagger.internal.LazyClassKeyMap;
+import messaging.notification.FeatureRepository;
 
 /**
  * Holds one ScreenProvider for each index from 0 to 46, each bound to the shared AppComponent and
@@ -66,7 +73,7 @@ public final class ActivityComponent extends CoreComponent {
      * Each provider receives this component before the later providerN fields are assigned, so no
      * provider may read a sibling field while it is being built.
      */
-    public ActivityComponent(final AppComponent component, final ParentComponent parent) {
+    public ActivityComponent(final AppComponent component, final ActivityRetainedComponent parent) {
         this.component = component;
 
         // The third argument always equals the field's suffix and the fourth is 1 for every
@@ -121,14 +128,41 @@ public final class ActivityComponent extends CoreComponent {
     }
 
     /**
-     * Builds a new ListAdapter on every call. The header store is created afresh each time, and
-     * the data source is whatever dataSourceProvider.get() returns.
+     * Builds a new VanillaVersionChecker on every call. The header store is created afresh each
+     * time, and the repository is whatever featureRepository.get() returns.
      */
-    public final ListAdapter createFactory() {
+    public final VanillaVersionChecker createFactory() {
         final AppComponent component = this.component;
-        // The cast throws ClassCastException if dataSourceProvider yields anything other than a
-        // DataSource.
-        return new ListAdapter(component.createHeaderStore(), (DataSource) component.dataSourceProvider.get());
+        // The cast throws ClassCastException if featureRepository yields anything other than a
+        // FeatureRepository.
+        return new VanillaVersionChecker(component.createHeaderStore(), (FeatureRepository) component.featureRepository.get());
+    }
+
+    /**
+     * Hilt's view-model factory looks each view model up here by class. The keys are the activity
+     * component's key list, whose order is the providers' ids.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        ScreenProvider[] providers = {provider0, provider1, provider2, provider3, provider4, provider5, provider6,
+                provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14,
+                provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22,
+                provider23, provider24, provider25, provider26, provider27, provider28, provider29, provider30,
+                provider31, provider32, provider33, provider34, provider35, provider36, provider37, provider38,
+                provider39, provider40, provider41, provider42, provider43, provider44, provider45, provider46};
+        ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> map = ImmutableMap.builder();
+        int id = 0;
+        for (String key : ViewModelComponent.viewModelKeys()) {
+            map.put(key, (javax.inject.Provider<ViewModel>) providers[id++]);
+        }
+        return LazyClassKeyMap.of(map.build());
+    }
+
+    // No view model here takes assisted arguments.
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return LazyClassKeyMap.of(ImmutableMap.<String, Object>of());
     }
 
 }

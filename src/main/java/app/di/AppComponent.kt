@@ -1,33 +1,29 @@
 package app.di
 
+import android.app.Service
+import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.action.MessageSender
-import app.appinfo.AppInfo
-import app.base.ComponentBase
+import device.info.AppInfo
 import app.billing.BillingSession
-import app.builders.ActivityComponentBuilder
-import app.builders.ViewModelComponentBuilder
 import app.cache.NotificationParams
-import app.container.ComponentContainer
+import component.ComponentContainer
 import app.cookies.AppIntents
 import app.cookies2.SessionCookieProvider
 import app.devicesetup.UserSessionLoader
 import fcmtoken.FcmTokenProvider
 import app.flow.SharedQueue
-import app.headers.HttpCache
-import app.headers.HttpClient
-import app.headers.HttpClientBuilder
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import httpheaders.AppHeadersInterceptor
-import app.logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import messaging.notification.FeatureRepository
 import messaging.notification.ProtectionRepository
 import messaging.notification.RuntimeRepository
 import network.cookies.JavaCookieJar
 import app.notification.NotificationHelper
 import app.protection.IntentRepositoryImpl
-import app.protection2.ProtectionServiceComponent
-import app.providers.SwitchingProvider
 import app.remote.AppListRepository
 import app.repository.AppRepositoryImpl
 import app.data.db.BlockedAppDao
@@ -37,30 +33,42 @@ import app.tracking.TrackingSourceImpl
 import app.troubleshooting.ProtectionReportBuilder
 import app.troubleshooting.TroubleshootingReportRunner
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import java.io.File
 
-class AppComponent(val contextModule: MessageSender) :
-    ProtectionServiceComponent, AppComponent2, ComponentBase, ViewModelComponentBuilder,
-    ActivityComponentBuilder, GeneratedComponent {
+/** The module's context, as Hilt's generated factory hands it out. */
+val ApplicationContextModule.context: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
+
+class AppComponent(val contextModule: ApplicationContextModule) :
+    SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     val appComponent: AppComponent = this
     /**
      * Fields initialise in declaration order. A get() run during construction would see later
      * fields still null, so these providers must stay lazy here.
      */
-    val databaseWrapper = SwitchingProvider.create(this, 1)
-    val settingsStore = SwitchingProvider.create(this, 0)
-    val cookieJar = SwitchingProvider.create(this, 4)
-    val headers = SwitchingProvider.create(this, 5)
-    val executor = SwitchingProvider.create(this, 7)
-    val databaseGateway = SwitchingProvider.create(this, 8)
-    val callAdapterFactory = SwitchingProvider.create(this, 6)
-    val backendSource = SwitchingProvider.create(this, 3)
-    val featureRepository = SwitchingProvider.create(this, 2)
-    val sessionTracker = SwitchingProvider.create(this, 9)
+    val databaseWrapper = DoubleCheck.provider(ProviderFactory(this, 1))
+    val settingsStore = DoubleCheck.provider(ProviderFactory(this, 0))
+    val cookieJar = DoubleCheck.provider(ProviderFactory(this, 4))
+    val headers = DoubleCheck.provider(ProviderFactory(this, 5))
+    val executor = DoubleCheck.provider(ProviderFactory(this, 7))
+    val databaseGateway = DoubleCheck.provider(ProviderFactory(this, 8))
+    val callAdapterFactory = DoubleCheck.provider(ProviderFactory(this, 6))
+    val backendSource = DoubleCheck.provider(ProviderFactory(this, 3))
+    val featureRepository = DoubleCheck.provider(ProviderFactory(this, 2))
+    val sessionTracker = DoubleCheck.provider(ProviderFactory(this, 9))
     /**
      * SingleCheck caches its value but may build it twice if two threads ask first at the same
      * time. DoubleCheck locks, so only one instance is ever built.
@@ -71,20 +79,20 @@ class AppComponent(val contextModule: MessageSender) :
         SingleCheck.provider(ProviderFactory(this, 11))
     val lifecycleTracker =
         SingleCheck.provider(ProviderFactory(this, 12))
-    val permissionChecker = SwitchingProvider.create(this, 13)
-    val powerSourceHolder = SwitchingProvider.create(this, 14)
-    val secureStore = SwitchingProvider.create(this, 15)
-    val trackingSource = SwitchingProvider.create(this, 17)
-    val syncSource = SwitchingProvider.create(this, 18)
+    val permissionChecker = DoubleCheck.provider(ProviderFactory(this, 13))
+    val powerSourceHolder = DoubleCheck.provider(ProviderFactory(this, 14))
+    val secureStore = DoubleCheck.provider(ProviderFactory(this, 15))
+    val trackingSource = DoubleCheck.provider(ProviderFactory(this, 17))
+    val syncSource = DoubleCheck.provider(ProviderFactory(this, 18))
     val reminderScheduler =
         SingleCheck.provider(ProviderFactory(this, 16))
     val notificationSource =
         SingleCheck.provider(ProviderFactory(this, 19))
-    val alarmScheduler = SwitchingProvider.create(this, 20)
-    val analyticsSource = SwitchingProvider.create(this, 21)
-    val billingSource = SwitchingProvider.create(this, 22)
-    val featureFlags = SwitchingProvider.create(this, 23)
-    val preferences = SwitchingProvider.create(this, 24)
+    val alarmScheduler = DoubleCheck.provider(ProviderFactory(this, 20))
+    val analyticsSource = DoubleCheck.provider(ProviderFactory(this, 21))
+    val billingSource = DoubleCheck.provider(ProviderFactory(this, 22))
+    val featureFlags = DoubleCheck.provider(ProviderFactory(this, 23))
+    val preferences = DoubleCheck.provider(ProviderFactory(this, 24))
     /**
      * Left unwrapped, so each get() returns a new Nbvcxz.
      */
@@ -99,6 +107,23 @@ class AppComponent(val contextModule: MessageSender) :
         DoubleCheck.provider(ProviderFactory(this, 30))
     val storageProvider =
         DoubleCheck.provider(ProviderFactory(this, 29))
+
+    /** Hilt's ActivityRetainedComponentManager asks for this when an activity first needs its component. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+            override fun build() = ActivityRetainedComponent(this@AppComponent)
+        }
+
+    /** Hilt's ServiceComponentManager asks for this when a service injects itself. */
+    override fun serviceComponentBuilder(): ServiceComponentBuilder =
+        object : ServiceComponentBuilder {
+            var service: Service? = null
+            override fun service(service: Service) = apply { this.service = service }
+            override fun build() = PlaybackServiceComponent(this@AppComponent, service!!)
+        }
+
+    fun messageSender(): MessageSender = createAppModule()
 
     companion object {
         @JvmStatic
@@ -131,7 +156,7 @@ class AppComponent(val contextModule: MessageSender) :
     fun createAppModule(): MessageSender {
         val context = contextModule.context
         Preconditions.checkNotNullFromProvides(context)
-        return MessageSender(context, 0)
+        return MessageSender(context)
     }
 
     fun createHeaderStore(): AppRepositoryImpl
@@ -190,30 +215,30 @@ class AppComponent(val contextModule: MessageSender) :
     /**
      * Each call builds a new client with its own HttpCache over the same cache directory.
      */
-    fun createHttpClient(): HttpClient {
+    fun createHttpClient(): OkHttpClient {
         val jar = cookieJar.get() as JavaCookieJar
         val context = contextModule.context
         Preconditions.checkNotNullFromProvides(context)
-        val cache = HttpCache(File(context.cacheDir, "http_cache"))
+        val cache = Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024)
         val headersInterceptor = headers.get() as AppHeadersInterceptor
         val appInfo = createNetworkProvider()
-        val builder = HttpClientBuilder()
-        builder.cache = cache
-        builder.cookieJar = jar
-        builder.interceptors.add(headersInterceptor)
+        val builder = OkHttpClient.Builder()
+        builder.cache(cache)
+        builder.cookieJar(jar)
+        builder.addInterceptor(headersInterceptor)
         // Logging is added only for debuggable builds, and always after the headers interceptor.
         if (appInfo.debuggable) {
-            val logging = LoggingInterceptor()
-            logging.level = 4
-            builder.interceptors.add(logging)
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.BODY
+            builder.addInterceptor(logging)
         }
-        return HttpClient(builder)
+        return builder.build()
     }
 
     fun createSecondaryModule(): MessageSender {
         val context = contextModule.context
         Preconditions.checkNotNullFromProvides(context)
-        return MessageSender(context, 2)
+        return MessageSender(context)
     }
 
     /**
@@ -221,8 +246,6 @@ class AppComponent(val contextModule: MessageSender) :
      * come from their providers.
      */
     fun createTrackingBuilder(): ComponentContainer {
-        io.sentry.hints.i_2(15)
-        NotificationParams.lock
         val context = contextModule.context
         Preconditions.checkNotNullFromProvides(context)
         val notificationParams = NotificationParams(context)
@@ -231,12 +254,12 @@ class AppComponent(val contextModule: MessageSender) :
         val backend = backendSource.get() as AppListRepository
         val tracking = trackingSource.get() as TrackingSourceImpl
         val container = ComponentContainer()
-        container.callFactory = notificationParams
-        container.tokenProvider = tokenProvider
-        container.converterFactories = backend
-        container.callAdapterFactories = tracking
+        container.first = notificationParams
+        container.second = tokenProvider
+        container.third = backend
+        container.fourth = tracking
         // Throws ClassCastException if the tracking source's queue is not a SharedQueue.
-        container.callbackExecutor = tracking.localSource.queue as SharedQueue
+        container.fifth = tracking.localSource.queue as SharedQueue
         return container
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import component.ComponentMarker;
-import factory.FactoryEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Declares no members and only ties FactoryEntryPoint to ComponentMarker.
+ * Declares no members and only ties ViewModelFactoriesEntryPoint to GeneratedComponent.
  */
-public abstract class CoreComponent implements FactoryEntryPoint, ComponentMarker {
+public abstract class CoreComponent implements ViewModelFactoriesEntryPoint, GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
 }

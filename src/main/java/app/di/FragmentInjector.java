@@ -80,11 +80,16 @@ import com.belnolia.beanstalkhps.gambanapp.views.verifyemail.VerifyEmailFragment
 import com.belnolia.beanstalkhps.gambanapp.views.webview.WebViewFragment_GeneratedInjector;
 
 import app.billing.BillingSession;
-import app.login.FacebookLoginHelper;
 import app.login.GoogleLoginHelper;
+import app.login.LoginManager;
 import app.login.TwitterLoginHelper;
-import app.permission.PermissionRequester;
-import app.permission.PermissionState;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
+import permission.PermissionRequester;
+import permission.PermissionState;
 import app.platform.PlatformHelper;
 import app.purchases.PurchaseRepository;
 import app.setup.DeviceSetupRunner;
@@ -94,13 +99,19 @@ import app.setup.DeviceSetupRunner;
  * and the purchase repository come from the app-wide component. Some objects are built here with
  * new on every injection instead of coming from a provider.
  */
-public final class FragmentInjector implements AccessibilityDisclosureDialog_GeneratedInjector, AccessibilitySetupFragment_GeneratedInjector, AccessibilitySetupIssuesFragment_GeneratedInjector, AdsFragment_GeneratedInjector, BadgeDialog_GeneratedInjector, BadgesFragment_GeneratedInjector, ContactSupportDialog_GeneratedInjector, CountrySelectorDialog_GeneratedInjector, DashboardFragment_GeneratedInjector, DownloadUpdateDialog_GeneratedInjector, FeatureRequestFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, ForgotPasswordFragment_GeneratedInjector, GambledFragment_GeneratedInjector, GamblingInfoFragment_GeneratedInjector, HobbyFragment_GeneratedInjector, InstallationStepsFragment_GeneratedInjector, LandingPageFragment_GeneratedInjector, ConfirmLastGambledDialog_GeneratedInjector, LastGambledFragment_GeneratedInjector, SkipLastGambledDialog_GeneratedInjector, LayeredSelfExclusionInfoFragment_GeneratedInjector, LicenseRevokedDialog_GeneratedInjector, LinksSupportFilterDialog_GeneratedInjector, LinksSupportFragment_GeneratedInjector, LinksSupportSortDialog_GeneratedInjector, LoadingFragment_GeneratedInjector, LoginFragment_GeneratedInjector, MenuFragment_GeneratedInjector, NewFeaturesTourFragment_GeneratedInjector, NewUpdateFragment_GeneratedInjector, NoInternetDialog_GeneratedInjector, NotificationDialog_GeneratedInjector, NotificationsFragment_GeneratedInjector, NotificationPermissionsFragment_GeneratedInjector, PasswordLinkFragment_GeneratedInjector, PerksFilterDialog_GeneratedInjector, PerksFragment_GeneratedInjector, PerksSortDialog_GeneratedInjector, PermissionNoticeDialog_GeneratedInjector, PersonalisationFragment_GeneratedInjector, ProfileFragment_GeneratedInjector, ProgressFragment_GeneratedInjector, PurchasePendingFragment_GeneratedInjector, RegisterFragment_GeneratedInjector, RegisterSocialFragment_GeneratedInjector, RegisterWebFragment_GeneratedInjector, RegisterWithEmailFragment_GeneratedInjector, ReportFragment_GeneratedInjector, ReportAppFragment_GeneratedInjector, ReportSiteFragment_GeneratedInjector, ReportThankYouDialog_GeneratedInjector, ResetProgressDialog_GeneratedInjector, RestrictedSettingsFragment_GeneratedInjector, SelfExclusionDetailDialog_GeneratedInjector, SelfExclusionFragment_GeneratedInjector, SetupCompleteFragment_GeneratedInjector, SetupProtectionFragment_GeneratedInjector, AllBlockedFragment_GeneratedInjector, NoneBlockedFragment_GeneratedInjector, SomeBlockedFragment_GeneratedInjector, SubmissionThankYouDialog_GeneratedInjector, SubscriptionConfirmationFragment_GeneratedInjector, SubscriptionPlansFragment_GeneratedInjector, TakeTourFragment_GeneratedInjector, TechnicalSupportFragment_GeneratedInjector, TimeAndSpendFragment_GeneratedInjector, TroubleshootingFragment_GeneratedInjector, BelnoliaUnavailableDialog_GeneratedInjector, GooglePlayUnavailableDialog_GeneratedInjector, VerifyEmailFragment_GeneratedInjector, WebViewFragment_GeneratedInjector, D5.b, G5.a_2 {
+public final class FragmentInjector implements AccessibilityDisclosureDialog_GeneratedInjector, AccessibilitySetupFragment_GeneratedInjector, AccessibilitySetupIssuesFragment_GeneratedInjector, AdsFragment_GeneratedInjector, BadgeDialog_GeneratedInjector, BadgesFragment_GeneratedInjector, ContactSupportDialog_GeneratedInjector, CountrySelectorDialog_GeneratedInjector, DashboardFragment_GeneratedInjector, DownloadUpdateDialog_GeneratedInjector, FeatureRequestFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, ForgotPasswordFragment_GeneratedInjector, GambledFragment_GeneratedInjector, GamblingInfoFragment_GeneratedInjector, HobbyFragment_GeneratedInjector, InstallationStepsFragment_GeneratedInjector, LandingPageFragment_GeneratedInjector, ConfirmLastGambledDialog_GeneratedInjector, LastGambledFragment_GeneratedInjector, SkipLastGambledDialog_GeneratedInjector, LayeredSelfExclusionInfoFragment_GeneratedInjector, LicenseRevokedDialog_GeneratedInjector, LinksSupportFilterDialog_GeneratedInjector, LinksSupportFragment_GeneratedInjector, LinksSupportSortDialog_GeneratedInjector, LoadingFragment_GeneratedInjector, LoginFragment_GeneratedInjector, MenuFragment_GeneratedInjector, NewFeaturesTourFragment_GeneratedInjector, NewUpdateFragment_GeneratedInjector, NoInternetDialog_GeneratedInjector, NotificationDialog_GeneratedInjector, NotificationsFragment_GeneratedInjector, NotificationPermissionsFragment_GeneratedInjector, PasswordLinkFragment_GeneratedInjector, PerksFilterDialog_GeneratedInjector, PerksFragment_GeneratedInjector, PerksSortDialog_GeneratedInjector, PermissionNoticeDialog_GeneratedInjector, PersonalisationFragment_GeneratedInjector, ProfileFragment_GeneratedInjector, ProgressFragment_GeneratedInjector, PurchasePendingFragment_GeneratedInjector, RegisterFragment_GeneratedInjector, RegisterSocialFragment_GeneratedInjector, RegisterWebFragment_GeneratedInjector, RegisterWithEmailFragment_GeneratedInjector, ReportFragment_GeneratedInjector, ReportAppFragment_GeneratedInjector, ReportSiteFragment_GeneratedInjector, ReportThankYouDialog_GeneratedInjector, ResetProgressDialog_GeneratedInjector, RestrictedSettingsFragment_GeneratedInjector, SelfExclusionDetailDialog_GeneratedInjector, SelfExclusionFragment_GeneratedInjector, SetupCompleteFragment_GeneratedInjector, SetupProtectionFragment_GeneratedInjector, AllBlockedFragment_GeneratedInjector, NoneBlockedFragment_GeneratedInjector, SomeBlockedFragment_GeneratedInjector, SubmissionThankYouDialog_GeneratedInjector, SubscriptionConfirmationFragment_GeneratedInjector, SubscriptionPlansFragment_GeneratedInjector, TakeTourFragment_GeneratedInjector, TechnicalSupportFragment_GeneratedInjector, TimeAndSpendFragment_GeneratedInjector, TroubleshootingFragment_GeneratedInjector, BelnoliaUnavailableDialog_GeneratedInjector, GooglePlayUnavailableDialog_GeneratedInjector, VerifyEmailFragment_GeneratedInjector, WebViewFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentComponent {
     public final AppComponent component;
     public final ViewModelComponent viewModelComponent;
 
     public FragmentInjector(AppComponent component, ViewModelComponent viewModelComponent) {
         this.component = component;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    // A fragment's view models come from its activity's key list and view-model components.
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 
     // The register and login fragments receive helpers from the same three providers. When a
@@ -111,18 +122,18 @@ public final class FragmentInjector implements AccessibilityDisclosureDialog_Gen
         // Each cast throws ClassCastException at injection time if a provider yields another type.
         // The failure shows when the fragment is injected, not when it is built.
         AppComponent appComponent = component;
-        instance.googleLogin = (GoogleLoginHelper) appComponent.googleLoginHelper.get();
-        instance.facebookLogin = (FacebookLoginHelper) appComponent.facebookLoginHelper.get();
-        instance.twitterLogin = (TwitterLoginHelper) appComponent.twitterLoginHelper.get();
+        instance.googleLogin = (GoogleLoginHelper) appComponent.alarmScheduler.get();
+        instance.facebookLogin = (LoginManager) appComponent.analyticsSource.get();
+        instance.twitterLogin = (TwitterLoginHelper) appComponent.billingSource.get();
     }
 
     // This mirrors injectRegisterFragment field for field.
     @Override
     public final void injectLoginFragment(LoginFragment instance) {
         AppComponent appComponent = component;
-        instance.googleLogin = (GoogleLoginHelper) appComponent.googleLoginHelper.get();
-        instance.facebookLogin = (FacebookLoginHelper) appComponent.facebookLoginHelper.get();
-        instance.twitterLogin = (TwitterLoginHelper) appComponent.twitterLoginHelper.get();
+        instance.viewModelFactory = (GoogleLoginHelper) appComponent.alarmScheduler.get();
+        instance.analytics = (LoginManager) appComponent.analyticsSource.get();
+        instance.navigator = (TwitterLoginHelper) appComponent.billingSource.get();
     }
 
     // Each injected fragment gets its own new BillingSession. Only the PurchaseRepository passed
@@ -140,8 +151,8 @@ public final class FragmentInjector implements AccessibilityDisclosureDialog_Gen
         // This uses secondaryDeviceSetupRunner, not the deviceSetupRunner the preconditions worker
         // uses. Swapping the two changes which runner this requester holds.
         DeviceSetupRunner deviceSetupRunner = appComponent.secondaryDeviceSetupRunner();
-        Context appContext = appComponent.applicationContextModule.a;
-        n3.a_2.f(appContext);
+        Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
+        Preconditions.checkNotNullFromProvides(appContext);
         // PlatformHelper is built over the application context, not the dialog. It therefore holds
         // no reference to the dialog.
         PlatformHelper platformHelper = new PlatformHelper(appContext);

@@ -3,29 +3,33 @@ package app.di
 import android.app.Application
 import android.content.Context
 import android.os.SystemClock
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
 import app.cookies.DatabaseCookieHandler
-import app.integration.AppServiceAdapter
 import app.protection.CookieMigrator
 import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
-import f4.T_2
-import io.sentry.h1_2
-import messaging.notification.FeatureRepository
-import p7.A_2
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.internal.Preconditions
+import io.sentry.android.core.performance.AppStartMetrics
+import javax.inject.Provider
 
 /**
  * Application base that builds its component lazily and injects BelnoliaApplication's fields once,
  * in onCreate.
  */
-abstract class InjectableApplication : Application(), G5.b {
+abstract class InjectableApplication : Application(), GeneratedComponentManager<Any> {
     /** The lazily-initialized generated component holder. */
     @JvmField
-    val componentManager: E5.h_2 = E5.h_2(
-        AppServiceAdapter(this)
-    )
+    val componentManager: ApplicationComponentManager = ApplicationComponentManager {
+        AppComponent(ApplicationContextModule(this))
+    }
 
     /** Returns the application's generated component. */
-    final override fun b(): Any? = componentManager.b()
+    final override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @JvmField
     var initialized: Boolean = false
@@ -34,14 +38,13 @@ abstract class InjectableApplication : Application(), G5.b {
      * Uptime is read first, so the recorded start time comes before injection.
      */
     override fun onCreate() {
-        val appStartInstance = io.sentry.android.core.performance.e_2.r
         val uptimeMillis: Long = SystemClock.uptimeMillis()
-        val appStartMetrics = io.sentry.android.core.performance.e_2.b()
-        val applicationSpan = appStartMetrics.i
+        val appStartMetrics = AppStartMetrics.getInstance()
+        val applicationSpan = appStartMetrics.applicationOnCreateTimeSpan
         // Sentry app start timing: record the start time only once.
-        if (applicationSpan.g == 0L) {
-            applicationSpan.c(uptimeMillis)
-            appStartMetrics.f(this)
+        if (applicationSpan.startUptimeMs == 0L) {
+            applicationSpan.setStartedAt(uptimeMillis)
+            appStartMetrics.registerLifecycleCallbacks(this)
         }
         // Inject the application's dependencies once.
         if (!initialized) {
@@ -52,53 +55,45 @@ abstract class InjectableApplication : Application(), G5.b {
             val workerEntries = arrayOfNulls<Any>(10)
             workerEntries[0] = "com.belnolia.beanstalkhps.domain.worker.GetFcmTokenWorker"
             // Both casts require the component from componentManager to implement
-            // ApplicationComponent and AppComponent.
-            val component = componentManager.b() as ApplicationComponent
+            // SingletonComponent and AppComponent.
+            val component = componentManager.generatedComponent() as SingletonComponent
             // This works only when the concrete application is BelnoliaApplication; any other
             // subclass fails with ClassCastException.
             val application = this as BelnoliaApplication
             val appComponent = component as AppComponent
             val migrationRepository = appComponent.settingsStore.get() as CookieMigrator
-            val featureRepository = appComponent.featureRepositoryProvider.get() as FeatureRepository
-            val migrationHolder = h1_2()
-            migrationHolder.e = migrationRepository
-            migrationHolder.f = featureRepository
-            application.migrateCookies = migrationHolder
+            application.migrateCookies = migrationRepository
             application.cookieHandler =
                 appComponent.databaseWrapper.get() as DatabaseCookieHandler
-            val context: Context = appComponent.contextModule.a
-            n3.a_2.f(context)
-            val scope = appComponent.sessionTracker.get() as A_2
-            val scopeHolder = h1_2()
-            scopeHolder.e = context
-            scopeHolder.f = scope
-            application.logger = scopeHolder
-            val getFcmToken: H5.b = appComponent.getFcmTokenWorkerProvider
+            val context: Context = appComponent.contextModule.context
+            Preconditions.checkNotNullFromProvides(context)
+            application.logger = context
+            val getFcmToken: Provider<*> = appComponent.settingsSource
             workerEntries[1] = getFcmToken
             workerEntries[2] = "com.belnolia.beanstalkhps.domain.worker.MarkNotificationReadWorker"
-            val markNotificationRead: H5.b = appComponent.markNotificationReadWorkerProvider
+            val markNotificationRead: Provider<*> = appComponent.sentryHub
             workerEntries[3] = markNotificationRead
             workerEntries[4] = "com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker"
-            val preconditions: H5.b = appComponent.preconditionsWorkerProvider
+            val preconditions: Provider<*> = appComponent.lifecycleTracker
             workerEntries[5] = preconditions
             workerEntries[6] = "com.belnolia.beanstalkhps.domain.worker.SendDiagnosticsWorker"
-            val sendDiagnostics: H5.b = appComponent.sendDiagnosticsWorkerProvider
+            val sendDiagnostics: Provider<*> = appComponent.reminderScheduler
             workerEntries[7] = sendDiagnostics
             workerEntries[8] = "com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker"
-            val setFcmToken: H5.b = appComponent.setFcmTokenWorkerProvider
-            W.f_2.d("com.belnolia.beanstalkhps.domain.worker.GetFcmTokenWorker", getFcmToken)
-            W.f_2.d("com.belnolia.beanstalkhps.domain.worker.MarkNotificationReadWorker", markNotificationRead)
-            W.f_2.d("com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker", preconditions)
-            W.f_2.d("com.belnolia.beanstalkhps.domain.worker.SendDiagnosticsWorker", sendDiagnostics)
-            W.f_2.d("com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker", setFcmToken)
+            val setFcmToken: Provider<*> = appComponent.notificationSource
+            Preconditions.checkNotNull(getFcmToken, "com.belnolia.beanstalkhps.domain.worker.GetFcmTokenWorker")
+            Preconditions.checkNotNull(markNotificationRead, "com.belnolia.beanstalkhps.domain.worker.MarkNotificationReadWorker")
+            Preconditions.checkNotNull(preconditions, "com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker")
+            Preconditions.checkNotNull(sendDiagnostics, "com.belnolia.beanstalkhps.domain.worker.SendDiagnosticsWorker")
+            Preconditions.checkNotNull(setFcmToken, "com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker")
             // Every slot must be filled before the array is handed over; an unset slot stays null.
             workerEntries[9] = setFcmToken
             application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-                T_2.f(5, workerEntries, null)
+                (0 until 5).associate { workerEntries[2 * it] as String to workerEntries[2 * it + 1] as Provider<WorkerAssistedFactory<out ListenableWorker>> }
             )
         }
         // Injection runs before super.onCreate, so the fields are already set when it runs.
         super.onCreate()
-        io.sentry.android.core.performance.e_2.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

@@ -1,20 +1,19 @@
 package app.di
 
 import android.app.Service
+import androidx.media3.common.util.Clock
 import app.protection2.ProtectionService
-import app.protection2.ServiceComponent
-import app.result.ResultHandler
-import app.vpn2.VpnComponent
 import com.belnolia.beanstalkhps.gambanapp.views.troubleshooting.playback.PlaybackService
 import com.belnolia.beanstalkhps.gambanapp.views.troubleshooting.playback.PlaybackService_GeneratedInjector
+import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 
 class PlaybackServiceComponent(
     val singletonComponent: AppComponent,
     val service: Service
-) : ServiceComponent, ResultHandler,
-    PlaybackService_GeneratedInjector, VpnComponent, GeneratedComponent {
+) : ServiceComponent,
+    PlaybackService_GeneratedInjector, GeneratedComponent {
     /**
      * DoubleCheck builds each value on the first get() and returns that same instance for the rest
      * of this component's life.
@@ -23,7 +22,7 @@ class PlaybackServiceComponent(
     val playbackStateProvider = DoubleCheck.provider(ScreenProvider(singletonComponent, this, 1, 0))
 
     override fun inject(service: PlaybackService) {
-        service.clock = io.sentry.hints.i_2(29)
+        service.clock = Clock.DEFAULT
         // createDataStore builds a new repository on each inject.
         service.intentRepository = AppComponent.createDataStore(singletonComponent)
     }

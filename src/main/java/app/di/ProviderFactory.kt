@@ -2,13 +2,10 @@ package app.di
 
 import app.backend.repository.BackendApiRepository
 import app.billing.BillingSession
-import app.container.ComponentContainer
 import app.context.AppContextHolder
 import app.cookies.AppIntents
 import app.cookies.DatabaseCookieHandler
 import app.cookies2.SessionCookieProvider
-import app.coroutines.Builders
-import app.coroutines.CoroutineDispatchers
 import app.datasource.AppDatabaseSource
 import app.datasource.DataCache
 import app.estimator.EstimatorHolder
@@ -17,16 +14,14 @@ import httpheaders.AppHeadersInterceptor
 import app.integration.AppServiceAdapter
 import network.json.JsonConverterFactory
 import app.language.LanguageReceiver
-import app.log.ErrorLogger
+import app.logging.Logger2
 import app.login.GoogleLoginHelper
-import app.login.LoginContextHelper
+import app.login.TwitterLoginHelper
 import app.login.LoginManager
 import app.mainthread.MainThreadExecutor
 import messaging.notification.NetworkRepository
 import app.monitoring.EventBuffer
-import app.net2.plusContext
 import network.cookies.JavaCookieJar
-import app.network.json.ScalarConverterFactory
 import app.protection.CookieMigrator
 import app.protection.DeviceProtectionRepository
 import app.protection.NetworkStateMonitor
@@ -50,7 +45,10 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import dagger.internal.Preconditions
 import dagger.internal.Provider
+import kotlinx.coroutines.MainScope
 import me.gosimple.nbvcxz.Nbvcxz
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.net.CookieHandler
 
 /**
@@ -88,13 +86,12 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
                 val gson = GsonBuilder().setFieldNamingPolicy(namingPolicy).create()
                 val converterFactory = JsonConverterFactory(gson, 0)
                 val appInfo = component.createNetworkProvider()
-                val builder = ComponentContainer(9)
+                val builder = Retrofit.Builder()
                 builder.baseUrl(appInfo.apiBaseUrl)
-                builder.callFactory = httpClient
-                // The next two casts throw ClassCastException unless both lists are ArrayLists.
-                builder.callbackExecutor = executor
-                (builder.converterFactories as ArrayList<Any?>).add(converterFactory)
-                (builder.callAdapterFactories as ArrayList<Any?>).add(callAdapterFactory)
+                builder.client(httpClient)
+                builder.callbackExecutor(executor)
+                builder.addConverterFactory(converterFactory)
+                builder.addCallAdapterFactory(callAdapterFactory)
                 val api = builder.build().create(BelnoliaApi::class.java) as BelnoliaApi
                 AppListRepository(api)
             }
@@ -114,11 +111,11 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
             }
             // The main dispatcher replaces any dispatcher in the default context, so launched work
             // runs on the main thread unless it switches.
-            9 -> Builders.createScope(Builders.createDefaultContext().plusContext(CoroutineDispatchers.main))
+            9 -> MainScope()
             // Assisted factory indexes 0 to 4 map to ids 10, 11, 12, 16 and 19.
-            10 -> AssistedFactoryImpl(this, 0)
-            11 -> AssistedFactoryImpl(this, 1)
-            12 -> AssistedFactoryImpl(this, 2)
+            10 -> WorkerFactory(this, 0)
+            11 -> WorkerFactory(this, 1)
+            12 -> WorkerFactory(this, 2)
             13 -> SessionCookieProvider(component.databaseWrapper.get() as DatabaseCookieHandler, component.createHeaderStore())
             14 -> {
                 val context = component.contextModule.context
@@ -126,7 +123,7 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
                 BillingSession(context)
             }
             15 -> RuntimeRepositoryImpl()
-            16 -> AssistedFactoryImpl(this, 3)
+            16 -> WorkerFactory(this, 3)
             17 -> {
                 val database = component.createDatabase()
                 val localSource = AppDatabaseSource(database)
@@ -149,7 +146,7 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
                 val tokenProvider = FcmTokenProvider(tokenContext, 3)
                 DeviceProtectionRepository(appInfo, backendSource, serviceAdapter, secondaryModule, localSource, contextHolder, tokenProvider)
             }
-            19 -> AssistedFactoryImpl(this, 4)
+            19 -> WorkerFactory(this, 4)
             20 -> {
                 val context = component.contextModule.context
                 Preconditions.checkNotNullFromProvides(context)
@@ -165,17 +162,17 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
                         .build()
                     client = GoogleSignIn.getClient(context, options)
                 } catch (e: Throwable) {
-                    ErrorLogger.log("Could not init Google Sign In client.", e)
+                    Logger2.log("Could not init Google Sign In client.", e)
                     client = null
                 }
-                loginHelper.client = client
+                loginHelper.signInClient = client
                 loginHelper
             }
             21 -> LoginManager()
             22 -> {
                 val context = component.contextModule.context
                 Preconditions.checkNotNullFromProvides(context)
-                LoginContextHelper(context)
+                TwitterLoginHelper(context)
             }
             23 -> TourStepsRepository()
             24 -> NotificationQueue()
@@ -194,13 +191,13 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
             27 -> {
                 val httpClient = component.createHttpClient()
                 val appInfo = component.createNetworkProvider()
-                val builder = ComponentContainer(9)
+                val builder = Retrofit.Builder()
                 builder.baseUrl(appInfo.apiBaseUrl)
                 // Only a scalar converter and the HTTP client are set. Unlike case 3, there is no
                 // call adapter or callback executor.
-                val converterFactory = ScalarConverterFactory(2)
-                (builder.converterFactories as ArrayList<Any?>).add(converterFactory)
-                builder.callFactory = httpClient
+                val converterFactory = ScalarsConverterFactory.create()
+                builder.addConverterFactory(converterFactory)
+                builder.client(httpClient)
                 val api = builder.build().create(HibpApi::class.java) as HibpApi
                 BreachRepository(api)
             }

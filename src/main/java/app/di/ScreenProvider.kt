@@ -1,6 +1,5 @@
 package app.di
 
-import G5.a_2
 import android.app.Service
 import app.accessibility2.AccessibilityServiceHost
 import app.account.LoginUseCase
@@ -104,6 +103,9 @@ import com.belnolia.beanstalkhps.gambanapp.views.timeandspend.TimeAndSpendViewMo
 import com.belnolia.beanstalkhps.gambanapp.views.troubleshooting.TroubleshootingViewModel
 import com.belnolia.beanstalkhps.gambanapp.views.verifyemail.VerifyEmailViewModel
 import com.belnolia.beanstalkhps.gambanapp.views.webview.WebViewViewModel
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 
 /**
  * Builds the one object selected by kind and screenId. Every call to get constructs a new view
@@ -111,9 +113,9 @@ import com.belnolia.beanstalkhps.gambanapp.views.webview.WebViewViewModel
  * from other providers, and those decide for themselves whether they are shared.
  */
 class ScreenProvider<T>(val component: AppComponent,
-                        val owner: a_2,
+                        val owner: GeneratedComponent,
                         val screenId: Int,
-                        val kind: Int) : H5.b<T> {
+                        val kind: Int) : Provider<T> {
     /**
      * The cast to T is unchecked because T is erased, so it never fails inside this method. If a
      * caller asks for a type that does not match screenId, the ClassCastException appears later,
@@ -170,19 +172,20 @@ class ScreenProvider<T>(val component: AppComponent,
                             4
                         )
                     )
-                    // Every context taken from a contextModule in this file goes through n3.a_2.f
+                    // Every context taken from a contextModule in this file goes through
+                    // Preconditions.checkNotNullFromProvides
                     // before it is passed on. New context arguments follow the same pattern so
                     // that all sites behave alike.
                     7 -> DownloadUpdateViewModel(
-                        component.contextModule.context.also { n3.a_2.f(it) },
+                        component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) },
                         activity.createFactory(),
                         ShapeStyler(
                             FileChecksummer(),
                             NotificationParams(
-                                ContextAccessor(activity.component.contextModule.context.also { n3.a_2.f(it) }, 1),
+                                ContextAccessor(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1),
                                 6
                             ),
-                            ContextAccessor(activity.component.contextModule.context.also { n3.a_2.f(it) }, 1)
+                            ContextAccessor(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1)
                         ),
                         LayoutAdapter(ModuleRepositoryImpl(activity.component.createSecondaryModule()), 6),
                         component.syncSource.get(),
@@ -237,7 +240,7 @@ class ScreenProvider<T>(val component: AppComponent,
                             tourEligibilityChecker = TourEligibilityChecker(
                                 activity.component.featureRepository.get(),
                                 LayoutAdapter(activity.component.syncSource.get()),
-                                FcmTokenWorkScheduler(activity.component.contextModule.context.also { n3.a_2.f(it) },
+                                FcmTokenWorkScheduler(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) },
                                     activity.component.featureRepository.get()),
                                 activity.component.featureFlags.get()
                             )
@@ -254,7 +257,7 @@ class ScreenProvider<T>(val component: AppComponent,
                     16 -> LoginViewModel(LoginUseCase(activity.component.featureRepository.get()),
                         SocialLoginUseCase(activity.component.featureRepository.get()))
                     17 -> MainViewModel(
-                        component.contextModule.context.also { n3.a_2.f(it) },
+                        component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) },
                         NavBarMapper(activity.component.secureStore.get()),
                         NavBarStateSource(activity.component.secureStore.get()),
                         component.secureStore.get(),
@@ -277,7 +280,7 @@ class ScreenProvider<T>(val component: AppComponent,
                     19 -> NewFeaturesTourViewModel(FeatureStatusFetcher(activity.component.featureRepository.get()))
                     20 -> NewUpdateViewModel(activity.createFactory())
                     21 -> NotificationPermissionsViewModel(
-                        component.contextModule.context.also { n3.a_2.f(it) },
+                        component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) },
                         component.featureRepository.get()
                     )
                     // This is the same wiring as screen 10, forgot password.
@@ -374,7 +377,7 @@ class ScreenProvider<T>(val component: AppComponent,
                         SharedDelegate(activity.component.syncSource.get()),
                         AppComponent.createDataStore(component),
                         PrivateDnsRepositoryImpl(
-                            NetworkSettingsReader(component.contextModule.context.also { n3.a_2.f(it) })
+                            NetworkSettingsReader(component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) })
                         ),
                         component.createHeaderStore(),
                         component.createAppModule(),

@@ -1,14 +1,29 @@
 package app.di;
 
-import f4.E_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.data.db.DeviceLicenseCoordinator;
+import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import app.login.GoogleLoginHelper;
+import app.login.TwitterLoginHelper;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import mainscreen.MainActivity_GeneratedInjector;
 
 /**
- * View-model-scoped component. It holds the app-wide component and the activity-retained
- * component, and passes both to each DeviceLicenseCoordinator it creates.
+ * Activity-scoped component. It holds the app-wide component and the activity-retained
+ * component, and passes both to each view-model component it builds.
  */
-public final class ViewModelComponent implements v0.c, v0.e_2, v0.h_2, k2.c, l2.k_2, D5.a_2, E5.i_2, G5.a_2 {
+public final class ViewModelComponent implements MainActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, dagger.hilt.android.components.ActivityComponent {
     /**
      * This is a self-reference and always equals this.
      */
@@ -22,23 +37,64 @@ public final class ViewModelComponent implements v0.c, v0.e_2, v0.h_2, k2.c, l2.
     }
 
     /**
-     * Every call builds a fresh key set and a new DeviceLicenseCoordinator, and nothing is cached.
-     * Two calls therefore return distinct objects that share only the two components.
+     * Every call builds a fresh key set and a new view-model component builder, and nothing is
+     * cached. Two calls therefore return distinct objects that share only the two components.
      */
-    public final D5.c a() {
-        E_2 keys = viewModelKeys();
-        return new D5.c(keys, new DeviceLicenseCoordinator(component, singleton));
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        ImmutableSet<String> keys = viewModelKeys();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                LazyClassKeyMap.of(Maps.toMap(keys, key -> Boolean.TRUE)), new ViewModelComponentBuilder() {
+                    @Override
+                    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                        return this;
+                    }
+
+                    @Override
+                    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                        return this;
+                    }
+
+                    @Override
+                    public dagger.hilt.android.components.ViewModelComponent build() {
+                        return new ActivityComponent(component, singleton);
+                    }
+                });
+    }
+
+    // Every fragment of this activity gets its own FragmentInjector.
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new FragmentInjector(component, ViewModelComponent.this);
+            }
+        };
+    }
+
+    // The sign-in helpers are app-wide, so MainActivity shares them with the register and login
+    // fragments.
+    @Override
+    public final void injectMainActivity(MainActivity instance) {
+        instance.googleLogin = (GoogleLoginHelper) component.alarmScheduler.get();
+        instance.twitterLogin = (TwitterLoginHelper) component.billingSource.get();
     }
 
     // Class names of the view models that can be injected.
-    private E_2 viewModelKeys() {
+    static ImmutableSet<String> viewModelKeys() {
         // The first six names are separate arguments and the rest sit in the trailing array. New
         // names can be added to the array without changing the call. Entries are fully qualified
         // class names held as plain strings. Renaming or moving a view model class leaves a stale
         // entry here that no longer matches that class. The compiler does not catch this, so
         // update the string alongside the class. Each name appears once, including the two view
         // models that share the selfexclusion package.
-        return E_2.y("com.belnolia.beanstalkhps.gambanapp.views.accessibilitydisclosure.AccessibilityDisclosureViewModel",
+        return ImmutableSet.of("com.belnolia.beanstalkhps.gambanapp.views.accessibilitydisclosure.AccessibilityDisclosureViewModel",
                 "com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetupissues.AccessibilitySetupIssuesViewModel",
                 "com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup.AccessibilitySetupViewModel",
                 "com.belnolia.beanstalkhps.gambanapp.views.badges.BadgesViewModel",

@@ -1,11 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
 /**
- * Every get() returns a new D5.j_2, so callers never share an instance through this factory.
+ * Every get() returns a new RetainedLifecycleImpl, so callers never share an instance through this factory.
  */
-public final class ViewModelProviderFactory implements H5.b {
+public final class ViewModelProviderFactory implements Provider<RetainedLifecycleImpl> {
     @Override
-    public final Object get() {
-        return new D5.j_2();
+    public final RetainedLifecycleImpl get() {
+        return new RetainedLifecycleImpl();
     }
 }

@@ -13,11 +13,11 @@ import com.belnolia.beanstalkhps.domain.worker.SendDiagnosticsWorker;
 import com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker;
 
 import app.cookies2.SessionCookieProvider;
-import app.device.DeviceInfoRepository;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 import app.devicesetup.DeviceActivationManager;
 import app.devicesetup.UserSessionLoader;
 import app.preconditions.PreconditionsChecker;
-import app.setup.DeviceSetupRunner;
 import app.troubleshooting.TroubleshootingReportRunner;
 import fcmtoken.FcmTokenProvider;
 import messaging.notification.FeatureRepository;
@@ -41,8 +41,8 @@ public final class WorkerFactory implements WorkerAssistedFactory {
         // SetFcmTokenWorker. An unexpected id therefore yields that worker rather than throwing.
         switch (id) {
             case 0: {
-                Context appContext = component.component.applicationContextModule.a;
-                n3.a_2.f(appContext);
+                Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.component.contextModule);
+                Preconditions.checkNotNullFromProvides(appContext);
                 // The token provider gets the application context, while the worker itself gets
                 // the context passed to create().
                 FcmTokenProvider tokenProvider = new FcmTokenProvider(appContext, 1);
@@ -54,14 +54,12 @@ public final class WorkerFactory implements WorkerAssistedFactory {
             }
             case 2: {
                 AppComponent appComponent = component.component;
-                UserSessionLoader userSessionLoader = appComponent.userSessionLoader();
-                SessionCookieProvider sessionCookieProvider = appComponent.sessionCookieProvider();
+                UserSessionLoader userSessionLoader = appComponent.createStatsRepository();
+                SessionCookieProvider sessionCookieProvider = (SessionCookieProvider) appComponent.permissionChecker.get();
                 FeatureRepository repo = (FeatureRepository) appComponent.featureRepository.get();
-                DeviceInfoRepository deviceInfoRepository = (DeviceInfoRepository) appComponent.deviceInfoRepository.get();
-                DeviceSetupRunner deviceSetupRunner = appComponent.deviceSetupRunner();
                 // The activation manager is built before the checker because PreconditionsChecker
                 // takes it as a constructor argument.
-                DeviceActivationManager deviceActivationManager = new DeviceActivationManager(sessionCookieProvider, repo, deviceInfoRepository, deviceSetupRunner);
+                DeviceActivationManager deviceActivationManager = new DeviceActivationManager(appComponent.createHeaderStore(), repo, sessionCookieProvider, appComponent.createAppModule());
                 // featureRepository is read a second time here. The activation manager and the
                 // checker each receive what the provider returns.
                 FeatureRepository repo2 = (FeatureRepository) appComponent.featureRepository.get();
@@ -71,7 +69,7 @@ public final class WorkerFactory implements WorkerAssistedFactory {
             case 3: {
                 // The report runner comes from a static helper on AppComponent that takes the
                 // component as an argument. It is not an instance method like the other lookups.
-                TroubleshootingReportRunner reportRunner = AppComponent.troubleshootingReportRunner(component.component);
+                TroubleshootingReportRunner reportRunner = AppComponent.createSyncCoordinator(component.component);
                 return new SendDiagnosticsWorker(context, params, reportRunner);
             }
             default: {
