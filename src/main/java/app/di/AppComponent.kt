@@ -2,6 +2,7 @@ package app.di
 
 import android.app.Service
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.action.MessageSender
@@ -227,7 +228,7 @@ class AppComponent(val contextModule: ApplicationContextModule) :
         builder.cookieJar(jar)
         builder.addInterceptor(headersInterceptor)
         // Logging is added only for debuggable builds, and always after the headers interceptor.
-        if (appInfo.debuggable) {
+        if (appInfo.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(logging)
