@@ -1,7 +1,6 @@
 package app.backend.repository
 
 import app.datasource.AppDatabaseSource
-import app.datasource.DataCache
 import app.logging.logd
 import app.remote.AppListRepository
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -13,8 +12,11 @@ import com.belnolia.beanstalkhps.domain.model.error.RegisterSocialApiError
 import com.belnolia.beanstalkhps.domain.model.error.SubscribeDeviceToNotificationsApiError
 import com.belnolia.beanstalkhps.domain.model.error.UpdateLastGambledApiError
 import com.belnolia.beanstalkhps.domain.model.error.UpdateProfileApiError
+import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.NewsList
+import com.belnolia.beanstalkhps.domain.model.feature.Perk
 import com.belnolia.beanstalkhps.domain.model.feature.Profile
+import com.belnolia.beanstalkhps.domain.model.feature.SelfExclusionLayer
 import com.belnolia.beanstalkhps.domain.model.feature.UserDetails
 import com.belnolia.beanstalkhps.domain.model.feature.request.ActivateDeviceRequest
 import com.belnolia.beanstalkhps.domain.model.feature.request.LoginReceiptRequest
@@ -37,10 +39,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import messaging.notification.FeatureRepository
 
-class BackendApiRepository(
-    private val backendSource: AppListRepository,
-    private val userStore: AppDatabaseSource,
-    private val dataCache: DataCache,
+class BackendApiRepository internal constructor(
+    internal val backendSource: AppListRepository,
+    val userStore: AppDatabaseSource,
 ) : FeatureRepository {
 
 
@@ -48,12 +49,12 @@ class BackendApiRepository(
      * These are the store's own flows, not copies. This class changes them only through
      * userStore's save and delete calls.
      */
-    val profileState: StateFlow<UserDetails?> = userStore.userDetailsFlow
-    val sessionState: StateFlow<Profile?> = userStore.profileFlow
-    val configState: StateFlow<List<*>> = userStore.selfExclusionLayersFlow
-    val newsState: StateFlow<NewsList?> = userStore.linksAndSupportFlow
-    val perksState: StateFlow<List<*>?> = userStore.perksFlow
-    val statusState: StateFlow<*> = userStore.deviceConfigFlow
+    override val profileState: StateFlow<UserDetails?> = userStore.userDetailsFlow
+    override val sessionState: StateFlow<Profile?> = userStore.profileFlow
+    val configState: StateFlow<List<SelfExclusionLayer>?> = userStore.selfExclusionLayersFlow
+    val newsState: StateFlow<NewsList?> = userStore.newsFlow
+    val perksState: StateFlow<List<Perk>?> = userStore.perksFlow
+    override val statusState: StateFlow<DeviceConfig?> = userStore.deviceConfigFlow
 
 
 
@@ -206,11 +207,26 @@ class BackendApiRepository(
         }
 
     // Stores the flag when set, removes it otherwise
-    suspend fun upgradeFromLegacy(value: Boolean) {
+    override suspend fun upgradeFromLegacy(value: Boolean) {
         if (value) {
-            userStore.database.flagDao().setFlag("upgradeFromLegacy", true)
+            userStore.database.booleanDao().setFlag("upgradeFromLegacy", true)
         } else {
-            userStore.database.flagDao().deleteFlag("upgradeFromLegacy")
+            userStore.database.booleanDao().deleteFlag("upgradeFromLegacy")
+        }
+    }
+
+    override suspend fun isLegacyUpgraded(): Boolean = userStore.isLegacyUpgraded()
+
+    override suspend fun loadPlans() = backendSource.api.getPlans().await()
+
+    override suspend fun getLatestVanillaVersion(url: String) = backendSource.api.getLatestVanillaVersion(url).await()
+
+    /** Same call as getProfile. */
+    suspend fun fetchProfile() = getProfile()
+
+    override suspend fun reset() {
+        withContext(Dispatchers.IO) {
+            userStore.deleteUserDetails()
         }
     }
 
@@ -230,7 +246,7 @@ class BackendApiRepository(
         // "linksAndSupport" setting key.
         backendSource.api.getLinksAndSupport().await()
             .onSuccess { data ->
-                userStore.database.settingsDao().updateSetting("linksAndSupport", jacksonObjectMapper().writeValueAsString(data))
+                userStore.database.stringDao().updateSetting("linksAndSupport", jacksonObjectMapper().writeValueAsString(data))
             }
     }
     override suspend fun getPerks() {
@@ -238,7 +254,7 @@ class BackendApiRepository(
         // getLinksAndSupport, failures are not reported to the caller.
         backendSource.api.getPerks().await()
             .onSuccess { data ->
-                userStore.database.settingsDao().updateSetting("perks", jacksonObjectMapper().writeValueAsString(data))
+                userStore.database.stringDao().updateSetting("perks", jacksonObjectMapper().writeValueAsString(data))
             }
     }
     override suspend fun getProfile() {
@@ -269,12 +285,12 @@ class BackendApiRepository(
         }
 
     // Logs the first of the given codes that matches an endpoint error
-    fun ApiError.handleEndpointError(vararg handleError: ApiErrorCode) {
+    fun ApiError<*>.handleEndpointError(vararg handleError: ApiErrorCode) {
         // Only endpoint errors are checked; any other ApiError passes through without a log line.
         // The break means one log line at most, even if a code is listed twice.
         if (this is ApiError.EndpointError) {
             for (error in handleError) {
-                if (error == this) {
+                if (error == this.endpoint) {
                     logd("API error. Received: $error")
                     break
                 }

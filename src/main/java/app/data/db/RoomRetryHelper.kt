@@ -5,7 +5,7 @@ import app.logging.Logger2
 import kotlinx.coroutines.delay
 
 object RoomRetryHelper {
-    suspend fun <T> withRetry(block: suspend () -> T?): T? {
+    suspend fun <T> withRetry(block: suspend () -> T): T {
         // Five retries after the first call, so at most six calls before the exception is
         // rethrown.
         return retry(5, block)
@@ -14,8 +14,8 @@ object RoomRetryHelper {
     // Runs the block again while the database is locked, waiting 100 ms between attempts.
     suspend fun <T> retry(
         times: Int,
-        block: suspend () -> T?,
-    ): T? {
+        block: suspend () -> T,
+    ): T {
         var attempts = times
 
         while (true) {
@@ -36,3 +36,6 @@ object RoomRetryHelper {
         }
     }
 }
+
+/** Runs a database call, retrying while the database is locked (see RoomRetryHelper). */
+suspend fun <T> withRetry(block: suspend () -> T): T = RoomRetryHelper.withRetry(block)

@@ -1,14 +1,14 @@
 package com.belnolia.beanstalkhps.data.db
 
-import app.data.db.AppLogger
+import app.data.db.AppFlagDao
+import app.data.db.AppLongDao
 import app.data.db.AppStringDao
 import app.data.db.BlockedAppDao
-import app.data.db.DeviceLicenseCoordinator
+import app.data.db.CookieDao
 import app.data.db.AllaRixDao
-import app.data.db.LongDaoHolder
-import app.data.db.SessionRepository
-import app.data.db.ShapeStyler
-import app.data.db.SvgHelper
+import app.data.db.RecordedEventDao
+import app.data.db.SupportedBrowserDao
+import app.data.db.VpnDisallowedAppDao
 
 import androidx.room.AutoMigration
 import androidx.room.Database
@@ -55,13 +55,13 @@ import converters.ColorTable
 @TypeConverters(ColorTable::class)
 abstract class BelnoliaDatabase : RoomDatabase() {
     abstract fun stringDao(): AppStringDao
-    abstract fun booleanDao(): SvgHelper
-    abstract fun longDao(): SessionRepository
+    abstract fun booleanDao(): AppFlagDao
+    abstract fun longDao(): AppLongDao
 
     abstract fun blockedAppDao(): BlockedAppDao
-    abstract fun supportedBrowserDao(): LongDaoHolder
-    abstract fun vpnDisallowedAppDao(): AppLogger
-    abstract fun cookieDao(): DeviceLicenseCoordinator
+    abstract fun supportedBrowserDao(): SupportedBrowserDao
+    abstract fun vpnDisallowedAppDao(): VpnDisallowedAppDao
+    abstract fun cookieDao(): CookieDao
     abstract fun allaRixDao(): AllaRixDao
-    abstract fun recordedEventDao(): ShapeStyler
+    abstract fun recordedEventDao(): RecordedEventDao
 }

@@ -1,25 +1,23 @@
 package com.belnolia.beanstalkhps.data.db;
 
-import converter.ValueConverter;
+import converters.ColorTable;
 
-import app.data.db.AppLogger;
+import app.data.db.AppFlagDao;
+import app.data.db.AppLongDao;
 import app.data.db.AppStringDao;
 import app.data.db.BlockedAppDao;
-import dao.ConvertingInsertAdapter;
-import app.data.db.DeviceLicenseCoordinator;
-import dao.EntityInsertAdapter;
+import app.data.db.CookieDao;
 import app.data.db.AllaRixDao;
-import app.data.db.LongDaoHolder;
-import app.data.db.SessionRepository;
-import app.data.db.ShapeStyler;
-import dao.SharedStatement;
-import app.data.db.SvgHelper;
+import app.data.db.RecordedEventDao;
+import app.data.db.SupportedBrowserDao;
+import app.data.db.VpnDisallowedAppDao;
 
-import schema.SchemaDelegate;
+import app.db.schema.AppDatabaseOpenDelegate;
 import app.db.schema.TableCreationMigration;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -40,27 +38,27 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
   // reference only once the DAO is fully assigned.
   public volatile AppStringDao _appStringDao;
 
-  public volatile SvgHelper _appFlagDao;
+  public volatile AppFlagDao _appFlagDao;
 
-  public volatile SessionRepository _appLongDao;
+  public volatile AppLongDao _appLongDao;
 
   public volatile BlockedAppDao _blockedAppDao;
 
-  public volatile LongDaoHolder _supportedBrowserDao;
+  public volatile SupportedBrowserDao _supportedBrowserDao;
 
-  public volatile AppLogger _vpnDisallowedAppDao;
+  public volatile VpnDisallowedAppDao _vpnDisallowedAppDao;
 
-  public volatile DeviceLicenseCoordinator _cookieDao;
+  public volatile CookieDao _cookieDao;
 
   public volatile AllaRixDao _allaRixDao;
 
-  public volatile ShapeStyler _recordedEventDao;
+  public volatile RecordedEventDao _recordedEventDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The two strings are kept as given. RoomOpenHelper checks them against the identity stored in
     // the database file on open, so they must not be edited by hand.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new SchemaDelegate(this), "b9695fd70e86fe433e3c8c29cac08e0e", "1a1876e47b7f24529bf0705fe62be642");
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new AppDatabaseOpenDelegate(this), "b9695fd70e86fe433e3c8c29cac08e0e", "1a1876e47b7f24529bf0705fe62be642");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
@@ -115,15 +113,15 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
     // Every DAO maps to an empty list, so none of them needs a type converter supplied to the
     // database.
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SessionRepository.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(DeviceLicenseCoordinator.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(LongDaoHolder.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(AppLongDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(CookieDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SupportedBrowserDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(BlockedAppDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(AppStringDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(AllaRixDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ShapeStyler.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(SvgHelper.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(AppLogger.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RecordedEventDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(AppFlagDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(VpnDisallowedAppDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -153,11 +151,7 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
     } else {
       synchronized(this) {
         if(_appStringDao == null) {
-          final AppStringDao _dao = new AppStringDao();
-          _dao.database = this;
-          _dao.insertionAdapter = new EntityInsertAdapter(this, 0);
-          _dao.statement = new SharedStatement(this, 0);
-          _appStringDao = _dao;
+          _appStringDao = new AppStringDao(this);
         }
         return _appStringDao;
       }
@@ -165,17 +159,13 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
   }
 
   @Override
-  public SvgHelper booleanDao() {
+  public AppFlagDao booleanDao() {
     if (_appFlagDao != null) {
       return _appFlagDao;
     } else {
       synchronized(this) {
         if(_appFlagDao == null) {
-          final SvgHelper _dao = new SvgHelper(0);
-          _dao.database = this;
-          _dao.insertionAdapter = new EntityInsertAdapter(this, 1);
-          _dao.statement = new SharedStatement(this, 1);
-          _appFlagDao = _dao;
+          _appFlagDao = new AppFlagDao(this);
         }
         return _appFlagDao;
       }
@@ -183,15 +173,13 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
   }
 
   @Override
-  public SessionRepository longDao() {
+  public AppLongDao longDao() {
     if (_appLongDao != null) {
       return _appLongDao;
     } else {
       synchronized(this) {
         if(_appLongDao == null) {
-          // This DAO receives the database through its constructor instead of through assigned
-          // fields.
-          _appLongDao = new SessionRepository(this);
+          _appLongDao = new AppLongDao(this);
         }
         return _appLongDao;
       }
@@ -205,12 +193,7 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
     } else {
       synchronized(this) {
         if(_blockedAppDao == null) {
-          final BlockedAppDao _dao = new BlockedAppDao();
-          _dao.database = this;
-          _dao.insertionAdapter = new EntityInsertAdapter(this, 3);
-          // The statement is created but not kept
-          new SharedStatement(this, 4);
-          _blockedAppDao = _dao;
+          _blockedAppDao = new BlockedAppDao(this);
         }
         return _blockedAppDao;
       }
@@ -218,13 +201,14 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
   }
 
   @Override
-  public LongDaoHolder supportedBrowserDao() {
+  public SupportedBrowserDao supportedBrowserDao() {
     if (_supportedBrowserDao != null) {
       return _supportedBrowserDao;
     } else {
       synchronized(this) {
         if(_supportedBrowserDao == null) {
-          _supportedBrowserDao = new LongDaoHolder(this);
+          // The browser modes are stored as JSON through the database's type converter
+          _supportedBrowserDao = new SupportedBrowserDao(this, new ColorTable());
         }
         return _supportedBrowserDao;
       }
@@ -232,17 +216,13 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
   }
 
   @Override
-  public AppLogger vpnDisallowedAppDao() {
+  public VpnDisallowedAppDao vpnDisallowedAppDao() {
     if (_vpnDisallowedAppDao != null) {
       return _vpnDisallowedAppDao;
     } else {
       synchronized(this) {
         if(_vpnDisallowedAppDao == null) {
-          final AppLogger _dao = new AppLogger();
-          _dao.database = this;
-          _dao.insertionAdapter = new EntityInsertAdapter(this, 5);
-          _dao.statement = new SharedStatement(this, 7);
-          _vpnDisallowedAppDao = _dao;
+          _vpnDisallowedAppDao = new VpnDisallowedAppDao(this);
         }
         return _vpnDisallowedAppDao;
       }
@@ -250,19 +230,13 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
   }
 
   @Override
-  public DeviceLicenseCoordinator cookieDao() {
+  public CookieDao cookieDao() {
     if (_cookieDao != null) {
       return _cookieDao;
     } else {
       synchronized(this) {
         if(_cookieDao == null) {
-          final DeviceLicenseCoordinator _dao = new DeviceLicenseCoordinator();
-          _dao.database = this;
-          _dao.insertionAdapter = new EntityInsertAdapter(this, 6);
-          // The statements are created but not kept
-          new SharedStatement(this, 8);
-          new SharedStatement(this, 9);
-          _cookieDao = _dao;
+          _cookieDao = new CookieDao(this);
         }
         return _cookieDao;
       }
@@ -276,14 +250,7 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
     } else {
       synchronized(this) {
         if(_allaRixDao == null) {
-          final AllaRixDao _dao = new AllaRixDao();
-          _dao.converter = new ValueConverter(3);
-          _dao.database = this;
-          // This insert adapter is handed the DAO itself, whose converter has already been set, as
-          // well as the database.
-          _dao.insertionAdapter = new ConvertingInsertAdapter(_dao, this);
-          _dao.statement = new SharedStatement(this, 10);
-          _allaRixDao = _dao;
+          _allaRixDao = new AllaRixDao(this);
         }
         return _allaRixDao;
       }
@@ -291,20 +258,39 @@ public final class BelnoliaDatabase_Impl extends BelnoliaDatabase {
   }
 
   @Override
-  public ShapeStyler recordedEventDao() {
+  public RecordedEventDao recordedEventDao() {
     if (_recordedEventDao != null) {
       return _recordedEventDao;
     } else {
       synchronized(this) {
         if(_recordedEventDao == null) {
-          final ShapeStyler _dao = new ShapeStyler();
-          _dao.database = this;
-          _dao.insertionAdapter = new EntityInsertAdapter(this, 7);
-          _dao.statement = new SharedStatement(this, 11);
-          _recordedEventDao = _dao;
+          _recordedEventDao = new RecordedEventDao(this);
         }
         return _recordedEventDao;
       }
     }
+  }
+
+  // Room's generated open-helper delegate is an inner class that reads these protected members
+  // directly; AppDatabaseOpenDelegate lives in another package and reaches them through here.
+  public static List<? extends RoomDatabase.Callback> getCallbacks(BelnoliaDatabase_Impl db) {
+    return db.mCallbacks;
+  }
+
+  public static List<? extends RoomDatabase.Callback> getCallbackList(BelnoliaDatabase_Impl db) {
+    return db.mCallbacks;
+  }
+
+  public static List<? extends RoomDatabase.Callback> getCallbackEntries(BelnoliaDatabase_Impl db) {
+    return db.mCallbacks;
+  }
+
+  public static void setDatabase(BelnoliaDatabase_Impl db, SupportSQLiteDatabase database) {
+    db.mDatabase = database;
+  }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
+    super.internalInitInvalidationTracker(database);
   }
 }

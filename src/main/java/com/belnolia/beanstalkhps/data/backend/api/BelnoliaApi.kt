@@ -83,7 +83,7 @@ internal interface BelnoliaApi {
     @AddHeaders(addAppVersion = false, addRequestId = false)
     fun getNews(
         @Url url: String,
-        @Query("cursor") cursor: String
+        @Query("cursor") cursor: String?
     ): Deferred<Result<NewsList, ApiError<ApiErrorCode>>>
 
     @POST("v2/contact/feedback")
