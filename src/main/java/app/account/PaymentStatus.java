@@ -12,4 +12,6 @@ public final class PaymentStatus implements PaymentStatusType {
     public static final PaymentStatus EXPIRED_PLAN = new PaymentStatus();
     public static final PaymentStatus CANCELLED_PLAN = new PaymentStatus();
     public static final PaymentStatus GRACE = new PaymentStatus();
+    // Any other failure
+    public static final PaymentStatus OTHER_ERROR = new PaymentStatus();
 }

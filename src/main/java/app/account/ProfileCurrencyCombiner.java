@@ -1,11 +1,11 @@
 package app.account;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutines.LambdaWithArityImpl;
-import app.db.tasks.SharedHelpers;
-import app.functions.TriFunction;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.belnolia.beanstalkhps.domain.model.feature.Profile;
 import com.belnolia.beanstalkhps.domain.model.feature.UserDetails;
@@ -13,7 +13,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.UserDetails;
 /**
  * Combines a profile with the user's available currencies into a ProfileUpdate.
  */
-public final class ProfileCurrencyCombiner extends LambdaWithArityImpl implements TriFunction {
+public final class ProfileCurrencyCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Profile profile;
     public UserDetails userDetails;
 
@@ -35,7 +35,7 @@ public final class ProfileCurrencyCombiner extends LambdaWithArityImpl implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         Profile profile = this.profile;
         UserDetails userDetails = this.userDetails;
         // Either input missing yields null rather than an update.

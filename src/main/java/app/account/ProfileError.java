@@ -9,4 +9,6 @@ public final class ProfileError implements ProfileErrorType {
     public static final ProfileError TIMEOUT = new ProfileError();
     public static final ProfileError UNAUTHORIZED = new ProfileError();
     public static final ProfileError SERVER = new ProfileError();
+    // Any other failure
+    public static final ProfileError GENERIC = new ProfileError();
 }

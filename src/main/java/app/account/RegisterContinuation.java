@@ -1,6 +1,6 @@
 package app.account;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of RegisterUseCase.submitRegister, kept between resumptions.

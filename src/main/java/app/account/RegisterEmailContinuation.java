@@ -1,6 +1,6 @@
 package app.account;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest;
 

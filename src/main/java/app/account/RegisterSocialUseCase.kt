@@ -5,6 +5,7 @@ import com.belnolia.beanstalkhps.domain.model.error.RegisterSocialApiError
 import com.belnolia.beanstalkhps.domain.model.feature.Plans
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterSocialCredentialsPlatformRequest
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterSocialRequest
+import com.github.michaelbull.result.map
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.andThen
 import com.github.michaelbull.result.mapError
@@ -59,10 +60,10 @@ class RegisterSocialUseCase(private val featureRepository: FeatureRepository) {
    * error maps to a distinct AuthEvent.
    */
   suspend fun submitRegisterSocial(request: RegisterSocialRequest): Result<Unit, AuthEvent> {
-    return featureRepository.registerSocial(request)
+    return featureRepository.registerSocial(request).map { }
       .mapError { error ->
         when (error) {
-          is ApiError.EndpointError ->
+          is ApiError.EndpointError<RegisterSocialApiError> ->
             when (error.endpoint) {
               RegisterSocialApiError.MissingFirstName -> AuthEvent.OPENED
               RegisterSocialApiError.InvalidFirstName -> AuthEvent.PAUSED

@@ -4,6 +4,7 @@ import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import com.belnolia.beanstalkhps.domain.model.error.RegisterApiError
 import com.belnolia.beanstalkhps.domain.model.feature.Plans
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest
+import com.github.michaelbull.result.map
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.andThen
 import com.github.michaelbull.result.mapError
@@ -52,10 +53,10 @@ class RegisterUseCase(private val featureRepository: FeatureRepository) {
    * endpoint errors. Each listed register error gets its own SessionState.
    */
   suspend fun submitRegister(request: RegisterRequest): Result<Unit, SessionState> {
-    return featureRepository.register(request)
+    return featureRepository.register(request).map { }
       .mapError { error ->
         when (error) {
-          is ApiError.EndpointError ->
+          is ApiError.EndpointError<RegisterApiError> ->
             when (error.endpoint) {
               RegisterApiError.MissingFirstName -> SessionState.REFRESHING
               RegisterApiError.InvalidFirstName -> SessionState.EXPIRED

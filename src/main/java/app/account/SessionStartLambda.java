@@ -1,20 +1,19 @@
 package app.account;
 
-import app.continuation.Continuation;
-import app.core.Unit;
-import app.coroutines.LambdaWithArityImpl;
-import app.db.tasks.SharedHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import app.feature.FeatureDependencies;
-import app.intrinsics.CoroutineSingletons;
-import app.jobs.Builders;
-import app.scope.HostRef;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument suspend lambda that starts the profile jobs in the given scope.
  */
-public final class SessionStartLambda extends LambdaWithArityImpl implements Function2 {
+public final class SessionStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeatureDependencies dependencies;
     public Object scope;
 
@@ -32,9 +31,9 @@ public final class SessionStartLambda extends LambdaWithArityImpl implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The first argument must be a HostRef; the result of invokeSuspend is dropped and Unit
+        // The first argument must be a ProducerScope; the result of invokeSuspend is dropped and Unit
         // returned.
-        SessionStartLambda sessionStartLambda = (SessionStartLambda) create((HostRef) obj, (Continuation) obj2);
+        SessionStartLambda sessionStartLambda = (SessionStartLambda) create((ProducerScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         sessionStartLambda.invokeSuspend(unit);
         return unit;
@@ -43,12 +42,11 @@ public final class SessionStartLambda extends LambdaWithArityImpl implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedHelpers.throwIfFailed(obj);
-        HostRef hostRef = (HostRef) this.scope;
+        ResultKt.throwOnFailure(obj);
+        ProducerScope hostRef = (ProducerScope) this.scope;
         // Both jobs run in hostRef with the same dependencies; only the first also receives
         // hostRef directly.
-        Builders.launch(hostRef, null, null, new ProfileFlowCollector(this.dependencies, hostRef, null), 3);
-        Builders.launch(hostRef, null, null, new CollectProfileJob(this.dependencies, null), 3);
+        ProfileFlowCollectorKt.launchProfileJobs(this.dependencies, hostRef);
         return Unit.INSTANCE;
     }
 }

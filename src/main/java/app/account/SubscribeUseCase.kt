@@ -5,6 +5,7 @@ import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import com.belnolia.beanstalkhps.domain.model.error.SubscribeApiError
 import com.belnolia.beanstalkhps.domain.model.feature.request.SubscribeDeviceDetailsRequest
 import com.belnolia.beanstalkhps.domain.model.feature.request.SubscribeRequest
+import com.github.michaelbull.result.map
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.mapError
 import messaging.notification.FeatureRepository
@@ -21,18 +22,18 @@ class SubscribeUseCase(
     suspend fun subscribe(priceId: String, paymentMethodId: String): Result<Unit, NetworkResult> =
         userSession.appSource.let { data ->
             val request = SubscribeRequest(
-                priceId = priceId,
-                paymentMethodId = paymentMethodId,
+                purchaseProof = paymentMethodId,
+                sku = priceId,
                 deviceDetails = SubscribeDeviceDetailsRequest(
-                    deviceId = data.deviceId,
-                    deviceName = data.deviceModel,
-                    deviceOperatingSystem = data.osVersion
+                    deviceId = data.androidId,
+                    deviceName = data.DEVICE_MODEL,
+                    environment = data.environment
                 )
             )
 
-            featureRepository.subscribe(request).mapError { error ->
+            featureRepository.subscribe(request).map { }.mapError { error ->
                 when(error) {
-                    is ApiError.EndpointError -> when (error.endpoint) {
+                    is ApiError.EndpointError<SubscribeApiError> -> when (error.endpoint) {
                         // PaymentMethodExists is the only endpoint error listed. With no else
                         // branch, any new endpoint value must be added here.
                         SubscribeApiError.PaymentMethodExists -> NetworkResult.EMPTY

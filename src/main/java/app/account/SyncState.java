@@ -11,4 +11,6 @@ public final class SyncState implements SyncStateType {
     public static final SyncState QUEUED = new SyncState();
     public static final SyncState PAUSED_SYNC = new SyncState();
     public static final SyncState ABORTED = new SyncState();
+    // Any other failure
+    public static final SyncState OTHER_ERROR = new SyncState();
 }

@@ -3,6 +3,7 @@ package app.account
 import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import com.belnolia.beanstalkhps.domain.model.error.UpdateLastGambledApiError
 import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateLastGambledRequest
+import com.github.michaelbull.result.map
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.mapError
 import messaging.notification.FeatureRepository
@@ -14,12 +15,12 @@ class UpdateLastGambledUseCase(private val featureRepository: FeatureRepository)
      */
     suspend fun updateLastGambled(lastGambledDateOfSession: String): Result<Unit, ValidationError> {
         val request = UpdateLastGambledRequest(
-            lastGambledDateOfSession = lastGambledDateOfSession
+            lastGambledDate = lastGambledDateOfSession
         )
-        return featureRepository.updateLastGambled(request)
+        return featureRepository.updateLastGambled(request).map { }
             .mapError { error ->
                 when(error) {
-                    is ApiError.EndpointError -> {
+                    is ApiError.EndpointError<*> -> {
                         when (error.endpoint) {
                             // LastTimeGambledSet is the only endpoint error with its own value.
                             // Other endpoint errors map to VALID, the same as unknown failures.

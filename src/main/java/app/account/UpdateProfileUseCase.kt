@@ -36,16 +36,16 @@ class UpdateProfileUseCase(
         val hobbyIds = hobbies.map { it.id }
         val request = UpdateProfileRequest(
             monthlyGamblingSpend = monthlyGamblingSpendRequest,
-            hoursPlayedPerWeek = hoursPlayedPerWeek,
+            weeklyGamblingHours = hoursPlayedPerWeek,
             hobbies = hobbyIds,
-            preferredLanguage = language
+            otherHobby = language
         )
 
         // featureRepository must be a BackendApiRepository, or this cast throws
         // ClassCastException.
         return when (val response = ((featureRepository as BackendApiRepository).updateProfile(request))) {
             is Ok -> {
-                response
+                Ok(Unit)
             }
             is Err -> {
                 // Any ApiError other than NetworkError or EndpointError falls through to GENERIC.

@@ -5,13 +5,13 @@ import app.repository.AppRepositoryImpl
 import com.belnolia.beanstalkhps.domain.model.feature.Cookie
 import java.net.HttpCookie
 
-class SessionCookieProvider(
-    private val cookieHandler: DatabaseCookieHandler,
+class SessionCookieProvider internal constructor(
+    internal val cookieHandler: DatabaseCookieHandler,
     private val cookieConfig: AppRepositoryImpl
 ) {
 
     suspend fun getSessionCookie(name: String): Cookie? {
-        val cookieBaseUrl = cookieConfig.appSource.baseUrl
+        val cookieBaseUrl = cookieConfig.appSource.apiBaseUrl
         val httpCookie: HttpCookie? = cookieHandler.findCookie(name, cookieBaseUrl)
 
         // An expired cookie is treated the same as a missing one, so callers never receive a stale

@@ -189,6 +189,9 @@ class AppDatabaseSource(@JvmField val database: BelnoliaDatabase) {
 
     suspend fun hasUpgradedFromLegacy(): Boolean = isLegacyUpgraded()
 
+    /** Time (epoch ms) of the last verification-email or password-reset request; see getLongFlag. */
+    suspend fun getSessionExpiry(): Long? = getLongFlag()
+
     private companion object {
         const val LAST_REQUEST_KEY = "lastRequestTime"
     }

@@ -1,7 +1,6 @@
 package app.feature
 
 import app.backend.repository.BackendApiRepository
-import app.protection.NetworkStateMonitor
 import kotlinx.coroutines.flow.collectLatest
 
 class FeatureFlowCollector(
@@ -12,7 +11,7 @@ class FeatureFlowCollector(
      * running.
      */
     suspend fun collect() {
-        (owner.networkRepository as NetworkStateMonitor).networkEvents.collectLatest {
+        owner.networkRepository.networkEvents.collectLatest {
             (owner.featureRepository as BackendApiRepository).fetchProfile()
         }
     }

@@ -3,6 +3,7 @@ package app.feature
 import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import app.backend.repository.BackendApiRepository
 import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
 import messaging.notification.FeatureRepository
 
@@ -16,6 +17,6 @@ class FeatureStatusFetcher(
     suspend fun fetchStatus(): Result<Unit, FeatureStatusErrorKind> {
         return (featureRepository as BackendApiRepository).setTourCompleted().mapError { error ->
             if (error == ApiError.NetworkError) FeatureStatusErrorKind.Network else FeatureStatusErrorKind.Unknown
-        }
+        }.map { }
     }
 }

@@ -4,6 +4,7 @@ import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import com.belnolia.beanstalkhps.domain.model.error.UpdateSelfExclusionLayerApiError
 import com.belnolia.beanstalkhps.domain.model.feature.request.SelfExclusionLayerCompletionRequest
 import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
 import messaging.notification.FeatureRepository
 
@@ -36,5 +37,5 @@ class SelfExclusionLayerCompleter(
                 ApiError.NetworkError -> SelfExclusionError.NETWORK_ERROR
                 else -> SelfExclusionError.UNKNOWN_ERROR
             }
-        }
+        }.map { }
 }

@@ -4,6 +4,7 @@ import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import app.backend.repository.BackendApiRepository
 import app.repository.AppRepositoryImpl
 import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
 import messaging.notification.FeatureRepository
 
@@ -15,7 +16,7 @@ class VanillaVersionChecker(
         val app = cache.appSource
         // Sends the cached app version to the backend. After await, NetworkError becomes Network
         // and any other error becomes Unknown. The cast throws for any non-BackendApiRepository.
-        return (featureRepository as BackendApiRepository).backendSource.api.getLatestVanillaVersion(app.appVersion).await().mapError { error ->
+        return (featureRepository as BackendApiRepository).backendSource.api.getLatestVanillaVersion(app.updateUrl).await().map { }.mapError { error ->
             if (error == ApiError.NetworkError) RemoteErrorKinds.Network else RemoteErrorKinds.Unknown
         }
     }

@@ -9,17 +9,17 @@ class WebUrlResolver(private val urls: AppRepositoryImpl) {
         // Exhaustive with no else branch, so a new WebDestination value will not compile until it
         // is mapped to a URL here.
         return when (destination) {
-            WebDestination.Account -> urls.appSource.account
-            WebDestination.Cache -> urls.appSource.cache
-            WebDestination.Devices -> urls.appSource.devices
-            WebDestination.EULA -> urls.appSource.eula
-            WebDestination.Guide -> urls.appSource.guide
-            WebDestination.PaymentMobile -> urls.appSource.paymentMobile
-            WebDestination.Privacy -> urls.appSource.privacy
-            WebDestination.Support -> urls.appSource.support
-            WebDestination.Ticket -> urls.appSource.ticket
-            WebDestination.Contact -> urls.appSource.contact
-            WebDestination.TechnicalSupport -> urls.appSource.technicalSupport
+            WebDestination.Account -> urls.appSource.accountUrl
+            WebDestination.Cache -> urls.appSource.cacheUrl
+            WebDestination.Devices -> urls.appSource.devicesUrl
+            WebDestination.EULA -> urls.appSource.eulaUrl
+            WebDestination.Guide -> urls.appSource.guidesUrl
+            WebDestination.PaymentMobile -> urls.appSource.paymentUrl
+            WebDestination.Privacy -> urls.appSource.privacyUrl
+            WebDestination.Support -> urls.appSource.supportUrl
+            WebDestination.Ticket -> urls.appSource.supportTicketUrl
+            WebDestination.Contact -> urls.appSource.contactUrl
+            WebDestination.TechnicalSupport -> urls.appSource.technicalSupportUrl
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.core.text.HtmlCompat
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
 import kotlin.time.measureTime
-import tracking.EventTracker
+import com.belnolia.beanstalkhps.domain.monitoring.MonitoringRepository
 
 /**
  * Exposes the current LocalizedStrings through instance and rebuilds it each time a broadcast is
@@ -14,7 +14,7 @@ import tracking.EventTracker
  */
 class LanguageReceiver(
     private val context: Context,
-    private val events: EventTracker,
+    private val events: MonitoringRepository,
 ) : BroadcastReceiver() {
     /**
      * Set during construction, so reads never hit an uninitialised lateinit; only this class can

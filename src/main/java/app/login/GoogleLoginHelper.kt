@@ -2,31 +2,30 @@ package app.login
 
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import logging.Logger2
-import requestcodes.ActivityRequestCode
-import signin.SignInClient
-import viewmodels.BaseViewModel
+import login.GoogleLoginCallback
+import requests.ActivityRequestCode
 
 class GoogleLoginHelper {
-    var signInClient: SignInClient? = null
-    private var callback: BaseViewModel? = null
+    var signInClient: GoogleSignInClient? = null
+    private var callback: GoogleLoginCallback? = null
 
     /**
      * Starts the Google sign-in screen; any exception is reported to the callback as a non-cancelled failure.
      */
     fun startSignIn(activity: FragmentActivity, callback: GoogleLoginCallback) {
-        // The callback must also be a BaseViewModel, or this cast throws before sign-in starts.
-        this.callback = callback as BaseViewModel
+        this.callback = callback
         try {
             activity.startActivityForResult(
-                signInClient?.getSignInIntent(),
+                signInClient!!.signInIntent,
                 ActivityRequestCode.GoogleSignIn.code
             )
         } catch (e: Exception) {
             // Only exceptions thrown while starting the activity reach here; they are reported as
             // non-cancelled failures.
             Logger2.log("Tried to login with Google but got an exception.", e)
-            (this.callback as GoogleLoginCallback?)?.onFailure(cancelled = false)
+            this.callback?.onGoogleLoginResult(false)
         }
     }
 
@@ -42,7 +41,7 @@ class GoogleLoginHelper {
         // All four values are required; a missing one turns the result into a non-cancelled
         // failure.
         if (token !== null && firstName !== null && lastName !== null && email !== null) {
-            (this.callback as GoogleLoginCallback?)?.onSuccess(
+            this.callback?.onGoogleLogin(
                 LoginData(
                     token = token,
                     firstName = firstName,
@@ -51,7 +50,7 @@ class GoogleLoginHelper {
                 )
             )
         } else {
-            (this.callback as GoogleLoginCallback?)?.onFailure(cancelled = false)
+            this.callback?.onGoogleLoginResult(false)
         }
 
     }

@@ -2,13 +2,13 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingSourceFactory
-import app.appinfo.AppInfo
+import device.info.AppInfo
 import app.datasource.AppDatabaseSource
 import app.paging.source.BackendPagingSource
 import app.remote.AppListRepository
 
-class BackendPagingSourceFactory(
-    val backendSource: AppListRepository,
+class BackendPagingSourceFactory internal constructor(
+    internal val backendSource: AppListRepository,
     val localSource: AppDatabaseSource,
     val networkProvider: AppInfo
 ) : PagingSourceFactory<Any, Any> {

@@ -35,6 +35,9 @@ data class AppInfo(
 
     val BRAND: String = Build.BRAND
 
+    /** How the backend names this platform, as sent in X-App-Environment and device details. */
+    val environment: String = "Android $OS_VERSION"
+
     val packageName: String = "com.example.filterapp"
 
     val versionCode: Int = 230040402
