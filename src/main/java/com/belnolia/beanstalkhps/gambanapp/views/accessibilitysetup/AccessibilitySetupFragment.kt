@@ -5,8 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentAccessibilitySetupBinding
-import app.data.db.BlockedAppDao
-import db.FragmentBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import messaging.notification.DeviceMode
 import notification.PushResultUnknown
 import app.protection.DeviceProtectionRepository
@@ -16,17 +15,17 @@ import app.protection.DeviceProtectionRepository
  * onResume runs.
  */
 class AccessibilitySetupFragment : Hilt_AccessibilitySetupFragment() {
-    val binding: FragmentAccessibilitySetupBinding by FragmentBindingDelegate(BlockedAppDao(FragmentAccessibilitySetupBinding::class.java))
+    val binding: FragmentAccessibilitySetupBinding by FragmentViewBindingProperty(FragmentAccessibilitySetupBinding::class.java)
     val viewModel: AccessibilitySetupViewModel by activityViewModels()
 
     /**
-     * Runs again on return from system settings. An enabled service moves on; otherwise the issues
+     * Runs again on return from system settings. An enabled service goes back to the setup steps; otherwise the issues
      * dialog opens only after a trip to settings.
      */
     override fun onResume() {
         super.onResume()
         if ((viewModel.protectionRepository as DeviceProtectionRepository).isAccessibilityServiceEnabled()) {
-            navigateToNext()
+            navigateBack()
         } else if (viewModel.returnedFromSettings) {
             navigate(AccessibilitySetupFragmentDirections.actionAccessibilitySetupFragmentToAccessibilitySetupIssuesDialog(), null)
         }

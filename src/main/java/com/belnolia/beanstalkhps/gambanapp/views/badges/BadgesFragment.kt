@@ -8,15 +8,15 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentBadgesBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.show
-import flows.collectFlow
+import extensions.observe
 import app.recycler.TopSpacingItemDecoration
-import viewbinding.viewBinding
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 
 @AndroidEntryPoint
 class BadgesFragment : Hilt_BadgesFragment() {
 
-  private val viewModel: BadgesViewModel by viewModels()
-  private val binding by viewBinding<FragmentBadgesBinding>()
+  val viewModel: BadgesViewModel by viewModels()
+  val binding by viewBinding<FragmentBadgesBinding>()
   /**
    * Created once per fragment and reused across views. That is why it is detached in onDestroyView
    * and observes each view lifecycle.
@@ -82,7 +82,7 @@ class BadgesFragment : Hilt_BadgesFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Set up once per fragment instance, not once per view.
-    collectFlow(viewModel.stateFlow, ::onBadgesState)
+    observe(viewModel.stateFlow, ::onBadgesState)
   }
 
   override fun onDestroyView() {

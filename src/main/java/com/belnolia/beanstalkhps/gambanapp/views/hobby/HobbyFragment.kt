@@ -7,18 +7,17 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.navArgs
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentHobbyBinding
-import extensions.eventFlow
-import extensions.stateFlow
+import extensions.observeEvents
+import extensions.observe
 import message.MessageType
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 /**
  * Collects hobbies, then sends them with the earlier screen's currency, amount and weekly time.
  */
 class HobbyFragment : Hilt_HobbyFragment() {
 
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentHobbyBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentHobbyBinding::class.java)
     private val viewModel: HobbyViewModel by viewModels()
     private val args: HobbyFragmentArgs by navArgs()
 
@@ -26,29 +25,20 @@ class HobbyFragment : Hilt_HobbyFragment() {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, once per fragment instance. The state callback is empty because
         // HobbyState holds no data.
-        stateFlow(viewModel.stateFlow) {
+        observe(viewModel.stateFlow) {
         }
-        eventFlow(viewModel.eventChannel.f, ::onHobbyEvent)
+        observeEvents(viewModel.eventChannel.f, ::onHobbyEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.btnContinue.setOnClickListener {
-            // The chip label text is what gets stored, so changing a label changes the saved
-            // hobby.
-            val list = listOf(binding.chipMovies, binding.chipTravel)
-            // Using a set means no chips checked sends an empty set, and equal labels collapse
-            // into one.
-            val strings = mutableSetOf<String>()
+            // The hobbies checked in the hobbies view; none checked sends an empty set.
+            val strings = binding.hobbies.hobbies
             var other: String? = null
-            for (chip in list) {
-                if (chip.isChecked) {
-                    strings.add(chip.text.toString())
-                }
-            }
 
-            val message = binding.tvOtherHobby.text.toString()
+            val message = binding.itOtherHobby.text.toString()
                 .trim()
             // Input that is blank after trimming is sent as null, not as an empty string.
             if (message.isNotEmpty()) {
@@ -75,9 +65,9 @@ class HobbyFragment : Hilt_HobbyFragment() {
             HobbyEvent.ErrorNoInternet -> showNoInternetError()
             HobbyEvent.NavLoading -> navSkipHobbyLoading()
             // Each invalid-field event shows a snackbar for that field.
-            HobbyEvent.InvalidCurrency -> snackbar().show(MessageType.Error, R.string.error_account_currency)
-            HobbyEvent.InvalidSpending -> snackbar().show(MessageType.Error, R.string.error_account_spending)
-            HobbyEvent.InvalidTime -> snackbar().show(MessageType.Error, R.string.error_account_gambling_time)
+            HobbyEvent.InvalidCurrency -> messenger().show(MessageType.Error, R.string.error_account_currency)
+            HobbyEvent.InvalidSpending -> messenger().show(MessageType.Error, R.string.error_account_spending)
+            HobbyEvent.InvalidTime -> messenger().show(MessageType.Error, R.string.error_account_gambling_time)
         }
     }
 }

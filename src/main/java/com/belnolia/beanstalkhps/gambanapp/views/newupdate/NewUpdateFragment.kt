@@ -3,9 +3,8 @@ package com.belnolia.beanstalkhps.gambanapp.views.newupdate
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.data.db.AppLogger
-import app.data.db.ViewBindingFactory
-import app.ui.launchStateFlow
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
+import extensions.observe
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentNewUpdateBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,14 +15,14 @@ class NewUpdateFragment : Hilt_NewUpdateFragment() {
     val viewModelLazy = viewModels<NewUpdateViewModel>()
 
     private val bindingDelegate =
-        AppLogger(ViewBindingFactory(FragmentNewUpdateBinding::class.java))
+        FragmentViewBindingProperty(FragmentNewUpdateBinding::class.java)
     private val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called in onCreate rather than onViewCreated, so the subscription is set up once per
         // fragment creation instead of once per view.
-        launchStateFlow(viewModelLazy.value.stateFlow, ::onNewUpdateEvent)
+        observe(viewModelLazy.value.stateFlow, ::onNewUpdateEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,24 +1,24 @@
 package com.belnolia.beanstalkhps.gambanapp.views.purchasepending
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPurchasePendingBinding
-import app.data.db.AppLogger
-import core.ViewBindingFactory
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
+import extensions.observe
+import extensions.observeEvents
 
 @AndroidEntryPoint
 class PurchasePendingFragment : Hilt_PurchasePendingFragment() {
-    private val binding: FragmentPurchasePendingBinding by AppLogger(ViewBindingFactory(FragmentPurchasePendingBinding::class.java))
+    private val binding: FragmentPurchasePendingBinding by FragmentViewBindingProperty(FragmentPurchasePendingBinding::class.java)
     private val viewModel: PurchasePendingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Registered in onCreate, before the view exists, so the handler must not touch binding.
-        collectFlow(viewModel.stateFlow, ::onPurchasePendingState)
+        observe(viewModel.stateFlow, ::onPurchasePendingState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

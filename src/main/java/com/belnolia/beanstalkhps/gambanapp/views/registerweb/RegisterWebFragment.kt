@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerweb
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -8,14 +9,12 @@ import bridge.JavaScriptInterface
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterWebBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import util.collectFlow
-import viewbinding.ClassViewBinder
-import viewbinding.ViewBindingProperty
+import extensions.observeEvents
 
 @AndroidEntryPoint
 class RegisterWebFragment : WebFragment() {
 
-    private val binding by ViewBindingProperty(ClassViewBinder(FragmentRegisterWebBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentRegisterWebBinding::class.java)
     private val viewModel: RegisterWebViewModel by viewModels()
 
     // Exposed to the page's JavaScript; leaves the registration screen when invoked.
@@ -30,7 +29,7 @@ class RegisterWebFragment : WebFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribe before loadState() so the Load it triggers has a collector.
-        collectFlow(this, viewModel.events.f, this::onRegisterWebEvent)
+        observeEvents(viewModel.events.f, this::onRegisterWebEvent)
 
         viewModel.loadState()
     }

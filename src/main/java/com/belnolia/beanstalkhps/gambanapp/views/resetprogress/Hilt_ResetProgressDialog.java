@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.resetprogress;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseDialogFragment;
 
@@ -16,16 +16,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import app.reflect.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the reset progress dialog. It supplies the component, a wrapped context and inflater,
  * and the view-model factory.
  */
 public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean contextReady;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implem
                 }
             }
         }
-        return generatedComponent.createComponent();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -62,9 +62,9 @@ public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implem
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady is fixed at the moment the wrapper is built.
-            contextReady = ContextUtils.isHiltWrapper(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_ResetProgressDialog extends BaseDialogFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes inflated views use the wrapped context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseDialogFragment;
 
@@ -16,15 +16,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-import app.reflect.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SubmissionThankYouDialog that attaches it to its Hilt component. Any subclass must be a
  * SubmissionThankYouDialog, because onAttach casts this to that type.
  */
 public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment implements GeneratedComponentManager {
-   public FragmentContextWrapper componentManager;
+   public ContextWrapper componentManager;
    public boolean disableGetContextFix;
    public final Object componentManagerLock = new Object();
    public volatile FragmentComponentManager generatedComponentManager;
@@ -51,8 +51,8 @@ public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment i
       // Only the first call builds the wrapper. Later calls keep the context from the first
       // attach.
       if (this.componentManager == null) {
-         this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -73,7 +73,7 @@ public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment i
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // ViewModels built through the default factory go through Hilt, which falls back to the
       // fragment's own default factory.
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment i
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated with this clone get the fragment's wrapper as their context, so they can
       // reach its component.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -112,7 +112,7 @@ public abstract class Hilt_SubmissionThankYouDialog extends BaseDialogFragment i
          sameActivity = true;
       }
 
-      Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectIfNeeded();
       if (!this.injected) {
          this.injected = true;

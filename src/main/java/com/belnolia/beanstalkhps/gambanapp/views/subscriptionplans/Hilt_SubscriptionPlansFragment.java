@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans;
 
-import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.BaseFragment;
 
@@ -16,15 +16,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Checks;
-import app.reflect.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SubscriptionPlansFragment that attaches it to its Hilt component. The constructor
  * passes the fragment's layout id to the superclass.
  */
 public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implements GeneratedComponentManager {
-   public FragmentContextWrapper componentManager;
+   public ContextWrapper componentManager;
    public boolean disableGetContextFix;
    public final Object componentManagerLock = new Object();
    public volatile FragmentComponentManager generatedComponentManager;
@@ -65,15 +65,15 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // ViewModels requested through the default factory come from Hilt, which falls back to the
       // fragment's default factory.
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void injectIfNeeded() {
       // Only the first call builds the wrapper. Later attaches keep the context from the first
       // one.
       if (this.componentManager == null) {
-         this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -99,7 +99,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The cloned inflater uses the fragment's wrapper, so views inflated here can reach its
       // component.
-      return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -114,7 +114,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
          sameActivity = true;
       }
 
-      Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectIfNeeded();
       if (!this.injected) {
          this.injected = true;
