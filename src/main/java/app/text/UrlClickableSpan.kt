@@ -1,15 +1,16 @@
 package app.text
 
+import android.content.Intent
 import android.graphics.Typeface
+import android.net.Uri
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.accessibility.MultiLambda
 import com.belnolia.beanstalkhps.design.R
 import com.belnolia.beanstalkhps.design.components.text.html.ClickableHtmlTextView
 
-class UrlClickableSpan(private val listener: MultiLambda<View, String>,
+class UrlClickableSpan(private val listener: (Intent) -> Unit,
                        private val url: String,
                        private val textView: ClickableHtmlTextView
 ): ClickableSpan() {
@@ -19,7 +20,7 @@ class UrlClickableSpan(private val listener: MultiLambda<View, String>,
         // span.
         view.cancelPendingInputEvents()
         view.invalidate()
-        listener.invoke(view, url)
+        listener.invoke(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import app.views.SpannableTextView
+import widgets.SpannableTextView
 import com.belnolia.beanstalkhps.design.R
 import com.belnolia.beanstalkhps.design.components.text.AdPromoView
 import com.belnolia.beanstalkhps.design.components.text.MilestoneView

@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.design.components.alert
 
-import alertview.AlertItem
-import alertview.AlertStyle
-import alertview.BaseAlertView
+import alerts.AlertItem
+import alerts.AlertStyle
+import alerts.BaseAlertView
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet

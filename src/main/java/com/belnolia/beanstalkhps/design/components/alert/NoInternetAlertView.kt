@@ -1,7 +1,7 @@
 package com.belnolia.beanstalkhps.design.components.alert
 
-import alertview.AlertStyle
-import alertview.BaseAlertView
+import alerts.AlertStyle
+import alerts.BaseAlertView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

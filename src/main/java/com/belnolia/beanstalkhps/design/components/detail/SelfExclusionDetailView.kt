@@ -8,7 +8,7 @@ import coil.load
 import com.belnolia.beanstalkhps.design.components.layout.BelnoliaLayout
 import com.belnolia.beanstalkhps.domain.model.feature.SelfExclusionLayer
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewSelfExclusionDetailBinding
-import styling.applyOffset
+import styles.applyValue
 import views.setVisibleIf
 import views.show
 
@@ -32,7 +32,7 @@ class SelfExclusionDetailView(
     init {
         init()
         applyDelegate()
-        applyOffset(15)
+        applyValue(15)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import com.belnolia.beanstalkhps.design.components.layout.BelnoliaLayout
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewErrorBinding
-import styling.loadStyle
+import styles.initStyle
 import views.setDefaultPadding
 import views.show
 
@@ -16,7 +16,7 @@ class ErrorView(context: Context, attrs: AttributeSet?) :
     private val binding: ViewErrorBinding
 
     init {
-        loadStyle(this, attrs)
+        initStyle(this, attrs)
         setUpDelegate()
         // With attrs, the first ErrorView styleable attribute sets the padding on all four sides,
         // falling back to the same default dimension used when there are no attrs.

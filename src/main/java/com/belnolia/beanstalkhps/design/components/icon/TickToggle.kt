@@ -32,8 +32,8 @@ class TickToggle(
         backgroundTintList = backgroundColor
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.TickToggle).apply {
-                val locked = getBoolean(0, false)
-                val unlocked = getBoolean(1, false)
+                val locked = getBoolean(R.styleable.TickToggle_badgeLocked, false)
+                val unlocked = getBoolean(R.styleable.TickToggle_badgeUnlocked, false)
                 // Locked wins if both flags are set, and neither flag gives Unspecified. Without
                 // attrs the state stays Locked.
                 state = when {

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import shape.ShapeColor
 import shape.ShapeStyle
-import app.data.db.ShapeStyler
-import styling.applyStyleAttrs
+import shape.ShapeStyler
+import styles.initStyle
 
 /**
  * Frame whose shape styling (corners, fill, stroke) is delegated to ShapeStyler.
@@ -16,14 +16,16 @@ open class BelnoliaLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), ShapeStyle {
 
-    private val layoutDelegate = ShapeStyler()
+    protected val layoutDelegate = ShapeStyler()
     /**
      * The default argument is ignored; Blue is always passed to the delegate.
      */
     final override fun attach(view: View, attrs: AttributeSet?, default: ShapeColor) = layoutDelegate.initView(view, attrs, ShapeColor.Blue)
 
-    final override fun applyStyle(strokeColor: ShapeColor, harmonize: ShapeColor, feature: ShapeColor) =
+    final override fun applyStyle(strokeColor: ShapeColor?, harmonize: ShapeColor?, feature: ShapeColor?) =
         layoutDelegate.setDefaultStroke(strokeColor, harmonize, feature)
+
+    fun setCornerRadius(dimenRes: Int) = layoutDelegate.setCornerRadius(dimenRes)
 
     fun setUpDelegate() {
         layoutDelegate.apply {
@@ -43,7 +45,7 @@ open class BelnoliaLayout @JvmOverloads constructor(
     }
 
     init {
-        applyStyleAttrs(this, attrs)
+        initStyle(this, attrs)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View.MeasureSpec
 import com.belnolia.beanstalkhps.gambanapp.R
 import extensions.setElevation
-import styling.applyStyleAttrs
+import styles.initStyle
 
 /**
  * A dialog container that sizes itself to a fraction of the available space.
@@ -18,7 +18,7 @@ class DialogLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var _weightedWidth: Boolean = false
 
     init {
-        applyStyleAttrs(this, attrs)
+        initStyle(this, attrs)
         setElevation(R.dimen.board_elevation)
 
         attrs?.let {

@@ -104,7 +104,7 @@ class Toolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
     }
 
-    private fun updateIcons() {
+    fun updateIcons() {
         updateIcon(binding.ivMenu, menuIconState, R.drawable.ic_menu_refined)
         updateIcon(binding.ivNotifications, notificationsIconState, R.drawable.ic_notifications)
     }

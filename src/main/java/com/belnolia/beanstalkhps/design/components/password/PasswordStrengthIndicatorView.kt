@@ -92,7 +92,7 @@ class PasswordStrengthIndicatorView @JvmOverloads constructor(context: Context, 
                         if (index == 1 || index == 3) {
                             loader.startDelay = 250L
                         }
-                        loader.target = stub
+                        loader.setTarget(stub)
                         loader.start()
                         // Kept so the next level change can cancel it.
                         animators.add(loader)

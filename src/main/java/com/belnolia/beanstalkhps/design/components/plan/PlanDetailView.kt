@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import com.belnolia.beanstalkhps.design.components.layout.BelnoliaLayout
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewPlanDetailBinding
-import shapes.setCornerRadius
 import views.setPaddingRes
 
 public class PlanDetailView(
@@ -25,7 +24,7 @@ public class PlanDetailView(
      */
     init {
         setPaddingRes(R.dimen.space_xxl)
-        setCornerRadius(15)
+        setCornerRadius(R.dimen.rounded_corner_large)
         applyDelegate()
         init()
     }

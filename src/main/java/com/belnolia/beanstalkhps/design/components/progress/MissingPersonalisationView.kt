@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import com.belnolia.beanstalkhps.design.components.layout.BelnoliaLayout
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewMissingPersonalisationBinding
-import shapes.setCornerRadius
 import views.setPaddingRes
 
 public class MissingPersonalisationView(context: Context, attrs: AttributeSet?) : BelnoliaLayout(context, attrs, 0) {
@@ -21,7 +20,7 @@ public class MissingPersonalisationView(context: Context, attrs: AttributeSet?) 
         val binding = ViewMissingPersonalisationBinding.inflate(LayoutInflater.from(context), this)
         setPaddingRes(R.dimen.space_xxl)
         init()
-        setCornerRadius(15)
+        setCornerRadius(R.dimen.rounded_corner_large)
         applyDelegate()
         // The handler is read at tap time, so onPersonalise may be assigned after construction.
         binding.btnPersonalise.setOnClickListener { onPersonalise?.invoke() }

@@ -27,7 +27,7 @@ public class ProgressCircle(context: Context, attrs: AttributeSet?) : FrameLayou
             field = value
 
             when (field) {
-                ProgressStatus.NotStarted -> showIndicator(binding.tvProgress, R.color.blueText, false)
+                ProgressStatus.NotStarted, ProgressStatus.Loading -> showIndicator(binding.tvProgress, R.color.blueText, false)
 
                 is ProgressPercent -> {
                     val percent = (field as ProgressPercent).percent
@@ -39,7 +39,7 @@ public class ProgressCircle(context: Context, attrs: AttributeSet?) : FrameLayou
 
                 ProgressStatus.Success -> showIndicator(binding.ivSuccess, R.color.blueText, true)
                 ProgressStatus.Warning -> showIndicator(binding.ivWarning, R.color.orangeFill, true)
-                ProgressStatus.Fail -> showIndicator(binding.ivFail, R.color.redFill, true)
+                ProgressStatus.Fail, ProgressStatus.Error -> showIndicator(binding.ivFail, R.color.redFill, true)
             }
         }
 

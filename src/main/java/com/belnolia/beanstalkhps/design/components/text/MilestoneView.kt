@@ -10,7 +10,7 @@ import shape.ShapeStyle
 import app.text2.StyledTextFactory
 import styles.applyValue
 import styles.initStyle
-import app.data.db.ShapeStyler
+import shape.ShapeStyler
 import util.applyDimen
 import widgets.SpannableTextView
 

@@ -17,9 +17,9 @@ class Title(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
 
         if (attrs != null) {
             val array = context.obtainStyledAttributes(attrs, R.styleable.Title)
-            // Index 0: icon, index 1: title text
-            binding.titleIcon.setImageDrawable(array.getDrawable(0))
-            binding.titleText.text = array.getText(1)
+            // The icon and the title text
+            binding.titleIcon.setImageDrawable(array.getDrawable(R.styleable.Title_titleIcon))
+            binding.titleText.text = array.getText(R.styleable.Title_titleText)
             array.recycle()
         }
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewTourBinding
 
 class TourView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-  private val binding = ViewTourBinding.inflate(LayoutInflater.from(context), this)
+  val binding = ViewTourBinding.inflate(LayoutInflater.from(context), this)
 
   init {
     // The empty listener consumes taps on the overlay, so they don't reach the views beneath it.

@@ -8,15 +8,15 @@ import com.belnolia.beanstalkhps.design.components.layout.BelnoliaLayout
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewWarningBinding
 import app.di.StyleableAttrs
-import ui.ViewUtils
-import app.reflect.ContextUtils
+import styles.initStyle
+import views.setDefaultPadding
 
 class WarningView(context: Context, attrs: AttributeSet?) : BelnoliaLayout(context, attrs, 0) {
 
   private val binding: ViewWarningBinding
 
   init {
-    ContextUtils.applyAttributes(this, this, attrs)
+    initStyle(this, attrs)
 
     layoutDelegate.apply {
       setSmallCorner()
@@ -27,7 +27,7 @@ class WarningView(context: Context, attrs: AttributeSet?) : BelnoliaLayout(conte
     if (attrs != null) {
       // Index 0 of warningViewAttrs is read as the padding, falling back to margin_full when the
       // attribute is absent.
-      context.obtainStyledAttributes(attrs, StyleableAttrs.warningViewAttrs).also {
+      context.obtainStyledAttributes(attrs, StyleableAttrs.attrIds2).also {
         val padding = it.getDimensionPixelSize(
           0,
           resources.getDimensionPixelSize(R.dimen.margin_full)
@@ -38,7 +38,7 @@ class WarningView(context: Context, attrs: AttributeSet?) : BelnoliaLayout(conte
       }
     } else {
       // Without XML attributes, the same margin_full default is applied to all four sides.
-      ViewUtils.setPaddingFromDimen(this, R.dimen.margin_full)
+      setDefaultPadding(R.dimen.margin_full)
     }
 
     binding = ViewWarningBinding.inflate(LayoutInflater.from(context), this)

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import spannable.SpannableTextView
+import widgets.SpannableTextView
 
 /**
  * This button can only be tapped once every 2000ms.

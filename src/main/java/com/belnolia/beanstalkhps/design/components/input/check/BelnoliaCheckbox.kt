@@ -11,15 +11,16 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewBelnoliaCheckboxBinding
 import links.OnLinkClickListener
 import shape.ShapeStyle
-import app.data.db.ShapeStyler
+import shape.ShapeStyler
 import views.applyDimension
 
 class BelnoliaCheckbox @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), ShapeStyle by ShapeStyler(), Checkable {
+    attrs: AttributeSet? = null,
+    private val shapeStyler: ShapeStyler = ShapeStyler(),
+) : FrameLayout(context, attrs), ShapeStyle by shapeStyler, Checkable {
 
-    private val binding: ViewBelnoliaCheckboxBinding =
+    val binding: ViewBelnoliaCheckboxBinding =
         ViewBelnoliaCheckboxBinding.inflate(
             LayoutInflater.from(context),
             this,
@@ -27,12 +28,12 @@ class BelnoliaCheckbox @JvmOverloads constructor(
         )
 
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
-    var onLinkClickListener: OnLinkClickListener? = null
+    private var onLinkClickListener: OnLinkClickListener? = null
 
     init {
         initView(this, attrs)
-        setSmallCorner()
-        useDarkBlueFill()
+        shapeStyler.setSmallCorner()
+        shapeStyler.useDarkBlueFill()
         applyStyleId(11)
         attrs?.let { set ->
             context.obtainStyledAttributes(
@@ -92,6 +93,10 @@ class BelnoliaCheckbox @JvmOverloads constructor(
         // New text can change the measured size, so layout is requested as well as a redraw.
         requestLayout()
         invalidate()
+    }
+
+    fun setOnLinkClickListener(listener: OnLinkClickListener?) {
+        onLinkClickListener = listener
     }
 
     fun setOnCheckedChangeListener(

@@ -25,15 +25,15 @@ class HobbiesView @JvmOverloads constructor(
      */
     private val hobbyMap = lazy {
         buildMap {
-            put(binding.cbAgriculture, Hobby.AGRICULTURE)
-            put(binding.cbWellness, Hobby.WELLNESS)
-            put(binding.cbArts, Hobby.ARTS)
-            put(binding.cbFood, Hobby.FOOD)
-            put(binding.cbSports, Hobby.SPORTS)
-            put(binding.cbMovies, Hobby.MOVIES)
-            put(binding.cbLearning, Hobby.LEARNING)
-            put(binding.cbGaming, Hobby.GAMING)
-            put(binding.cbCulture, Hobby.CULTURE)
+            put(binding.cbAgriculture, Hobby.GardeningAgriculture)
+            put(binding.cbWellness, Hobby.ExerciseWellness)
+            put(binding.cbArts, Hobby.ArtsCrafts)
+            put(binding.cbFood, Hobby.CookingFood)
+            put(binding.cbSports, Hobby.SportsOutdoors)
+            put(binding.cbMovies, Hobby.TVMovies)
+            put(binding.cbLearning, Hobby.EducationLearning)
+            put(binding.cbGaming, Hobby.Gaming)
+            put(binding.cbCulture, Hobby.TravellingCulture)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.belnolia.beanstalkhps.gambanapp.R
 import shape.ShapeColor
 import shape.ShapeStyle
-import app.data.db.ShapeStyler
+import shape.ShapeStyler
 import views.applyDimension
 
 /**
@@ -19,14 +19,15 @@ import views.applyDimension
 class InputText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
+    private val shapeStyler: ShapeStyler = ShapeStyler(),
 ) : AppCompatEditText(
     context,
     attrs,
-), ShapeStyle by ShapeStyler() {
+), ShapeStyle by shapeStyler {
 
     init {
         initView(this, attrs, ShapeColor.DarkBlue)
-        setSmallCorner()
+        shapeStyler.setSmallCorner()
         applyStyleId(3)
         applyDimension(R.dimen.border_width)
         // getDimension already returns pixels, so PX is used. SP would apply font scaling a second

@@ -12,7 +12,7 @@ import label.LabelMode
 import shape.ShapeColor
 import shape.ShapeStyle
 import styles.initStyle
-import app.data.db.ShapeStyler
+import shape.ShapeStyler
 import util.applyDimen
 
 class LabeledNumberView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), ShapeStyle {
@@ -32,11 +32,11 @@ class LabeledNumberView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.LabeledNumberView)
 
-            // Index 1: label text, index 0: mode ordinal
+            // The label text and the mode ordinal
             with(binding) {
-                tvLabel.text = a.getText(1)
+                tvLabel.text = a.getText(R.styleable.LabeledNumberView_numberLabel)
             }
-            val ordinal = a.getInt(0, 0)
+            val ordinal = a.getInt(R.styleable.LabeledNumberView_numberMode, 0)
             // A lookup by ordinal makes an unknown value fall back to Extended instead of
             // throwing.
             mode = LabelMode.values().find { it.ordinal == ordinal } ?: LabelMode.Extended

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import shape.ShapeColor
 import shape.ShapeStyle
 import styles.initStyle
-import app.data.db.ShapeStyler
+import shape.ShapeStyler
 
 /**
  * ShapeStyle calls go to this view's own ShapeStyler, set up with a small corner and green fill.
