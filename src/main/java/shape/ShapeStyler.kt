@@ -112,7 +112,7 @@ class ShapeStyler : ShapeStyle {
         if (attrs != null) {
             val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ShapeStyle)
             // A missing attribute reads as -1, which leaves the corners as parsed from attrs.
-            when (array.getInt(R.styleable.ShapeStyle_shapeCorners, -1)) {
+            when (array.getInt(R.styleable.ShapeStyle_shapeCornerStyle, -1)) {
                 0 -> setCornerRadius(R.dimen.corner_radius_large)
                 1 -> setSmallCorner()
             }
@@ -120,20 +120,20 @@ class ShapeStyler : ShapeStyle {
             fillDefault = readColorAttr(array, R.styleable.ShapeStyle_shapeFillColor) ?: defaultFill
             setFill(
                 fillDefault,
-                readColorAttr(array, R.styleable.ShapeStyle_shapeFillCheckedColor),
-                readColorAttr(array, R.styleable.ShapeStyle_shapeFillSelectedColor),
-                readColorAttr(array, R.styleable.ShapeStyle_shapeFillActivatedColor),
-                readColorAttr(array, R.styleable.ShapeStyle_shapeFillFocusedColor),
+                readColorAttr(array, R.styleable.ShapeStyle_shapeFillColorChecked),
+                readColorAttr(array, R.styleable.ShapeStyle_shapeFillColorSelected),
+                readColorAttr(array, R.styleable.ShapeStyle_shapeFillColorActivated),
+                readColorAttr(array, R.styleable.ShapeStyle_shapeFillColorFocused),
             )
             // Without a default stroke color, no stroke is set and the per-state stroke colors are
             // ignored.
             readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeColor)?.let { strokeDefault ->
                 setStroke(
                     strokeDefault,
-                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeCheckedColor),
-                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeSelectedColor),
-                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeActivatedColor),
-                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeFocusedColor),
+                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeColorChecked),
+                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeColorSelected),
+                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeColorActivated),
+                    readColorAttr(array, R.styleable.ShapeStyle_shapeStrokeColorFocused),
                 )
             }
             array.recycle()

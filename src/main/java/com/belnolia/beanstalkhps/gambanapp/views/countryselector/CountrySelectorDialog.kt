@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogCountrySelectorBinding
 import dagger.hilt.android.AndroidEntryPoint
-import messages.MessageType
-import observers.observeEvents
-import observers.observeState
-import viewutils.visible
+import message.MessageType
+import extensions.observeEvents
+import extensions.observe
+import androidx.core.view.isVisible
 
 @AndroidEntryPoint
 class CountrySelectorDialog : Hilt_CountrySelectorDialog() {
@@ -26,7 +26,7 @@ class CountrySelectorDialog : Hilt_CountrySelectorDialog() {
 
         // Rebuilds the whole list on every state: map codes to Country, sort, then find the
         // selection in the sorted order.
-        observeState(viewModel.stateFlow) {
+        observe(viewModel.stateFlow) {
             it?.let { state ->
                 adapter.let { adapter ->
                     val clientCountry = requireContext().let { context ->
@@ -47,16 +47,16 @@ class CountrySelectorDialog : Hilt_CountrySelectorDialog() {
             }
         }
 
-        observeEvents(viewModel.eventChannel.flow) {
+        observeEvents(viewModel.events.flow) {
             // The error view is shown for every event, including CountryUpdated, just before the
             // dialog dismisses.
-            binding.error.visible()
+            binding.error.isVisible = true
 
             when (it) {
                 CountrySelectorEvent.ErrorGeneric -> binding.error.showDefaultError()
                 CountrySelectorEvent.ErrorNoInternet -> binding.error.showRetryError()
                 CountrySelectorEvent.CountryUpdated -> {
-                    messageProvider.messenger().show(MessageType.Success, R.string.changes_saved)
+                    messenger().show(MessageType.Success, R.string.changes_saved)
                     dismiss()
                 }
             }

@@ -7,24 +7,23 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentFeatureRequestBin
 import com.belnolia.beanstalkhps.gambanapp.views.feedback.FeedbackFragmentDirections
 import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionThankYouMessage
 import dagger.hilt.android.AndroidEntryPoint
-import flows.collectEventsLA
-import flows.collectLA
-import input.afterTextChanged
-import viewbinding.ViewBindingBinder
-import viewbinding.ViewBindingDelegate
+import extensions.observeEvents
+import extensions.observe
+import androidx.core.widget.doAfterTextChanged
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class FeatureRequestFragment : Hilt_FeatureRequestFragment() {
 
-    private val binding by ViewBindingDelegate(ViewBindingBinder(FragmentFeatureRequestBinding::class.java))
-    private val viewModel by viewModels<FeatureRequestViewModel>()
+    val binding by FragmentViewBindingProperty(FragmentFeatureRequestBinding::class.java)
+    val viewModel by viewModels<FeatureRequestViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so this runs once per fragment instance rather than each time
         // the view is recreated.
-        collectLA(viewModel.state, ::onFeatureRequestState)
-        collectEventsLA(viewModel.events, ::onFeatureRequestEvent)
+        observe(viewModel.state, ::onFeatureRequestState)
+        observeEvents(viewModel.events.flow, ::onFeatureRequestEvent)
 
     }
 
@@ -32,8 +31,9 @@ class FeatureRequestFragment : Hilt_FeatureRequestFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Each edit sends a fresh state. Blank or whitespace-only text gives canSubmit false.
-        binding.itFeature.afterTextChanged { feature ->
-            viewModel.stateHolder.send(
+        binding.itFeature.doAfterTextChanged { text ->
+            val feature = text.toString()
+            viewModel.stateHolder.setState(
                 FeatureRequestState(feature.isNotBlank())
             )
         }
@@ -60,7 +60,7 @@ class FeatureRequestFragment : Hilt_FeatureRequestFragment() {
                 null
             }
             FeatureRequestEvent.FeatureRequestSuccess -> {
-                // Clearing the field fires afterTextChanged with blank text, which disables the
+                // Clearing the field fires doAfterTextChanged with blank text, which disables the
                 // button again.
                 binding.itFeature.setText("")
                 FeedbackFragmentDirections.toSubmissionThankYouDialog(

@@ -6,25 +6,23 @@ import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentFeedbackBinding
 import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionThankYouMessage
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.Flow
-import ui.onTextChanged
-import util.collectEvents
-import util.collectState
-import viewbinding.FragmentViewBindingProperty
-import viewbinding.ViewBindingFactory
+import androidx.core.widget.doAfterTextChanged
+import extensions.observeEvents
+import extensions.observe
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class FeedbackFragment : Hilt_FeedbackFragment() {
-    private val binding by FragmentViewBindingProperty(ViewBindingFactory(FragmentFeedbackBinding::class.java))
-    private val viewModel by viewModels<FeedbackViewModel>()
+    val binding by FragmentViewBindingProperty(FragmentFeedbackBinding::class.java)
+    val viewModel by viewModels<FeedbackViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Registered in onCreate, so once per fragment instance rather than once per view,
         // although both handlers read binding.
-        collectState(viewModel.state, ::onFeedbackState)
-        collectEvents(viewModel.events.f as Flow<FeedbackEvent>, ::onFeedbackEvent)
+        observe(viewModel.state, ::onFeedbackState)
+        observeEvents(viewModel.events.f, ::onFeedbackEvent)
     }
 
     override fun onViewCreated(
@@ -36,7 +34,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         binding.btnSubmit.setOnClickListener(FeedbackClickListener(this))
         // Every text change recomputes canSubmit, so the submit button follows whether the input
         // is blank.
-        binding.itFeedback.onTextChanged { viewModel.updateCanSubmit(it) }
+        binding.itFeedback.doAfterTextChanged { viewModel.updateCanSubmit(it.toString()) }
     }
 
     private fun onFeedbackState(state: FeedbackState) {

@@ -7,16 +7,15 @@ import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentForgotPasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.handle
-import extensions.launchAndCollectIn
-import ui.SimpleTextWatcher
+import extensions.observeEvents
+import extensions.observe
+import androidx.core.widget.doAfterTextChanged
 import validation.isValidEmail
-import viewbinding.BindingFactory
-import viewbinding.BlockedApps2
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 @AndroidEntryPoint
 class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
-    private val bindingDelegate = BlockedApps2(BindingFactory(FragmentForgotPasswordBinding::class.java))
+    private val bindingDelegate = FragmentViewBindingProperty(FragmentForgotPasswordBinding::class.java)
     private val binding by bindingDelegate
 
     private val viewModel: ForgotPasswordViewModel by viewModels()
@@ -29,7 +28,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
         super.onCreate(savedInstanceState)
 
         // ui updater
-        launchAndCollectIn(viewModel.stateFlow) {
+        observe(viewModel.stateFlow) {
             binding.run {
                 // The button's enabled state is set only from stateFlow, never directly by the
                 // click or text listeners.
@@ -39,7 +38,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
         }
 
         // one time events
-        handle(viewModel.events) {
+        observeEvents(viewModel.events.flow) {
             when(it) {
                 ForgotPasswordEvent.ErrorGeneric -> showGenericError()
                 ForgotPasswordEvent.ErrorNoInternet -> showNoInternetError()
@@ -54,8 +53,8 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            itEmail.addTextChangedListener(object : SimpleTextWatcher() {
-                override fun afterTextChanged(s: Editable) {
+            itEmail.doAfterTextChanged { s ->
+                run {
                     // check if email is valid
                     val email = s.toString()
                     // Email validity is pushed to the view model on every edit, including on the
@@ -63,7 +62,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
                     viewModel.resetRequested = email.isValidEmail()
                     viewModel.updateTimer(null)
                 }
-            })
+            }
 
             // Sends whatever the field holds at click time.
             btnReset.setOnClickListener { viewModel.sendPasswordResetEmail(itEmail.text.toString()) }

@@ -1,18 +1,17 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTakeTourBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectFlow
+import extensions.observeEvents
 import navigation.TourDirections
-import viewbinding.BindingInflater
-import viewbinding.FragmentBindingDelegate
 
 @AndroidEntryPoint
 class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
-    private val binding by FragmentBindingDelegate(BindingInflater(FragmentTakeTourBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentTakeTourBinding::class.java)
 
     private val viewModel: NewFeaturesTourViewModel by viewModels()
 
@@ -21,7 +20,7 @@ class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
 
         // Subscribed in onCreate, which runs once per fragment instance, unlike onViewCreated,
         // which runs each time the view is recreated.
-        collectFlow(viewModel.tourEvents.f, ::onTakeTourEvent)
+        observeEvents(viewModel.tourEvents.f, ::onTakeTourEvent)
     }
 
     override fun onViewCreated(

@@ -1,22 +1,21 @@
 package com.belnolia.beanstalkhps.gambanapp.views.passwordlink
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPasswordLinkBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
 import extensions.observeEvents
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingFactory
 
 @AndroidEntryPoint
 class PasswordLinkFragment : Hilt_PasswordLinkFragment() {
 
-    private val binding by ViewBindingDelegate(ViewBindingFactory(FragmentPasswordLinkBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentPasswordLinkBinding::class.java)
 
     private val viewModel by viewModels<PasswordLinkViewModel>()
     private val args by navArgs<PasswordLinkFragmentArgs>()
@@ -27,7 +26,7 @@ class PasswordLinkFragment : Hilt_PasswordLinkFragment() {
         // Observers and the timer start in onCreate, so the timer starts once per fragment
         // instance rather than on each view recreation.
         observe(viewModel.stateFlow, ::onPasswordLinkState)
-        observeEvents(viewModel.eventsHolder.events, ::onPasswordLinkEvent)
+        observeEvents(viewModel.events.flow, ::onPasswordLinkEvent)
         viewModel.startTimer()
     }
 

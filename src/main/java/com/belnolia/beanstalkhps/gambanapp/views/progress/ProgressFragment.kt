@@ -1,25 +1,23 @@
 package com.belnolia.beanstalkhps.gambanapp.views.progress
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import base.BaseFragment
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentProgressBinding
 import dagger.hilt.android.AndroidEntryPoint
 import ui.hide
 import ui.setVisible
 import ui.show
-import util.collectEvents
-import util.collectState
-import viewbinding.FragmentViewBinding
-import viewbinding.ReflectionBinder
+import extensions.observeEvents
+import extensions.observe
 
 @AndroidEntryPoint
-class ProgressFragment : BaseFragment() {
+class ProgressFragment : Hilt_ProgressFragment() {
 
-    private val binding by FragmentViewBinding(ReflectionBinder(FragmentProgressBinding::class.java))
+    private val binding by FragmentViewBindingProperty(FragmentProgressBinding::class.java)
     private val viewModel by viewModels<ProgressViewModel>()
 
     // resolves the unit label shown next to a counter number
@@ -41,7 +39,7 @@ class ProgressFragment : BaseFragment() {
 
         // Each emission redraws every section; a null value hides its view, following
         // ProgressState.
-        collectState(viewModel.state) { progressState ->
+        observe(viewModel.state) { progressState ->
 
             binding.progressNumberFirst.setValue(
                 progressState.counterFirstNumber.getNumber(),
@@ -112,7 +110,7 @@ class ProgressFragment : BaseFragment() {
 
 
         // observe events
-        collectEvents(viewModel.events.flow, ::onProgressEvent)
+        observeEvents(viewModel.events.flow, ::onProgressEvent)
     }
 
     /**

@@ -1,25 +1,24 @@
 package com.belnolia.beanstalkhps.gambanapp.views.register
 
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectEvents
-import extensions.collectState
+import extensions.observeEvents
+import extensions.observe
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharedFlow
 import app.login.GoogleLoginHelper
 import app.login.LoginManager
 import app.login.TwitterLoginHelper
 import message.MessageType
-import viewbinding.FragmentBindingDelegate
-import viewbinding.ReflectionBinder
 
 @AndroidEntryPoint
 class RegisterFragment : Hilt_RegisterFragment() {
-  private val binding by FragmentBindingDelegate(ReflectionBinder(FragmentRegisterBinding::class.java))
+  private val binding by FragmentViewBindingProperty(FragmentRegisterBinding::class.java)
 
   @Inject lateinit var googleLogin: GoogleLoginHelper
   @Inject lateinit var facebookLogin: LoginManager
@@ -30,16 +29,16 @@ class RegisterFragment : Hilt_RegisterFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // RegisterState has no fields to render
-    collectState(viewModel.uiState) { }
+    observe(viewModel.uiState) { }
     // Registered in onCreate, so this runs once per fragment instance rather than once per view
     // recreation.
-    collectEvents(viewModel.eventBus.f as SharedFlow<RegisterEvent>, ::onRegisterEvent)
+    observeEvents(viewModel.eventBus.f, ::onRegisterEvent)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.btnRegisterManually.setOnClickListener {
-      navDir(RegisterFragmentDirections.toFirstStepFragment(), null)
+      navigate(RegisterFragmentDirections.toFirstStepFragment(), null)
     }
     binding.btnSocialGoogle.setOnClickListener {
       // Each helper gets the view model as its callback, so sign-in results arrive in its override
@@ -53,7 +52,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
       twitterLogin.authorize(requireActivity(), viewModel)
     }
     binding.btnLogin.setOnClickListener {
-      navDir(RegisterFragmentDirections.toLoginFragment(), null)
+      navigate(RegisterFragmentDirections.toLoginFragment(), null)
     }
   }
 
@@ -61,7 +60,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
     // RegisterEvent is sealed, so this when must cover every event type and a new one will not
     // compile until it is handled here.
     when (event) {
-      is RegisterEvent.NavSocialRegister -> navDir(
+      is RegisterEvent.NavSocialRegister -> navigate(
         RegisterFragmentDirections.toRegisterSocialFragment(event.param),
         null
       )

@@ -4,7 +4,7 @@ import base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for RestrictedSettingsFragment. It wraps the fragment's context and layout inflater so that
@@ -26,7 +26,7 @@ import app.net2.a_2;
  */
 public abstract class Hilt_RestrictedSettingsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextChecked;
 
     /**
@@ -83,8 +83,8 @@ public abstract class Hilt_RestrictedSettingsFragment extends BaseFragment imple
         // Runs once. Later calls keep the first wrapper, even after attaching to a different
         // context.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            contextChecked = F_2.q(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,16 +100,16 @@ public abstract class Hilt_RestrictedSettingsFragment extends BaseFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone get the wrapper as their context, not the bare host
         // context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A null wrapper means this is the first attach. Otherwise the earlier wrapper's activity
         // must be this same activity.
-        a_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();

@@ -4,7 +4,7 @@ import base.BaseDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
@@ -14,9 +14,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.reflect.F_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.net2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SelfExclusionDetailDialog. Unlike the fragments, it passes no layout id to its
@@ -24,7 +24,7 @@ import app.net2.a_2;
  */
 public abstract class Hilt_SelfExclusionDetailDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
 
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextChecked;
 
     /**
@@ -76,8 +76,8 @@ public abstract class Hilt_SelfExclusionDetailDialog extends BaseDialogFragment 
         // Only the first call builds the wrapper. contextChecked is also set only then, from the
         // host context at that moment.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            contextChecked = F_2.q(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,16 +93,16 @@ public abstract class Hilt_SelfExclusionDetailDialog extends BaseDialogFragment 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The dialog's inflater is cloned with a wrapper, so inflated views see the dialog's
         // component context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Checks that a re-attach reuses the activity of the earlier wrapper. The check is skipped
         // on the first attach, when no wrapper exists.
-        a_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();

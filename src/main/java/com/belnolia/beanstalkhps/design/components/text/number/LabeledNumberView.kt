@@ -36,7 +36,7 @@ class LabeledNumberView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             with(binding) {
                 tvLabel.text = a.getText(R.styleable.LabeledNumberView_numberLabel)
             }
-            val ordinal = a.getInt(R.styleable.LabeledNumberView_numberMode, 0)
+            val ordinal = a.getInt(R.styleable.LabeledNumberView_numberType, 0)
             // A lookup by ordinal makes an unknown value fall back to Extended instead of
             // throwing.
             mode = LabelMode.values().find { it.ordinal == ordinal } ?: LabelMode.Extended
