@@ -11,7 +11,9 @@ import java.util.Locale
 @JvmName("formatPriceOf")
 fun Float.formatPrice(currencyCode: String): String = formatPrice(this, currencyCode)
 
-fun formatPrice(amount: Float, currencyCode: String): String {
+fun formatPrice(amount: Float, currencyCode: String): String = formatPrice(amount.toDouble(), currencyCode)
+
+fun formatPrice(amount: Double, currencyCode: String): String {
     val currency = try {
         Currency.getInstance(currencyCode)
     } catch (e: IllegalArgumentException) {
@@ -21,11 +23,11 @@ fun formatPrice(amount: Float, currencyCode: String): String {
         return NumberFormat.getNumberInstance(Locale.getDefault()).apply {
             minimumFractionDigits = 2
             maximumFractionDigits = 2
-        }.format(amount.toDouble()) + " " + currencyCode
+        }.format(amount) + " " + currencyCode
     }
     return NumberFormat.getCurrencyInstance(Locale.getDefault()).apply {
         this.currency = currency
         maximumFractionDigits = currency.defaultFractionDigits.coerceAtLeast(0)
         minimumFractionDigits = currency.defaultFractionDigits.coerceAtLeast(0)
-    }.format(amount.toDouble())
+    }.format(amount)
 }
