@@ -29,18 +29,14 @@ interface AlertListener {
 }
 
 /**
- * Hands alerts on to the banner [view]. An alert whose index was already handed on (the same
- * event delivered again, e.g. after a configuration change) is not queued a second time.
+ * Hands alerts on to the banner [view], which shows them one at a time in arrival order. Alerts
+ * that arrive while no banner is attached are dropped.
  */
 class AlertHandler : AlertListener {
     var view: AlertQueueView? = null
-    private var lastIndex: Int = -1
 
     override fun showAlert(alert: AlertItem, index: Int) {
-        val banner = view ?: return
-        if (index >= 0 && index == lastIndex) return
-        lastIndex = index
-        banner.enqueueAlert(alert.style, alert.message)
+        view?.enqueueAlert(alert.style, alert.message)
     }
 }
 

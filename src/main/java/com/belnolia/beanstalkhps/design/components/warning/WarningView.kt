@@ -7,7 +7,6 @@ import android.view.View
 import com.belnolia.beanstalkhps.design.components.layout.BelnoliaLayout
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewWarningBinding
-import app.di.StyleableAttrs
 import styles.initStyle
 import views.setDefaultPadding
 
@@ -25,9 +24,9 @@ class WarningView(context: Context, attrs: AttributeSet?) : BelnoliaLayout(conte
     }
 
     if (attrs != null) {
-      // Index 0 of warningViewAttrs is read as the padding, falling back to margin_full when the
+      // Index 0 (android:padding) is read as the padding, falling back to margin_full when the
       // attribute is absent.
-      context.obtainStyledAttributes(attrs, StyleableAttrs.attrIds2).also {
+      context.obtainStyledAttributes(attrs, R.styleable.WarningView).also {
         val padding = it.getDimensionPixelSize(
           0,
           resources.getDimensionPixelSize(R.dimen.margin_full)
