@@ -1,5 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.webview
 
+import com.belnolia.beanstalkhps.domain.model.feature.Cookie
+
 /**
  * Events the view model sends for the fragment to act on.
  */
