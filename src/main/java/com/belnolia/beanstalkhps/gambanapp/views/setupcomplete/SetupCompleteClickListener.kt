@@ -14,13 +14,13 @@ class SetupCompleteClickListener(private val fragment: SetupCompleteFragment) : 
         val viewModel = fragment.viewModel
 
         when (view) {
-            binding.btnSkip -> fragment.navigateUp()
+            binding.btnSkip -> fragment.navigateBack()
             // With no option picked, no event is sent and the screen stays put; the error is only
             // logged.
             binding.btnContinue -> when(viewModel.selectedResult) {
-                SetupCompleteViewModel.SelectedResult.AllBlocked -> viewModel.events.send(SetupCompleteEvent.ContinueAllBlocked)
-                SetupCompleteViewModel.SelectedResult.SomeBlocked -> viewModel.events.send(SetupCompleteEvent.ContinueSomeBlocked)
-                SetupCompleteViewModel.SelectedResult.NoneBlocked -> viewModel.events.send(SetupCompleteEvent.ContinueNoneBlocked)
+                SetupCompleteViewModel.SelectedResult.AllBlocked -> viewModel.events.g(SetupCompleteEvent.ContinueAllBlocked)
+                SetupCompleteViewModel.SelectedResult.SomeBlocked -> viewModel.events.g(SetupCompleteEvent.ContinueSomeBlocked)
+                SetupCompleteViewModel.SelectedResult.NoneBlocked -> viewModel.events.g(SetupCompleteEvent.ContinueNoneBlocked)
                 else -> Logger2.log(Log.ERROR, "User continued Setup Complete page without picking an option", null)
             }
             else -> {
@@ -31,15 +31,15 @@ class SetupCompleteClickListener(private val fragment: SetupCompleteFragment) : 
                         selectedResult = SetupCompleteViewModel.SelectedResult.AllBlocked
                         // Picking any option enables Continue, and nothing here sets it back to
                         // false.
-                        mutableState.set(SetupCompleteState(true))
+                        stateStore.setState(SetupCompleteState(true))
                     }
                     binding.cbSomeBlocked -> viewModel.apply {
                         selectedResult = SetupCompleteViewModel.SelectedResult.SomeBlocked
-                        mutableState.set(SetupCompleteState(true))
+                        stateStore.setState(SetupCompleteState(true))
                     }
                     binding.cbNoneBlocked -> viewModel.apply {
                         selectedResult = SetupCompleteViewModel.SelectedResult.NoneBlocked
-                        mutableState.set(SetupCompleteState(true))
+                        stateStore.setState(SetupCompleteState(true))
                     }
                 }
 

@@ -5,16 +5,15 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentSetupCompleteBinding
 import dagger.hilt.android.AndroidEntryPoint
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
+import extensions.observe
 import extensions.observeEvents
-import extensions.observeState
-import viewbinding.ReflectionViewBinder
-import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
 class SetupCompleteFragment : Hilt_SetupCompleteFragment() {
 
     //region Variables
-    val binding by ViewBindingProperty(ReflectionViewBinder(FragmentSetupCompleteBinding::class.java))
+    val binding by viewBinding<FragmentSetupCompleteBinding>()
     val viewModel by viewModels<SetupCompleteViewModel>()
     /**
      * One listener serves all five clickable views and tells them apart by comparing the clicked
@@ -27,7 +26,7 @@ class SetupCompleteFragment : Hilt_SetupCompleteFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        observeState(viewModel.state, ::onSetupCompleteState)
+        observe(viewModel.state, ::onSetupCompleteState)
         observeEvents(viewModel.events.flow, ::onSetupCompleteEvent)
     }
 

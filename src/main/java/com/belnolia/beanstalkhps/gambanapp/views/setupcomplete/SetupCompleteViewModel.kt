@@ -1,23 +1,23 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupcomplete
 
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import effect.EffectChannel
-import flow.ReadOnlyState
-import store.StateStore
-import store.ViewModelScopes
+import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.flow.StateFlow
+import state.StateHolder
 
 class SetupCompleteViewModel : BaseViewModel() {
-    val effectChannel = EffectChannel()
+    val events = c<SetupCompleteEvent>(6)
 
-    val stateStore = StateStore(
-        ViewModelScopes.scopeOf(this),
+    val stateStore = StateHolder(
+        viewModelScope,
         SetupCompleteState(false),
     )
 
-    val stateFlow: ReadOnlyState = stateStore.state
+    val state: StateFlow<SetupCompleteState> = stateStore.state
 
     /**
-     * Held outside stateStore, so it is not part of stateFlow; it starts as Unselected.
+     * Held outside stateStore, so it is not part of state; it starts as Unselected.
      */
     var selectedResult: SelectedResult = SelectedResult.Unselected
 
