@@ -6,10 +6,9 @@ import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.net2.FlowObserver
+import extensions.observeEvents
 import com.belnolia.beanstalkhps.gambanapp.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.Flow
 
 /**
  *  App launch handling. User opens the app via DeepLink
@@ -23,8 +22,7 @@ class DeeplinkActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     // A touch outside the window finishes the activity.
     setFinishOnTouchOutside(true)
-    @Suppress("UNCHECKED_CAST")
-    FlowObserver.collect(this, viewModel.debugMetaHolder.f as Flow<DeeplinkEvent>, ::onDeeplinkEvent)
+    observeEvents(viewModel.debugMetaHolder.f, ::onDeeplinkEvent)
     val txt = intent.getStringExtra(Intent.EXTRA_TEXT)
     viewModel.handleDeeplink(txt)
   }

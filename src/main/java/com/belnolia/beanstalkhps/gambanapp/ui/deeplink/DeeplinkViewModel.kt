@@ -1,25 +1,21 @@
 package com.belnolia.beanstalkhps.gambanapp.ui.deeplink
 
 import androidx.lifecycle.viewModelScope
-import app.data.db.LongDaoHolder
-import app.ui.base.BaseViewModel
+import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class DeeplinkViewModel @Inject constructor(val repository: LongDaoHolder) : BaseViewModel() {
+class DeeplinkViewModel @Inject constructor(val repository: ReferralStore) : BaseViewModel() {
 
-  val debugMetaHolder = io.sentry.internal.debugmeta.c(6)
+  val debugMetaHolder = io.sentry.internal.debugmeta.c<DeeplinkEvent>(6)
 
   /**
    * handleDeeplink from onCreate
    */
   fun handleDeeplink(text: String?) {
     viewModelScope.launch {
-      @Suppress("UNCHECKED_CAST")
-      val events = debugMetaHolder.f as MutableSharedFlow<DeeplinkEvent>
       if (!text.isNullOrBlank()) {
         val ref = runCatching {
           // Takes the text after the first line up to "\nVia:", from "ref: " on, first line only.
@@ -31,12 +27,12 @@ class DeeplinkViewModel @Inject constructor(val repository: LongDaoHolder) : Bas
         if (ref != null) {
           repository.clearLinks()
           repository.saveLinks(ref)
-          events.emit(EnuActivated)
+          debugMetaHolder.g(EnuActivated)
           return@launch
         }
       }
       // Null, blank or unparsable text ends here.
-      events.emit(EnuInvalid)
+      debugMetaHolder.g(EnuInvalid)
     }
   }
 }

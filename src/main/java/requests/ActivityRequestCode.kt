@@ -1,0 +1,9 @@
+package requests
+
+/**
+ * Request codes of the activities the app starts for a result; MainActivity.onActivityResult
+ * tells the results apart by them.
+ */
+enum class ActivityRequestCode(val code: Int) {
+    GoogleSignIn(9001)
+}
