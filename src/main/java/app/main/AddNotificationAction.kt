@@ -9,7 +9,9 @@ import com.belnolia.beanstalkhps.domain.repository.NotificationData
 import com.belnolia.beanstalkhps.domain.worker.MarkNotificationReadWorker
 import com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainViewModel
-import messaging.notification.NotificationError
+import messaging.notification.DuplicateNotification
+import messaging.notification.MissingNotificationId
+import messaging.notification.NotificationFailure
 import messaging.notification.NotificationResult
 import messaging.notification.NotificationSuccess
 
@@ -23,14 +25,14 @@ class AddNotificationAction(
 
     override fun invoke(notification: NotificationData) {
         // presentNotification = false stores the notification without showing it.
-        val result = model.notificationsRepository.addNotification(notification, presentNotification = false)
+        val result = model.notificationsRepository.addNotification(notification, false)
         when (result) {
-            is NotificationError -> {
-                Logger2.warn("Failed to add notification with error: ${result.error}")
+            is NotificationFailure -> {
+                Logger2.logWarn("Failed to add notification with error: ${result.error}")
             }
 
-            NotificationResult.MissingId -> {
-                Logger2.warn("Failed to add notification because it doesn't have notificationId.")
+            MissingNotificationId -> {
+                Logger2.logWarn("Failed to add notification because it doesn't have notificationId.")
             }
 
             is NotificationSuccess -> {
@@ -50,11 +52,11 @@ class AddNotificationAction(
                         .then(readWorker)
                         .enqueue()
                 }.onFailure {
-                    Logger2.e(4, "Failed to enqueue work", it)
+                    Logger2.log(4, "Failed to enqueue work", it)
                 }
             }
             // A skipped notification needs neither logging nor work.
-            NotificationResult.Skipped -> {}
+            DuplicateNotification -> {}
         }
     }
 }

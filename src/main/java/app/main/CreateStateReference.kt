@@ -1,6 +1,6 @@
 package app.main
 
-import com.belnolia.beanstalkhps.domain.usecase.navigation.GetScaffoldStateResult
+import app.menu.GetScaffoldStateResult
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainViewModel
 
 class CreateStateReference(
@@ -8,8 +8,7 @@ class CreateStateReference(
 ) : Function1<GetScaffoldStateResult, Unit> {
 
     override fun invoke(state: GetScaffoldStateResult) {
-        // Applies the scaffold result through dispatcher case 1, leaving the banner flag
-        // unchanged.
-        model.stateHolder.update(MainLambdaDispatcher(state, 1))
+        // Applies the scaffold result, leaving the banner flag unchanged.
+        model.stateHolder.update { it.copy(toolbarState = state.toolbarState, navBarState = state.navBarState) }
     }
 }

@@ -7,7 +7,7 @@ import app.accessibility.AccessibilityHolder
 import app.accessibility2.GuideAccessibilityService
 import app.accessibility2.IntentProvider
 import app.text.TextUtil
-import com.belnolia.beanstalkhps.domain.usecase.navigation.GetScaffoldStateResult
+import app.menu.GetScaffoldStateResult
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import java.lang.reflect.Method

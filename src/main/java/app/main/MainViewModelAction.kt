@@ -1,7 +1,6 @@
 package app.main
 
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
-import state.StateHolder
 
 /**
  * Mode picks the action. 4 returns the store, and any mode above 4 returns the creation extras.
@@ -14,20 +13,20 @@ internal class MainViewModelAction(
     override fun invoke(): Any =
         when (mode) {
             0 -> {
-                val model = activity.viewModel
-                (model.stateHolder as StateHolder).update(true)
+                val model = activity.mainViewModel
+                model.stateHolder.update { it.copy(showNoInternetBanner = false) }
                 Unit
             }
 
             1 -> {
-                val model = activity.viewModel
-                model.events.g(CloseEvent)
+                val model = activity.mainViewModel
+                model.eventChannel.g(MainScreenEvent.TourFinished)
                 Unit
             }
 
             2 -> {
-                val model = activity.viewModel
-                val stack = model.itemStack
+                val model = activity.mainViewModel
+                val stack = model.tourGuide
                 // Move to the first destination after the current one, unless already at the last
                 val next = if (stack != null && stack.current != stack.destinations.last()) {
                     // This assumes destinations are in ascending ordinal order. Otherwise first
@@ -39,19 +38,19 @@ internal class MainViewModelAction(
                 }
                 // A missing stack, or being on the last destination, closes instead.
                 if (next == null) {
-                    model.events.g(CloseEvent)
+                    model.eventChannel.g(MainScreenEvent.TourFinished)
                 } else {
-                    model.events.g(NavigateToStepEvent(next))
+                    model.eventChannel.g(Tour(next))
                 }
                 Unit
             }
 
             3 -> {
-                val model = activity.viewModel
-                val next = model.itemStack?.nextDestination(publish = true)
+                val model = activity.mainViewModel
+                val next = model.tourGuide?.nextDestination(publish = true)
                 // Unlike mode 2, having no next destination emits nothing.
                 if (next != null) {
-                    model.events.g(NavigateToStepEvent(next))
+                    model.eventChannel.g(Tour(next))
                 }
                 Unit
             }

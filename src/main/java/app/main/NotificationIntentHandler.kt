@@ -4,11 +4,11 @@ import com.belnolia.beanstalkhps.domain.repository.NotificationData
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 
 internal fun MainActivity.handleNotificationIntent() {
-    val model = viewModel
+    val model = mainViewModel
     // Null when the intent carries no extras. Every field then stays null and nothing is
     // dispatched.
     val extras = intent.extras
-    val onNotification = ShowNotificationAction(model)
+    val onNotification = AddNotificationAction(model)
     // Starts all null, so each extra that is present fills only its own field. An extra that is
     // not a string stays null.
     var data = NotificationData(null, null, null, null, null, null)

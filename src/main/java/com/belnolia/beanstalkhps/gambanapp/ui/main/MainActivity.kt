@@ -4,9 +4,9 @@ import alerts.AlertHandler
 import alerts.AlertItem
 import alerts.AlertListener
 
-import api.ApiStatusException
+import com.google.android.gms.common.api.ApiException
 
-import flows.collectEvents
+import extensions.observeEvents
 
 import listeners.NavLayoutListener
 
@@ -19,7 +19,28 @@ import app.login.TwitterLoginHelper
 import mainscreen.BaseMainActivity
 import app.main.MainWindowInsetsListener
 import app.main.NavBarItemsProvider
-import app.main.NotificationIntentHandler
+import app.di.DashboardDirections
+import app.di.LinksSupportDirections
+import app.di.PerksDirections
+import app.feature.BadgeList
+import app.feature.LinksAndResourcesLink
+import app.feature.NotificationDashboardLink
+import app.feature.NotificationDeepLinkMapper
+import app.feature.NotificationDeepLinkParseError
+import app.feature.NotificationPostLink
+import app.feature.PerksLink
+import app.feature.SelfExclusionLink
+import app.feature.UnsupportedDirectionsLink
+import app.main.MainAction
+import app.main.NoTour
+import app.main.NotificationReceived
+import com.belnolia.beanstalkhps.gambanapp.views.notification.NotificationDialog
+import messaging.notification.TourStep
+import app.main.MainScreenEvent
+import app.main.MainState
+import app.main.MainViewModelAction
+import app.main.Tour
+import app.main.handleNotificationIntent
 import mainscreen.PrimaryScopeTask
 import app.main.ScaffoldStateCollector
 import mainscreen.SecondaryScopeTask
@@ -32,7 +53,7 @@ import state.LoadingStateListener
 import state.MainStateCollector
 import state.StateListener
 
-import tasks.TaskExecutionException
+import com.google.android.gms.tasks.RuntimeExecutionException
 
 import twitter.AuthException
 import twitter.AuthToken
@@ -43,31 +64,41 @@ import twitterauth.AuthRequest
 
 import app.altelio.SharedDelegate
 
-import util.LazyFactory
-
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.graphics.RenderEffect
 import android.graphics.Shader
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import android.view.ViewGroup
 
 import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.core.view.children
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import androidx.appcompat.view.menu.MenuItemImpl
 
 import com.belnolia.beanstalkhps.domain.model.navigation.AppDestination
 import com.belnolia.beanstalkhps.domain.model.navigation.MenuItem
+import com.belnolia.beanstalkhps.domain.model.navigation.NavBarState
+import com.belnolia.beanstalkhps.domain.model.navigation.ToolbarIconState
+import com.belnolia.beanstalkhps.domain.model.navigation.ToolbarState
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ActivityMainBinding
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 
@@ -75,7 +106,6 @@ import io.sentry.android.core.B_2
 
 import java.util.concurrent.atomic.AtomicReference
 
-import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -94,7 +124,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
     }
 
     fun navController(): NavController = (
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            supportFragmentManager.findFragmentById(R.id.main_nav_host)
                     as NavHostFragment
             ).navController
 
@@ -136,16 +166,16 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
         if (requestCode == ActivityRequestCode.GoogleSignIn.code) {
             try {
                 googleLoginHelper.handleSignInResult(
-                    io.sentry.config.a_2.l(data).result as GoogleSignInAccount
+                    GoogleSignIn.getSignedInAccountFromIntent(data).result as GoogleSignInAccount
                 )
             }
-            catch (e: TaskExecutionException) {
-                // Only an ApiStatusException cause with SIGN_IN_CANCELLED counts as a user cancel.
-                // Every other TaskExecutionException reports false, as does any other Throwable
+            catch (e: RuntimeExecutionException) {
+                // Only an ApiException cause with SIGN_IN_CANCELLED counts as a user cancel.
+                // Every other RuntimeExecutionException reports false, as does any other Throwable
                 // below.
                 var cancelled = false
-                if (e.cause is ApiStatusException) {
-                    if ((e.cause as ApiStatusException).status.statusCode ==
+                if (e.cause is ApiException) {
+                    if ((e.cause as ApiException).status.statusCode ==
                         GoogleSignInStatusCodes.SIGN_IN_CANCELLED
                     ) {
                         cancelled = true
@@ -237,15 +267,15 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
 
         binding.toolbar.setOnToolbarClickListener(mainViewModel)
 
-        binding.bannerNoInternet.setOnDismiss(mainViewModel::onDismissNoInternet)
+        binding.bannerNoInternet.onDismiss = { MainViewModelAction(this, 0)() }
 
         val controller = navController()
         controller.addOnDestinationChangedListener(this)
-        binding.navigation.setOnItemSelectedListener(androidx.navigation.ui.b(controller, 1))
+        NavigationUI.setupWithNavController(binding.navigation, controller)
 
-        binding.tour.setOnStopClick(mainViewModel::onStopClick)
-        binding.tour.setOnNextClick(mainViewModel::onNextClick)
-        binding.tour.setOnBackClick(mainViewModel::onBackClick)
+        binding.tour.onStopClick = { MainViewModelAction(this, 1)() }
+        binding.tour.onNextClick = { MainViewModelAction(this, 2)() }
+        binding.tour.onBackClick = { MainViewModelAction(this, 3)() }
 
         val state = mainViewModel.uiState
         lifecycleScope.launch {
@@ -257,23 +287,18 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
             )
         }
 
-        @Suppress("UNCHECKED_CAST")
-        collectEvents(
-            this,
-            mainViewModel.eventChannel.flow as SharedFlow<MainEvent>,
-            ::onMainEvent
-        )
+        observeEvents(mainViewModel.eventChannel.flow, ::onMainEvent)
 
         // This collector runs in viewModelScope, so it outlives activity recreation. The
         // collectors started in lifecycleScope end with this activity instance.
         mainViewModel.apply {
             viewModelScope.launch {
-                ScaffoldStateCollector(this@apply)
+                ScaffoldStateCollector(this@apply).collectScaffoldStates()
             }
         }
 
         lifecycleScope.launch {
-            NotificationIntentHandler(this@MainActivity)
+            handleNotificationIntent()
         }
 
         binding.navigation.addOnLayoutChangeListener(NavLayoutListener(this, 1))
@@ -435,7 +460,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val blurEffect = if (blur) {
                 val tileMode = Shader.TileMode.CLAMP
-                androidx.media3.common.util.b.a()
+                RenderEffect.createBlurEffect(BLUR_RADIUS, BLUR_RADIUS, tileMode)
             } else null
             // Passing null removes any effect set earlier, which is how the blur is turned off.
             binding.content.setRenderEffect(blurEffect)
@@ -443,8 +468,121 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
         }
     }
 
+    /** Dims and blurs the content behind the tour, or clears that again. */
+    fun setTourMode(enabled: Boolean) {
+        applyBlur(enabled)
+    }
+
+    /** Applies the main state: toolbar icons, nav bar with its checked tab, no-internet banner. */
+    private fun onMainState(state: MainState) {
+        val toolbar = binding.toolbar
+        val (menu, notifications) = when (state.toolbarState) {
+            ToolbarState.Menu -> ToolbarIconState.VisibleActive to ToolbarIconState.Hidden
+            ToolbarState.Hidden -> ToolbarIconState.Hidden to ToolbarIconState.Hidden
+            ToolbarState.Visible -> ToolbarIconState.VisibleIdle to ToolbarIconState.Hidden
+            ToolbarState.Notifications -> ToolbarIconState.VisibleIdle to ToolbarIconState.VisibleActive
+        }
+        toolbar.isVisible = state.toolbarState != ToolbarState.Hidden
+        toolbar.menuIconState = menu
+        toolbar.notificationsIconState = notifications
+        toolbar.updateIcons()
+
+        val checkedItem: Int? = when (state.navBarState) {
+            NavBarState.VisibleOnDashboard -> {
+                // This state is not expected here. It is logged, and the bar is hidden.
+                logError("This NavBarState should be filtered before reaching the UI")
+                null
+            }
+            NavBarState.Hidden, NavBarState.Visible -> null
+            else -> destinationIds.value[state.navBarState]
+        }
+        binding.navigation.isVisible = state.navBarState != NavBarState.Hidden &&
+            state.navBarState != NavBarState.VisibleOnDashboard
+        // Exclusive checking is switched off so that every item can be unchecked when no tab
+        // matches, and restored so user taps still select a single item.
+        binding.navigation.menu.children.filterIsInstance<MenuItemImpl>().forEach {
+            it.isExclusiveCheckable = false
+            it.isChecked = checkedItem != null && it.itemId == checkedItem
+            it.isExclusiveCheckable = true
+        }
+
+        binding.bannerNoInternet.isVisible = state.showNoInternetBanner
+    }
+
+    private fun onMainEvent(event: MainAction) {
+        val controller = navController()
+        when (event) {
+            MainScreenEvent.OpenProtection -> controller.navigate(ActionOnlyNavDirections(R.id.nav_protection))
+            MainScreenEvent.OpenPreferences -> controller.navigate(ActionOnlyNavDirections(R.id.nav_preferences))
+            MainScreenEvent.OpenSelfExclusion -> controller.navigate(ActionOnlyNavDirections(R.id.nav_self_exclusion))
+            MainScreenEvent.NavigateUp -> controller.navigateUp()
+            MainScreenEvent.TourFinished, NoTour -> {
+                binding.tour.isVisible = false
+                setTourMode(false)
+            }
+            is Tour -> showTourStep(event.step)
+            is NotificationReceived -> {
+                val (data, shouldShowMessage) = event.notification
+                if (shouldShowMessage) {
+                    NotificationDialog()
+                        .also { it.notificationData = data }
+                        .show(supportFragmentManager, "NotificationDialog")
+                } else {
+                    when (val link = NotificationDeepLinkMapper(data).parse()) {
+                        is NotificationDashboardLink -> controller.navigate(DashboardDirections.actionToDashboard(3, false))
+                        BadgeList -> controller.navigate(ActionOnlyNavDirections(2131361878))
+                        is NotificationPostLink -> controller.navigate(ActionOnlyNavDirections(2131361881))
+                        LinksAndResourcesLink -> controller.navigate(LinksSupportDirections())
+                        is PerksLink -> controller.navigate(PerksDirections())
+                        is SelfExclusionLink -> controller.navigate(ActionOnlyNavDirections(2131361859))
+                        is UnsupportedDirectionsLink -> logError("Navigating from MainActivity failed due to unknown notification deep link directions: ${link.directions}")
+                        NotificationDeepLinkParseError -> logError("Navigating from MainActivity failed due to notification deep link parsing error.")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows one tour step: its title and text, Back only when there is an earlier step, and the dim
+     * layer over everything but the toolbar (step 0, the menu icon) or the bottom navigation (the
+     * tabs, steps 1 to 6).
+     */
+    private fun showTourStep(step: TourStep) {
+        val tourBinding = binding.tour.binding
+        val (title, body) = when (step) {
+            TourStep.Menu -> 2132017920 to 2132017919
+            TourStep.Dashboard -> 2132017914 to 2132017913
+            TourStep.Progress -> 2132017924 to 2132017923
+            TourStep.Badges -> 2132017912 to 2132017911
+            TourStep.SelfExclusion -> 2132017916 to 2132017915
+            TourStep.LinksAndResources -> 2132017918 to 2132017917
+            TourStep.Perks -> 2132017922 to 2132017921
+        }
+        tourBinding.tvTitle.text = getString(title)
+        tourBinding.tvBody.text = getString(body)
+        // INVISIBLE rather than gone, so the other tour controls do not move between steps.
+        val hasPreviousStep = mainViewModel.tourGuide?.nextDestination(publish = false) != null
+        tourBinding.btnBack.visibility = if (hasPreviousStep) View.VISIBLE else View.INVISIBLE
+
+        val dimArea = Rect()
+        binding.root.getDrawingRect(dimArea)
+        if (step == TourStep.Menu) {
+            dimArea.top += binding.toolbar.height
+        } else {
+            dimArea.bottom -= binding.navigation.height
+        }
+        tourBinding.ivDim.layoutParams = FrameLayout.LayoutParams(dimArea.width(), dimArea.height())
+        tourBinding.ivDim.y = dimArea.top.toFloat()
+        setTourMode(true)
+        binding.tour.isVisible = true
+    }
+
     companion object {
-        val destinationIds = LazyFactory.create(NavBarItemsProvider)
+        /** Blur radius in pixels of the content behind the tour. */
+        const val BLUR_RADIUS = 20f
+
+        val destinationIds = lazy(NavBarItemsProvider)
 
         /**
          * Reading the size forces the lazy value as soon as the companion is initialized.

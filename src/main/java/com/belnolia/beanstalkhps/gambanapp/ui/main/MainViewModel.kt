@@ -7,18 +7,22 @@ import app.cache.NotificationParams
 import com.belnolia.beanstalkhps.domain.model.navigation.AppDestination
 import com.belnolia.beanstalkhps.domain.model.navigation.NavBarState
 import com.belnolia.beanstalkhps.domain.model.navigation.ToolbarState
-import app.data.db.BlockedAppDao
+import app.menu.GetScaffoldStateResult
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import app.main.MainState
-import main.NoTour
+import app.main.MainAction
+import app.main.MainScreenEvent
+import app.main.NoTour
+import app.main.TourGuide
 import app.main.Tour
 import app.menu.NavBarMapper
-import menu.NavigationMenu
-import app.net.CallDispatcher
+import app.menu.NavBarStateSource
+import state.StateHolder
 import messaging.notification.NetworkRepository
 import messaging.notification.RuntimeRepository
-import notification.Step
+import messaging.notification.TourStep
 import app.protection.NotificationQueue
 import toolbar.ToolbarClickListener
 
@@ -28,43 +32,56 @@ import toolbar.ToolbarClickListener
 class MainViewModel(
     val context: Context,
     val settings: NavBarMapper,
-    val dataStore: NavigationMenu,
+    val dataStore: NavBarStateSource,
     val runtimeRepository: RuntimeRepository,
     val networkRepository: NetworkRepository,
     val notificationsRepository: NotificationQueue,
     val sessionManager: NotificationParams
-) : BaseViewModel(), ToolbarClickListener<AppDestination> {
+) : BaseViewModel(), ToolbarClickListener {
 
-    val stateChannel = io.sentry.internal.debugmeta.c(6)
+    val eventChannel = io.sentry.internal.debugmeta.c<MainAction>(6)
 
-    val stateHolder = CallDispatcher(
+    val stateHolder = StateHolder(
         viewModelScope,
         MainState(ToolbarState.Hidden, NavBarState.Hidden, false)
     )
 
-    val uiState = stateHolder.state as StateFlow<MainState>
+    val uiState: StateFlow<MainState> = stateHolder.state
     /**
      * While this is null, updateSelection returns without emitting anything.
      */
-    var navigationState: BlockedAppDao? = null
+    var tourGuide: TourGuide? = null
 
     // Both jobs start out completed, so nothing counts as running yet
     var primaryScope: Job = Job().apply { complete() }
     var secondaryScope: Job = Job().apply { complete() }
 
-    override fun updateSelection(itemSelected: Boolean) {
-        val position = navigationState ?: return
+    /** Toolbar and nav-bar state of each destination the user reaches. */
+    fun getScaffoldState(): Flow<GetScaffoldStateResult> = settings.flow
+
+    /** The menu icon opens the menu, or closes it while the menu shows (icon active). */
+    override fun onToolbarMenuClicked() {
+        eventChannel.g(if (uiState.value.toolbarState == ToolbarState.Menu) MainScreenEvent.NavigateUp else MainScreenEvent.OpenPreferences)
+    }
+
+    /** The notifications icon shows only on the notifications screen (active); a tap leaves it. */
+    override fun onToolbarNotificationsClicked() {
+        eventChannel.g(MainScreenEvent.NavigateUp)
+    }
+
+    fun updateSelection(itemSelected: Boolean) {
+        val position = tourGuide ?: return
         // Selected: the current step. Not selected: the first step in the list. A null step, or an
         // empty list, emits NoTour.
         val tourStep = if (itemSelected) {
-            position.currentStep as Step?
+            position.current as TourStep?
         } else {
             // firstOrNull yields null on an empty list, so no exception is thrown and NoTour is
             // sent.
-            val firstTour = (position.steps as List<*>).firstOrNull()
-            firstTour as Step?
+            val firstTour = (position.destinations as List<*>).firstOrNull()
+            firstTour as TourStep?
         }
-        stateChannel.g(if (tourStep != null) Tour(tourStep) else NoTour)
+        eventChannel.g(if (tourStep != null) Tour(tourStep) else NoTour)
     }
 
     companion object {
