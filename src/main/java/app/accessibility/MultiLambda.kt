@@ -3,8 +3,8 @@ package app.accessibility
 import android.view.View
 import app.vpn.SwitchTask
 import com.belnolia.beanstalkhps.design.components.text.html.ClickableHtmlTextView
-import dns.DnsMessage
-import dns.SoaRecord
+import org.xbill.DNS.Message as DnsMessage
+import org.xbill.DNS.SOARecord as SoaRecord
 import kotlin.jvm.internal.Lambda
 
 /** Two-argument function whose behaviour is chosen by [kind]. */

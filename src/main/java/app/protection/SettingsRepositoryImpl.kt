@@ -1,9 +1,9 @@
 package app.protection
 
 import android.provider.Settings
-import app.settings.SettingsObserver
-import app.settings.SettingsSource
-import messaging.notification.SettingsChangeListener
+import device.info.SettingsObserver
+import device.info.SettingsSourceImpl as SettingsSource
+import messaging.notification.SettingsListener as SettingsChangeListener
 
 internal data class SettingsRepositoryImpl(private val settingsSource: SettingsSource) {
 

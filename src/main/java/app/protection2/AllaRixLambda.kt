@@ -14,6 +14,6 @@ class AllaRixLambda(
         )
 
         // Runs only after runAllaRix returns, since that call suspends until the setup ends.
-        service.returnToApp(sourceTab = 2)
+        service.returnToApp(retries = 2)
     }
 }

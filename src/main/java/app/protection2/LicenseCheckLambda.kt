@@ -1,7 +1,7 @@
 package app.protection2
 
 import app.backend.repository.BackendApiRepository
-import app.log.Logger2
+import logging.Logger2
 import kotlinx.coroutines.flow.first
 
 class LicenseCheckLambda(
