@@ -14,6 +14,12 @@ import messaging.notification.PushResult
 import messaging.notification.SamsungMode
 
 /**
+ * The setting that points the backend URLs at another server on this machine, e.g. the stand-in in
+ * stubs/backend: -Dbelnolia.backend=http://127.0.0.1:8787 (no trailing slash).
+ */
+private val backend: String? = System.getProperty("belnolia.backend")
+
+/**
  * An implementation of [AppRepository] providing device details, build values and site URLs.
  */
 data class AppInfo(
@@ -44,9 +50,9 @@ data class AppInfo(
 
     val versionName: String = "4.4.2-vanilla"
 
-    val apiBaseUrl: String = "https://api.filterapp.example/"
+    val apiBaseUrl: String = backend?.let { "$it/" } ?: "https://api.filterapp.example/"
 
-    val siteUrl: String = "https://filterapp.example"
+    val siteUrl: String = backend ?: "https://filterapp.example"
 
     /**
      * Recomputed on each read, so it follows locale changes; null locale entries are skipped.
@@ -68,7 +74,7 @@ data class AppInfo(
     val isNonRelease: Boolean = "staging".equals("release", ignoreCase = true)
             || "debug".equals("release", ignoreCase = true)
 
-    val updateUrl: String = "https://assets.filterapp.example/android/update/v3/rel/latest.json"
+    val updateUrl: String = (backend ?: "https://assets.filterapp.example") + "/android/update/v3/rel/latest.json"
 
     fun buildUrl(uri: String): String =
         StringBuilder()
@@ -77,7 +83,7 @@ data class AppInfo(
             .toString()
 
     val dashboardFeedUrl: String =
-        "https://filterapp.example/api/dashboard-feed"
+        (backend ?: "https://filterapp.example") + "/api/dashboard-feed"
 
     val devicesUrl: String =
         buildUrl("/devices")
