@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogReportThankYouBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReportThankYouDialog : DialogFragment() {
+class ReportThankYouDialog : Hilt_ReportThankYouDialog() {
     lateinit var binding: DialogReportThankYouBinding
 
     override fun onCreateView(
