@@ -9,14 +9,14 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentReportAppBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import input.onChanged
+import androidx.core.widget.doAfterTextChanged
 
-import ui.isReduceMotionEnabled
-import ui.observeEvents
-import ui.observeState
-import ui.playEntranceAnimation
+import extensions.isAnimationDisabled
+import extensions.observe
+import extensions.observeEvents
+import extensions.playAnimation
 
-import viewbinding.viewBinding
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 
 @AndroidEntryPoint
 internal class ReportAppFragment : Hilt_ReportAppFragment() {
@@ -29,7 +29,7 @@ internal class ReportAppFragment : Hilt_ReportAppFragment() {
     super.onCreate(savedInstanceState)
     // The report button is enabled only while the state says a report is possible, which means
     // non-blank text.
-    observeState(viewModel.state) { state -> binding.btnReport.isEnabled = state.canReport }
+    observe(viewModel.state) { state -> binding.btnReport.isEnabled = state.canReport }
     observeEvents(viewModel.events.f) { nextEvent ->
       when (nextEvent) {
         ReportAppEvent.AppReportSuccess -> {
@@ -47,12 +47,12 @@ internal class ReportAppFragment : Hilt_ReportAppFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.itApp.onChanged { text ->
-      viewModel.onAppChanged(text)
+    binding.itApp.doAfterTextChanged { text ->
+      viewModel.onAppChanged(text.toString())
     }
 
     // The text is read at click time, so the report uses what the field holds right now.
-    binding.btnReport.setOnClickListener { viewModel.reportApp(binding.itApp.getText()) }
+    binding.btnReport.setOnClickListener { viewModel.reportApp(binding.itApp.text.toString()) }
 
     binding.tvReportSite.setOnClickListener {
       navigate(ReportAppFragmentDirections.actionReportAppFragmentToReportSiteFragment(), null)
@@ -62,8 +62,8 @@ internal class ReportAppFragment : Hilt_ReportAppFragment() {
     val animation = binding.animation
     // This is skipped when the user asked for reduced motion or when the layout has no animation
     // view.
-    if (!isReduceMotionEnabled() && animation != null) {
-      playEntranceAnimation(binding.root, animation)
+    if (!isAnimationDisabled() && animation != null) {
+      playAnimation(binding.root, animation)
     }
   }
 }

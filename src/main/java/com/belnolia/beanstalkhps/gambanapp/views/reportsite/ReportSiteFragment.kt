@@ -5,23 +5,23 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentReportSiteBinding
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.core.widget.doAfterTextChanged
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import extensions.isAnimationDisabled
+import extensions.observe
 import extensions.observeEvents
-import extensions.observeState
 import extensions.playAnimation
-import input.onTextChanged
-import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class ReportSiteFragment : PluggerViewModelFragment() {
+class ReportSiteFragment : Hilt_ReportSiteFragment() {
 
-    private val binding by viewBinding(FragmentReportSiteBinding::class.java)
+    private val binding by viewBinding<FragmentReportSiteBinding>()
 
     private val viewModel: ReportSiteViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeState(viewModel.state) { onReportSiteState(it) }
+        observe(viewModel.state) { onReportSiteState(it) }
         observeEvents(viewModel.event.f) { onReportSiteEvent(it) }
     }
 
@@ -50,10 +50,10 @@ class ReportSiteFragment : PluggerViewModelFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            itSite.onTextChanged { viewModel.onSiteChanged(it) }
+            itSite.doAfterTextChanged { viewModel.onSiteChanged(it.toString()) }
 
             // Sends the field's text at click time, not a value cached from the last text change.
-            btnReport.setOnClickListener { viewModel.reportSite(itSite.getText()) }
+            btnReport.setOnClickListener { viewModel.reportSite(itSite.text.toString()) }
             tvReportApp.setOnClickListener {
                 navigate(ReportSiteFragmentDirections.actionReportSiteFragmentToReportAppFragment(), null)
             }
