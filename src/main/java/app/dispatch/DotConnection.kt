@@ -1,6 +1,5 @@
 package app.dispatch
 
-import M5.n_2
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -43,7 +42,7 @@ class DotConnection(var addresses: List<String>) : Closeable {
     val socketLock = ReentrantLock()
     private var readerThread: Thread? = null
     @Volatile
-    var listener: ReplyListener? = null
+    var listener: ((ByteBuffer) -> Unit)? = null
 
     val outgoing = LinkedBlockingQueue<OutgoingRequest>()
 
@@ -161,9 +160,9 @@ class DotConnection(var addresses: List<String>) : Closeable {
      * and sets the socket when establishment of the connection was successful.
      */
     fun connectToAddresses(): SSLSocket {
-        // Tries each address in the order n_2.L0 yields; the first successful handshake wins and
+        // Tries each address in the given order (on a copy of the list); the first successful handshake wins and
         // failures are skipped.
-        for (address in n_2.L0(addresses)) {
+        for (address in addresses.toList()) {
             try {
                 return this.connectTo(InetAddress.getByName(address))
             } catch (e: Exception) {}

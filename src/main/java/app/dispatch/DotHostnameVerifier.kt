@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager
 class DotHostnameVerifier : HostnameVerifier {
     companion object {
         @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
-        fun verifyChain(certificates: Array<out Certificate>, info: CipherSuiteInfo): Boolean {
+        fun verifyChain(certificates: Array<out Certificate>, cipherSuite: String): Boolean {
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             // A null KeyStore selects the platform's default trusted roots.
             trustManagerFactory.init(null as KeyStore?)
@@ -33,7 +33,7 @@ class DotHostnameVerifier : HostnameVerifier {
                 if (trustManager is X509TrustManager) {
                     try {
                         // Try verifying chain
-                        trustManager.checkServerTrusted(x509Certificates.toTypedArray(), info.cipherSuite)
+                        trustManager.checkServerTrusted(x509Certificates.toTypedArray(), cipherSuite)
 
                         // Chain is valid
                         return true;
@@ -127,7 +127,7 @@ class DotHostnameVerifier : HostnameVerifier {
             // Use cipher suite to verify whether
             // certificate chain is valid
             val existing = session.cipherSuite
-            val status = verifyChain(peerCertificates, CipherSuiteInfo(existing, 0))
+            val status = verifyChain(peerCertificates, existing)
             if (!status) {
                 return false
             }
