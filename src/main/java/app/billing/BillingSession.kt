@@ -25,7 +25,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Owns one BillingClient; callers wait here until it is connected.
  */
-internal class BillingSession(context: Context) {
+class BillingSession(context: Context) {
 
     val subscriptionBuilder = SubscriptionBuilder(PeriodProcessor())
 

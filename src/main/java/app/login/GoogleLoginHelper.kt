@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import logging.Logger2
 import requestcodes.ActivityRequestCode
-import signin.SignInClient
-import viewmodels.BaseViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import base.BaseViewModel
 
 class GoogleLoginHelper {
-    var signInClient: SignInClient? = null
-    private var callback: BaseViewModel? = null
+    var client: GoogleSignInClient? = null
+    var callback: BaseViewModel? = null
 
     /**
      * Starts the Google sign-in screen; any exception is reported to the callback as a non-cancelled failure.
@@ -19,14 +19,14 @@ class GoogleLoginHelper {
         this.callback = callback as BaseViewModel
         try {
             activity.startActivityForResult(
-                signInClient?.getSignInIntent(),
+                client!!.signInIntent,
                 ActivityRequestCode.GoogleSignIn.code
             )
         } catch (e: Exception) {
             // Only exceptions thrown while starting the activity reach here; they are reported as
             // non-cancelled failures.
             Logger2.log("Tried to login with Google but got an exception.", e)
-            (this.callback as GoogleLoginCallback?)?.onFailure(cancelled = false)
+            (this.callback as GoogleLoginCallback?)?.onGoogleLoginResult(success = false)
         }
     }
 
@@ -42,7 +42,7 @@ class GoogleLoginHelper {
         // All four values are required; a missing one turns the result into a non-cancelled
         // failure.
         if (token !== null && firstName !== null && lastName !== null && email !== null) {
-            (this.callback as GoogleLoginCallback?)?.onSuccess(
+            (this.callback as GoogleLoginCallback?)?.onGoogleLogin(
                 LoginData(
                     token = token,
                     firstName = firstName,
@@ -51,7 +51,7 @@ class GoogleLoginHelper {
                 )
             )
         } else {
-            (this.callback as GoogleLoginCallback?)?.onFailure(cancelled = false)
+            (this.callback as GoogleLoginCallback?)?.onGoogleLoginResult(success = false)
         }
 
     }
