@@ -14,8 +14,8 @@ internal class CallbackWrapper(val target: Any, val kind: Int) : Callback<Twitte
     override fun failure(exception: TwitterException) {
         when (this.kind) {
             0 -> {
-                // Only these two messages count as a user cancellation; every other failure is
-                // reported as not cancelled.
+                // Only these two messages count as a user cancellation, which is reported as true
+                // (nothing to show); every other failure is reported as false (an error).
                 val cancel =
                     exception.message == "Failed to get authorization, bundle incomplete" || exception.message == "Authorization failed, request was canceled."
                 ((this.target as TwitterLoginHelper).callback as TwitterLoginCallback?)?.onTwitterLoginResult(cancel)
