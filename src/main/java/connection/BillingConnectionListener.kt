@@ -4,36 +4,36 @@ import app.billing.BillingSession
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import state.ConnectionResult
 import kotlin.concurrent.withLock
+import state.ConnectionResult
 
 /**
- * Hands the outcome of a connection attempt to every caller queued on [session] and lets the
- * next caller start a new attempt.
+ * Hands the outcome of BillingClient.startConnection to every caller waiting in
+ * BillingSession.runWhenConnected, then lets the next caller start a new attempt.
  */
-class BillingConnectionListener(private val session: BillingSession) : BillingClientStateListener {
+internal class BillingConnectionListener(private val session: BillingSession) : BillingClientStateListener {
+
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        finish(
+        notifyWaiters(
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> ConnectionResult.Connected
-                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> ConnectionResult.BillingUnavailable
+                BillingClient.BillingResponseCode.BILLING_UNAVAILABLE,
+                BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> ConnectionResult.Unavailable
                 else -> ConnectionResult.Failed
             }
         )
     }
 
-    /**
-     * A connection lost before or after setup: queued callers fail, and the next call connects
-     * again.
-     */
     override fun onBillingServiceDisconnected() {
-        finish(ConnectionResult.Failed)
+        notifyWaiters(ConnectionResult.Failed)
     }
 
-    private fun finish(result: ConnectionResult) {
+    private fun notifyWaiters(result: ConnectionResult) {
         val waiting = session.waitersLock.withLock {
             session.listening = false
-            ArrayList(session.waiters).also { session.waiters.clear() }
+            val copy = session.waiters.toList()
+            session.waiters.clear()
+            copy
         }
         waiting.forEach { it(result) }
     }

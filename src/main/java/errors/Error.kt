@@ -1,8 +1,9 @@
 package errors
 
 /**
- * Why reading the store's purchases failed.
+ * Failure of a Play Billing query.
  */
-enum class Error {
-    Generic,
+sealed interface Error {
+    /** The store answered with an error code; the details are not passed on. */
+    object Generic : Error
 }
