@@ -4,12 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import logging.Logger2
-import login.GoogleLoginCallback
 import requests.ActivityRequestCode
 
 class GoogleLoginHelper {
     var signInClient: GoogleSignInClient? = null
-    private var callback: GoogleLoginCallback? = null
+    var callback: GoogleLoginCallback? = null
 
     /**
      * Starts the Google sign-in screen; any exception is reported to the callback as a non-cancelled failure.
