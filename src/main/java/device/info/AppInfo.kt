@@ -38,6 +38,16 @@ data class AppInfo(
     /** How the backend names this platform, as sent in X-App-Environment and device details. */
     val environment: String = "Android $OS_VERSION"
 
+    /* The names other parts of the app read these facts under. */
+    val deviceId: String get() = androidId
+    val deviceName: String get() = DEVICE_MODEL
+    val deviceModel: String get() = DEVICE_MODEL
+    val platform: String get() = environment
+
+    /** True for a debuggable build (the HTTP client then logs its traffic). */
+    val debuggable: Boolean
+        get() = (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
     val packageName: String = "com.example.filterapp"
 
     val versionCode: Int = 230040402
@@ -78,6 +88,9 @@ data class AppInfo(
 
     val dashboardFeedUrl: String =
         "https://filterapp.example/api/dashboard-feed"
+
+    /** The feed the dashboard news are read from (see dashboardFeedUrl). */
+    val newsFeedId: String get() = dashboardFeedUrl
 
     val devicesUrl: String =
         buildUrl("/devices")
