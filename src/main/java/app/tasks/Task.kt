@@ -1,8 +1,7 @@
 package app.tasks
 
 /**
- * A job the protection service's scheduler runs from accessibility events once its interval has
- * passed (see [TaskData]).
+ * A job the protection service runs on its schedule (see TaskData: interval and last run).
  */
 fun interface Task {
     suspend fun execute()
