@@ -9,16 +9,6 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.belnolia.beanstalkhps.gambanapp.R
 
-/** Makes the view visible. */
-fun View.show() {
-    visibility = View.VISIBLE
-}
-
-/** Hides the view and gives up its layout space. */
-fun View.hide() {
-    visibility = View.GONE
-}
-
 /** Elevation taken from a dimension resource. */
 fun View.setElevation(@DimenRes dimenRes: Int) {
     elevation = resources.getDimension(dimenRes)

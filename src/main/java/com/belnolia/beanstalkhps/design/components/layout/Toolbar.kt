@@ -14,8 +14,8 @@ import androidx.core.view.updateLayoutParams
 import com.belnolia.beanstalkhps.domain.model.navigation.ToolbarIconState
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ToolbarBinding
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 import toolbar.ToolbarClickListener
 
 /**

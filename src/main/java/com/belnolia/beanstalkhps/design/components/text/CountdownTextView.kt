@@ -2,8 +2,8 @@ package com.belnolia.beanstalkhps.design.components.text
 
 import android.content.Context
 import android.util.AttributeSet
-import util.hide
-import util.show
+import views.hide
+import views.show
 import widgets.SpannableTextView
 
 class CountdownTextView(context: Context, attrs: AttributeSet?) : SpannableTextView(context, attrs, 0) {

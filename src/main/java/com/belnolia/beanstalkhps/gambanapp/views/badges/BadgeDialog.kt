@@ -15,8 +15,8 @@ import coil.request.ImageRequest
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogBadgeBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
-import extensions.show
+import views.hide
+import views.show
 
 @AndroidEntryPoint
 class BadgeDialog : DialogFragment() {

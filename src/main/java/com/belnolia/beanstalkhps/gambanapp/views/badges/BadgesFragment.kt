@@ -7,7 +7,7 @@ import com.belnolia.beanstalkhps.design.layoutmanager.AutoFitGridLayoutManager
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentBadgesBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.show
+import views.show
 import extensions.observe
 import app.recycler.TopSpacingItemDecoration
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
