@@ -19,7 +19,7 @@ class ProgressCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             // The emitted value is ignored; each emission only triggers getProfile.
-            0 -> (source as AppLogger).state.getProfile()
+            0 -> (source as AppLogger).featureRepository!!.getProfile()
             else     -> {
                 // Null values are wrapped so they can pass through the channel
                 val _msg: Any = value ?: NULL

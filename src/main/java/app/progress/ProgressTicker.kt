@@ -16,14 +16,14 @@ import org.joda.time.PeriodType
 class ProgressTicker(private val deps: AppLogger) {
     suspend fun run(scope: ProducerScope<CalculateProgressResult>) {
         // Read once up front so the first tick already has a profile.
-        var profile: Profile? = deps.state.getSessionState().first()
+        var profile: Profile? = deps.featureRepository!!.sessionState.first()
 
         scope.launch {
             // Network status values themselves are discarded.
-            deps.sink.observeNetworkStatus().collect(ProgressCollector(deps, 0))
+            deps.networkRepository!!.networkEvents.collect(ProgressCollector(deps, 0))
         }
         scope.launch {
-            deps.state.getSessionState()
+            deps.featureRepository!!.sessionState
                 .collectLatest { profile = it ?: profile }
         }
         // Runs until the producer scope is cancelled, about once per second.

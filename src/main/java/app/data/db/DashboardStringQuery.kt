@@ -2,7 +2,7 @@ package app.data.db
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
 
 class DashboardStringQuery(val dao: DeviceLicenseCoordinator) {
@@ -16,8 +16,8 @@ class DashboardStringQuery(val dao: DeviceLicenseCoordinator) {
             CoroutinesRoom.execute(
                 dao.primary as BelnoliaDatabase_Impl,
                 false,
-                DBUtil.createCancellationSignal(),
-                StringQueryCallable(dao, query, 1)
+                createCancellationSignal(),
+                StringEntityQuery(dao, query, 1)
             )
         }
 }

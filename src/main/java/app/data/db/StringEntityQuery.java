@@ -39,7 +39,7 @@ public final class StringEntityQuery implements Callable {
                 }
                 String value = null;
                 StringEntity stringEntity = null;
-                Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.primary, this.query, false, null);
+                Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.first, this.query, false, null);
                 try {
                     int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
                     int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
@@ -77,7 +77,7 @@ public final class StringEntityQuery implements Callable {
                     span = parentSpan.startChild("db.sql.room", "com.belnolia.beanstalkhps.data.db.dao.StringDao");
                 }
                 StringEntity stringEntity = null;
-                Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.primary, this.query, false, null);
+                Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.first, this.query, false, null);
                 try {
                     int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
                     int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
