@@ -18,6 +18,9 @@ import failures.BillingFailure
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import messaging.notification.ProtectionRepository
 
 // Shared holder whose behaviour is selected by [kind]; [target] holds the state that kind works on.
@@ -103,6 +106,9 @@ class NotificationParams {
     /** The billing role: the subscription purchases the store holds for this user, as receipts. */
     suspend fun fetchReceipts(): Result<List<Receipt>, BillingFailure> = runRequest()
 
+    /** Same as [fetchReceipts] (the menu's subscription link). */
+    suspend fun getReceipts(): Result<List<Receipt>, BillingFailure> = fetchReceipts()
+
     /** As [fetchReceipts], keeping why the store could not be asked (unavailable, only for now, or failed). */
     suspend fun fetchReceiptsOrError(): Result<List<Receipt>, RequestError> {
         val billingSource = target as BillingSource
@@ -114,6 +120,17 @@ class NotificationParams {
     /** The protection-setup role: marks a guided protection setup as running (or ended). */
     suspend fun startSetup(inProgress: Boolean = true) =
         (target as ProtectionRepository).setPerformingSetup(inProgress)
+
+    /**
+     * Kind 7 (target: the e-mail verification check, LayoutAdapter): the verification status, asked
+     * now and then every five seconds for as long as the flow is collected.
+     */
+    fun verificationStatusFlow(): Flow<Boolean> = flow {
+        while (true) {
+            emit((target as LayoutAdapter).isEmailVerified())
+            delay(5_000)
+        }
+    }
 
     /** The protection repository of the setup role. */
     val repository: ProtectionRepository
