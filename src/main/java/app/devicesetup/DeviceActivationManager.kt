@@ -27,8 +27,8 @@ class DeviceActivationManager(
 	 * SetupReady, and any ApiError becomes a setup state through mapError.
 	 */
 	suspend fun activateDevice(): DeviceSetupState {
-		val appInfo = deviceSession.getAppSource()
-		val request = ActivateDeviceRequest(appInfo.deviceId, appInfo.deviceName, appInfo.platform)
+		val appInfo = deviceSession.appSource
+		val request = ActivateDeviceRequest(deviceId = appInfo.deviceId, environment = appInfo.platform, deviceName = appInfo.deviceName)
 
 		return featureRepository.activateDevice(request)
 			.map { DeviceSetupState.SetupReady }
@@ -64,7 +64,7 @@ class DeviceActivationManager(
 			?: activateDevice()
 	}
 
-	fun ApiError.mapError(): DeviceSetupState = when (this) {
+	fun ApiError<*>.mapError(): DeviceSetupState = when (this) {
 		ApiError.NetworkError -> NetworkSetupError
 		// Unauthorized also broadcasts DisableAll as a side effect each time it is mapped.
 		ApiError.Unauthorized -> {

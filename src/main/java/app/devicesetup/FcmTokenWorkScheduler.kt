@@ -27,7 +27,7 @@ class FcmTokenWorkScheduler(
             val permissionState = ContextCompat.checkSelfPermission(
                 context.applicationContext, Manifest.permission.POST_NOTIFICATIONS)
             val notificationState =
-                (featureRepository as BackendApiRepository).notificationSettings.getNotificationState()
+                (featureRepository as BackendApiRepository).userStore.getNotificationsPermissionsRequested()
             // Work is still enqueued; only the reported result changes
             if (permissionState == PackageManager.PERMISSION_DENIED && notificationState == null) {
                 result = NotificationPermissionDenied

@@ -1,13 +1,12 @@
 package app.devicesetup
 
-import app.backend.repository.BackendApiRepository
 import app.cache.LayoutAdapter
-import app.consent.ConsentStatus
 import app.protection.TourStepsRepository
 import kotlinx.coroutines.flow.first
 import messaging.notification.FeatureRepository
 import messaging.notification.TourType
 import java.util.Date
+import status.ProtectionStatus
 
 class TourEligibilityChecker(
     private val featureRepository: FeatureRepository,
@@ -20,7 +19,7 @@ class TourEligibilityChecker(
      * is scheduled only after the profile, consent, update and gambling checks pass.
      */
     suspend fun checkTourEligibility(): TourCheckResult {
-        val profile = (featureRepository as BackendApiRepository).profileState.first()
+        val profile = featureRepository.sessionState.first()
 
         if (profile == null) {
             return TourCheckResult.Unavailable
@@ -28,7 +27,7 @@ class TourEligibilityChecker(
 
         val consentStatus = profileRepository.runSuspend()
 
-        if (consentStatus == ConsentStatus.Denied) {
+        if (consentStatus == ProtectionStatus.UNPROTECTED) {
             return TourCheckResult.ConsentDenied
         }
 

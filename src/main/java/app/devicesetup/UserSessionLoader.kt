@@ -5,9 +5,9 @@ import app.backend.repository.BackendApiRepository
 import app.cookies2.SessionCookieProvider
 import app.data.db.DeviceLicenseCoordinator
 import app.data.db.SessionRepository
-import app.result.Failure
-import app.result.Success
 import com.belnolia.beanstalkhps.domain.model.error.ApiError
+import com.github.michaelbull.result.Err
+import com.github.michaelbull.result.Ok
 import kotlinx.coroutines.flow.first
 import messaging.notification.FeatureRepository
 
@@ -26,16 +26,15 @@ class UserSessionLoader(
         } else {
             val userDetailsResult = (featureRepository as BackendApiRepository).getClientStatus()
             when (userDetailsResult) {
-                is Success -> {
+                is Ok -> {
                     LoggedInState(userDetailsResult.value)
                 }
-                is Failure -> handleSessionError(userDetailsResult.error)
-                else -> throw NoWhenBranchMatchedException()
+                is Err -> handleSessionError(userDetailsResult.error)
             }
         }
     }
 
-    suspend fun handleSessionError(error: ApiError): SessionState {
+    suspend fun handleSessionError(error: ApiError<*>): SessionState {
         return when (error) {
             // An Unauthorized response logs the user out locally before reporting LoggedOut.
             ApiError.Unauthorized -> {
@@ -46,7 +45,7 @@ class UserSessionLoader(
             // otherwise report Unknown rather than logged out.
             ApiError.NetworkError -> {
                 val cachedUserDetails =
-                    (featureRepository as BackendApiRepository).userDetailsState.first()
+                    (featureRepository as BackendApiRepository).profileState.first()
                 if (cachedUserDetails != null) {
                     LoggedInState(userDetails = cachedUserDetails)
                 } else {

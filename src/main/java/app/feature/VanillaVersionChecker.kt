@@ -4,7 +4,7 @@ import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import app.backend.repository.BackendApiRepository
 import app.repository.AppRepositoryImpl
 import com.github.michaelbull.result.Result
-import com.github.michaelbull.result.map
+import com.belnolia.beanstalkhps.domain.model.feature.LatestVanillaVersion
 import com.github.michaelbull.result.mapError
 import messaging.notification.FeatureRepository
 
@@ -12,12 +12,12 @@ class VanillaVersionChecker(
     private val cache: AppRepositoryImpl,
     private val featureRepository: FeatureRepository,
 ) {
-    suspend fun checkVanillaVersion(): Result<Unit, RemoteErrorKinds> {
+    suspend fun checkVanillaVersion(): Result<LatestVanillaVersion, VanillaVersionErrors> {
         val app = cache.appSource
-        // Sends the cached app version to the backend. After await, NetworkError becomes Network
-        // and any other error becomes Unknown. The cast throws for any non-BackendApiRepository.
-        return (featureRepository as BackendApiRepository).backendSource.api.getLatestVanillaVersion(app.updateUrl).await().map { }.mapError { error ->
-            if (error == ApiError.NetworkError) RemoteErrorKinds.Network else RemoteErrorKinds.Unknown
+        // Fetches the latest version from the update URL. After await, NetworkError becomes Unavailable
+        // and any other error becomes RequestFailed. The cast throws for any non-BackendApiRepository.
+        return (featureRepository as BackendApiRepository).backendSource.api.getLatestVanillaVersion(app.updateUrl).await().mapError { error ->
+            if (error == ApiError.NetworkError) VanillaVersionErrors.Unavailable else VanillaVersionErrors.RequestFailed
         }
     }
 }

@@ -21,7 +21,7 @@ internal class LoadingViewModel @Inject constructor(
         viewModelScope.launch {
             // load() finishes before the state is resolved, so the state reflects the loaded
             // session.
-            belnoliaRepository.load()
+            belnoliaRepository.run()
             val state = stateSource.resolveState()
             events.g(LoadingEvent.Navigate(state))
         }
