@@ -14,7 +14,6 @@ import app.cookies.AppIntents
 import app.cookies2.SessionCookieProvider
 import app.devicesetup.UserSessionLoader
 import fcmtoken.FcmTokenProvider
-import app.flow.SharedQueue
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import httpheaders.AppHeadersInterceptor
@@ -259,8 +258,7 @@ class AppComponent(val contextModule: ApplicationContextModule) :
         container.second = tokenProvider
         container.third = backend
         container.fourth = tracking
-        // Throws ClassCastException if the tracking source's queue is not a SharedQueue.
-        container.fifth = tracking.localSource.queue as SharedQueue
+        container.fifth = tracking.queue
         return container
     }
 }

@@ -7,8 +7,6 @@ import app.cookies.AppIntents
 import app.cookies.DatabaseCookieHandler
 import app.cookies2.SessionCookieProvider
 import app.datasource.AppDatabaseSource
-import app.datasource.DataCache
-import app.estimator.EstimatorHolder
 import fcmtoken.FcmTokenProvider
 import httpheaders.AppHeadersInterceptor
 import app.integration.AppServiceAdapter
@@ -43,6 +41,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
+import evaluator.StrengthEvaluator
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import kotlinx.coroutines.MainScope
@@ -75,7 +74,7 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
             2 -> {
                 val backendSource = component.backendSource.get() as AppListRepository
                 val database = component.createDatabase()
-                BackendApiRepository(backendSource, AppDatabaseSource(database), DataCache(0))
+                BackendApiRepository(backendSource, AppDatabaseSource(database))
             }
             3 -> {
                 // Each get() builds its own HTTP client, cache and network info. None of these is
@@ -107,7 +106,7 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
             8 -> {
                 val context = component.contextModule.context
                 Preconditions.checkNotNullFromProvides(context)
-                NetworkStateMonitor(context, io.sentry.hints.i_2(29))
+                NetworkStateMonitor(context)
             }
             // The main dispatcher replaces any dispatcher in the default context, so launched work
             // runs on the main thread unless it switches.
@@ -180,8 +179,8 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
                 // Passes the uncached id-26 factory itself, so every get() through the holder
                 // creates a new Nbvcxz estimator.
                 val estimator = component.estimatorBuilder
-                val holder = EstimatorHolder()
-                holder.estimator = estimator
+                val holder = StrengthEvaluator()
+                holder.estimatorProvider = estimator
                 // hibpClientProvider is wrapped in DoubleCheck, so every bundle shares one
                 // BreachRepository.
                 val breachRepository = component.hibpClientProvider.get() as BreachRepository

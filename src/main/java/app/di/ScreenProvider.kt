@@ -14,7 +14,7 @@ import app.cache.LayoutAdapter
 import app.cache.NotificationParams
 import app.concurrency.ConcurrencyProvider
 import app.constant.StateSource
-import app.context.ContextAccessor
+import app.cookies.AppIntents
 import app.data.db.AppLogger
 import app.data.db.DeviceLicenseCoordinator
 import app.data.db.LongDaoHolder
@@ -41,12 +41,12 @@ import app.menu.MenuStateProvider
 import app.menu.NavBarMapper
 import app.menu.NavBarStateSource
 import app.menuitems.MenuItemsBuilder
-import app.network.NetworkSettingsReader
+import device.info.SettingsSourceImpl
 import app.paging.BackendPagingSourceFactory
 import app.password.PasswordResetUseCase
-import app.password.PasswordStrengthChecker
-import app.protection.ModuleRepositoryImpl
-import app.protection.PrivateDnsRepositoryImpl
+import app.password.PasswordStrengthUseCase
+import app.protection.PermissionRepositoryImpl
+import app.protection.SettingsRepositoryImpl
 import app.protection2.LauncherFilter
 import app.report.FeatureRequestUseCase
 import app.report.FeedbackUseCase
@@ -182,12 +182,12 @@ class ScreenProvider<T>(val component: AppComponent,
                         ShapeStyler(
                             FileChecksummer(),
                             NotificationParams(
-                                ContextAccessor(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1),
+                                AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1),
                                 6
                             ),
-                            ContextAccessor(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1)
+                            AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1)
                         ),
-                        LayoutAdapter(ModuleRepositoryImpl(activity.component.createSecondaryModule()), 6),
+                        LayoutAdapter(PermissionRepositoryImpl(activity.component.createSecondaryModule()), 6),
                         component.syncSource.get(),
                         component.createAppModule(),
                         AppComponent.createDataStore(component),
@@ -333,7 +333,7 @@ class ScreenProvider<T>(val component: AppComponent,
                     )
                     30 -> RegisterWithEmailViewModel(component.createHeaderStore(),
                          RegisterUseCase(activity.component.featureRepository.get()),
-                        PasswordStrengthChecker(activity.component.estimatorProvider.get())
+                        PasswordStrengthUseCase(activity.component.estimatorProvider.get())
                     )
                     31 -> ReportAppViewModel(
                         ReportAppUseCase(activity.component.featureRepository.get())
@@ -376,8 +376,8 @@ class ScreenProvider<T>(val component: AppComponent,
                         NotificationParams(activity.component.syncSource.get()),
                         SharedDelegate(activity.component.syncSource.get()),
                         AppComponent.createDataStore(component),
-                        PrivateDnsRepositoryImpl(
-                            NetworkSettingsReader(component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) })
+                        SettingsRepositoryImpl(
+                            SettingsSourceImpl(component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) })
                         ),
                         component.createHeaderStore(),
                         component.createAppModule(),

@@ -19,7 +19,7 @@ import app.devicesetup.DeviceActivationManager;
 import app.devicesetup.UserSessionLoader;
 import app.preconditions.PreconditionsChecker;
 import app.troubleshooting.TroubleshootingReportRunner;
-import fcmtoken.FcmTokenProvider;
+import messaging.notification.FirebaseRepository;
 import messaging.notification.FeatureRepository;
 
 /**
@@ -43,9 +43,9 @@ public final class WorkerFactory implements WorkerAssistedFactory {
             case 0: {
                 Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(component.component.contextModule);
                 Preconditions.checkNotNullFromProvides(appContext);
-                // The token provider gets the application context, while the worker itself gets
+                // The token repository gets the application context, while the worker itself gets
                 // the context passed to create().
-                FcmTokenProvider tokenProvider = new FcmTokenProvider(appContext, 1);
+                FirebaseRepository tokenProvider = new FirebaseRepository(appContext);
                 return new GetFcmTokenWorker(context, params, tokenProvider);
             }
             case 1: {

@@ -16,8 +16,7 @@ class EventBuffer : MonitoringRepository {
     /**
      * This is the live deque, not a copy.
      */
-    override val recent
-        get() = events
+    override fun getRecent(): List<TrackedEvent> = events
 
     override fun add(event: TrackedEvent) {
         event.toString()

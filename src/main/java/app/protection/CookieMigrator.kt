@@ -9,6 +9,8 @@ import com.franmontiel.persistentcookiejar.persistence.SerializableCookie
 import com.belnolia.beanstalkhps.domain.model.feature.MigrationCookie
 import java.io.ByteArrayInputStream
 import java.io.ObjectInputStream
+import java.net.HttpCookie
+import java.net.URI
 
 internal class CookieMigrator(
     private val cookieHandler: DatabaseCookieHandler,
@@ -34,8 +36,11 @@ internal class CookieMigrator(
                         val deserializedCookie = ObjectInputStream(
                             ByteArrayInputStream(serializedCookie)
                         ).readObject() as SerializableCookie
-                        val androidNetCookie = deserializedCookie.getCookie()
-                        MigrationCookie(it.key, serializedCookie, androidNetCookie)
+                        // The key is "<scheme>://<domain><path>|<name>"; the cookie moves over as
+                        // its Set-Cookie text.
+                        val cookieStr = deserializedCookie.getCookie().toString()
+                        val androidNetCookie = HttpCookie.parse(cookieStr).first()
+                        MigrationCookie(URI.create(it.key.substringBefore('|')), cookieStr, androidNetCookie)
                     }.onFailure { error -> Logger.logThrowable(4, null, error) }.getOrNull()
                 } catch (e: Exception) {
                     Logger.logFailure("Cookies could not be read", e, 4)

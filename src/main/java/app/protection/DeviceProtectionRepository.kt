@@ -9,7 +9,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import androidx.core.content.ContextCompat
 import app.action.MessageSender
-import app.config.AppInfo
+import device.info.AppInfo
 import app.context.AppContextHolder
 import app.datasource.AppDatabaseSource
 import app.integration.AppServiceAdapter
@@ -25,25 +25,27 @@ import com.belnolia.beanstalkhps.gambanapp.RecorderService
 import com.belnolia.beanstalkhps.gambanapp.services.BelnoliaDeviceAdmin
 import com.github.michaelbull.result.onSuccess
 import fcmtoken.FcmTokenProvider
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
-import messaging.notification.DeviceMode
+import messaging.notification.DeviceManagement
 import messaging.notification.DeviceModeUnknown
 import messaging.notification.ProtectionRepository
+import messaging.notification.deviceMode
 import strength.PrivateDnsMode
 import java.util.Locale
 
-class DeviceProtectionRepository(
+class DeviceProtectionRepository internal constructor(
     private val appInfo: AppInfo,
     private val backendSource: AppListRepository,
     private val systemPropertyReader: AppServiceAdapter,
     private val contextProvider: MessageSender,
-    private val databaseHolder: AppDatabaseSource,
+    internal val databaseHolder: AppDatabaseSource,
     private val appContextHolder: AppContextHolder,
     private val fcmTokenProvider: FcmTokenProvider
 ) : ProtectionRepository {
 
-    private var cachedPackageNames: Set<String> = emptySet()
-    private var cachedSupportedBrowsers: List<SupportedBrowser> = emptyList()
+    internal var cachedPackageNames: Set<String> = emptySet()
+    internal var cachedSupportedBrowsers: List<SupportedBrowser> = emptyList()
 
     // Returns the EMUI version numbers (major, minor, patch), or null if not on EMUI
     fun readEmuiVersion(): List<Int>? {
@@ -76,10 +78,10 @@ class DeviceProtectionRepository(
         if (readEmuiVersion()?.get(0)?.let { it in (8 until 14) } == true) {
             add(AllaRix.Emui)
         }
-        if (!appInfo.isDevMode) add(AllaRix.Dev)
+        if (!appInfo.isNonRelease) add(AllaRix.Dev)
         // toSet() removes duplicate rows from the database but not entries already added above.
         addAll(
-            (databaseHolder.database as BelnoliaDatabase).blockedAppDao().getGuidedSetups()
+            databaseHolder.database.allaRixDao().getGuidedSetups()
                 .mapNotNull { it.toDomain() }
                 .toSet()
         )
@@ -90,16 +92,32 @@ class DeviceProtectionRepository(
     }
 
     suspend fun loadSupportedBrowsers(): List<SupportedBrowser> {
-        return databaseHolder.getLinksAndSupport()
+        return databaseHolder.getSupportedBrowsers()
             .map(SupportedBrowserEntity::toDomain)
     }
 
-    suspend fun getVpnDisallowedApps(): List<String> {
-        return databaseHolder.getSelfExclusionLayers().map { it.packageName }
+    override suspend fun getVpnDisallowedApps(): List<String> {
+        return databaseHolder.getVpnDisallowedApps().map { it.packageName }
+    }
+
+    /** Fills the caches from the database, then syncs the three lists from the backend. */
+    override suspend fun fetchAll() {
+        coroutineScope { fetchParallel(this@DeviceProtectionRepository, this) }
+    }
+
+    /**
+     * Compares the stored browser list with the one held in memory and keeps the stored one; true
+     * when they differ.
+     */
+    override suspend fun hasBrowserListChanges(): Boolean {
+        val stored = loadSupportedBrowsers()
+        val changed = stored != cachedSupportedBrowsers
+        cachedSupportedBrowsers = stored
+        return changed
     }
 
     override fun isAccessibilityServiceEnabled(): Boolean {
-        val context = contextProvider.context
+        val context = contextProvider.channel
         val accessibilityEnabled = Settings.Secure.getString(
             context.contentResolver,
             Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
@@ -113,7 +131,7 @@ class DeviceProtectionRepository(
 
     override fun isBatteryOptimizationIgnored(): Boolean {
         // Managed and supervised devices count as exempt without querying PowerManager.
-        return appInfo.deviceMode == DeviceMode.Managed || appInfo.deviceMode == DeviceMode.Supervised || run {
+        return appInfo.deviceMode == DeviceManagement.Managed || appInfo.deviceMode == DeviceManagement.Supervised || run {
             val c = appContextHolder.context
             (c.getSystemService(Context.POWER_SERVICE) as? PowerManager)
                 ?.isIgnoringBatteryOptimizations(c.packageName) == true
@@ -121,7 +139,7 @@ class DeviceProtectionRepository(
     }
 
     override fun isDeviceAdminActive(): Boolean {
-        val c = contextProvider.context
+        val c = contextProvider.channel
         return ContextCompat.getSystemService(
             c,
             DevicePolicyManager::class.java
@@ -132,7 +150,7 @@ class DeviceProtectionRepository(
         // Private DNS settings exist from API 28 on
         val mode = if (Build.VERSION.SDK_INT >= 28) {
             // With a known device mode in dev mode, the setting is never read and counts as off.
-            if (appInfo.deviceMode != DeviceModeUnknown && appInfo.isDevMode) {
+            if (appInfo.deviceMode != DeviceModeUnknown && appInfo.isNonRelease) {
                 PrivateDnsMode.Off
             } else {
                 try {
@@ -157,18 +175,18 @@ class DeviceProtectionRepository(
         return mode != PrivateDnsMode.Hostname
     }
 
-    override suspend fun isLocalVpnEnabled() = VpnService.prepare(contextProvider.context) != null &&
+    override suspend fun isLocalVpnEnabled() = VpnService.prepare(contextProvider.channel) != null &&
             (databaseHolder.deviceConfig.first()?.localVpnEnabled ?: true)
 
     override suspend fun setPerformingSetup(performingSetup: Boolean) {
-        (databaseHolder.database as BelnoliaDatabase).longDao().run {
+        databaseHolder.database.booleanDao().run {
             if (performingSetup) setFlag("performingSetup", true)
             else deleteFlag("performingSetup")
         }
     }
 
     override suspend fun syncBlockedApps() {
-        backendSource.loadBlockedApps().onSuccess { appList ->
+        backendSource.fetchAppBlocklist().onSuccess { appList ->
             val appNames = appList.toSet()
             // The database is written before the cache, so the cache never holds a list that
             // failed to save; on failure both keep their old values.
@@ -178,7 +196,7 @@ class DeviceProtectionRepository(
     }
 
     override suspend fun syncSupportedBrowsers() {
-        backendSource.api.getSupportedBrowsers().awaitResult().onSuccess { browsers ->
+        backendSource.api.getSupportedBrowsers().await().onSuccess { browsers ->
             val domainBrowsers = browsers.mapNotNull(SupportedBrowserDto::toDomain)
             val entities = domainBrowsers.map { SupportedBrowserEntity.fromDomain(it) }
             databaseHolder.saveSupportedBrowsers(entities)
@@ -188,7 +206,7 @@ class DeviceProtectionRepository(
 
     override suspend fun syncVpnDisallowedApps() {
         // On failure the stored list is left unchanged.
-        backendSource.loadApprovedPackages().onSuccess { packages ->
+        backendSource.fetchVpnDisallowedApps().onSuccess { packages ->
             databaseHolder.saveVpnDisallowedApps(packages.map(::VpnDisallowedAppEntity))
         }
     }

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import io.sentry.hints.i_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import messaging.notification.NetworkRepository
@@ -16,7 +15,6 @@ import messaging.notification.NetworkRepository
  */
 class NetworkStateMonitor(
     context: Context,
-    private val eventHints: i_2,
 ) : ConnectivityManager.NetworkCallback(), NetworkRepository {
     /**
      * Replay of 1 hands late collectors the latest event, and the extra slot gives tryEmit room

@@ -3,6 +3,7 @@ package app.protection
 import app.logging.Logger
 import com.belnolia.beanstalkhps.domain.repository.NotificationData
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import messaging.notification.DuplicateNotification
 import messaging.notification.MissingNotificationId
 import messaging.notification.NotificationDisplay
@@ -14,8 +15,11 @@ import messaging.notification.NotificationSuccess
  * Unbounded queue of notifications to display, plus a record of recent ids used to reject
  * duplicates.
  */
-internal class NotificationQueue {
+class NotificationQueue {
 	private val notificationChannel = Channel<NotificationDisplay>(Channel.UNLIMITED)
+
+	/** The reading side: the main screen takes the queued notifications from here, in order. */
+	val notifications: ReceiveChannel<NotificationDisplay> get() = notificationChannel
 	/**
 	 * Holds at most NOTIFICATION_LIMIT ids in arrival order and is accessed only under its own
 	 * lock.

@@ -6,13 +6,13 @@ import kotlinx.coroutines.awaitAll
 
 // Loads the cached data first, then runs the three sync jobs in parallel.
 internal suspend fun fetchParallel(
-    owner: GuideController,
+    owner: DeviceProtectionRepository,
     scope: CoroutineScope
 ): List<Unit> {
     // Waits for every load; if one throws, the syncs below never start and the exception
     // propagates to the caller.
     listOf(
-        scope.async { owner.cachedPackageNames = owner.databaseHolder.loadPackageNames() },
+        scope.async { owner.cachedPackageNames = owner.databaseHolder.getBlockedApps() },
         scope.async { owner.cachedSupportedBrowsers = owner.loadSupportedBrowsers() },
         scope.async { owner.getVpnDisallowedApps() },
     ).awaitAll()

@@ -3,8 +3,8 @@ package app.protection
 import app.action.MessageSender
 
 /**
- * Holds only the MessageSender and declares no members of its own.
+ * Holds only the MessageSender, through which the update screen checks the install permission.
  */
-internal data class PermissionRepositoryImpl(
-    private val permissionSource: MessageSender
+data class PermissionRepositoryImpl(
+    val unknownSourcesChecker: MessageSender
 )

@@ -5,7 +5,7 @@ import device.info.SettingsObserver
 import device.info.SettingsSourceImpl as SettingsSource
 import messaging.notification.SettingsListener as SettingsChangeListener
 
-internal data class SettingsRepositoryImpl(private val settingsSource: SettingsSource) {
+data class SettingsRepositoryImpl(private val settingsSource: SettingsSource) {
 
 	/**
 	 * Only changes to the exact private_dns_mode URI fire the observer, and it stays registered

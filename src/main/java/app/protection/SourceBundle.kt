@@ -1,12 +1,12 @@
 package app.protection
 
-import app.datasource.DataSource
-import app.storage.LocalStore
+import app.remote.BreachRepository
+import evaluator.StrengthEvaluator
 
 /**
  * The store may be null; the source is always required.
  */
-class SourceBundle(
-    val store: LocalStore?,
-    val source: DataSource
+class SourceBundle internal constructor(
+    val store: StrengthEvaluator?,
+    internal val source: BreachRepository
 )

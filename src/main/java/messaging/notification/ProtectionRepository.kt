@@ -21,4 +21,13 @@ interface ProtectionRepository {
     suspend fun syncBlockedApps()
     suspend fun syncSupportedBrowsers()
     suspend fun syncVpnDisallowedApps()
+
+    /** Loads the stored lists, then syncs all three from the backend. */
+    suspend fun fetchAll()
+
+    /** Whether the stored list of supported browsers differs from the one last seen. */
+    suspend fun hasBrowserListChanges(): Boolean
+
+    /** Package names of the apps the VPN must leave out. */
+    suspend fun getVpnDisallowedApps(): List<String>
 }

@@ -8,21 +8,12 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.cache.ComponentBuilder
 import app.cookies.DatabaseCookieHandler
 import app.di.InjectableApplication
-import app.media.MediaModule
-import app.migration.MigrateCookiesTask
-import app.net2.ModuleHelper
 import app.protection.CookieMigrator
 import com.belnolia.beanstalkhps.domain.worker.GetFcmTokenWorker
 import com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker
 import com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker
-import components.AppComponent
-import components.ComponentManager
-import components.ComponentModules
-import coroutines.Builders
-import io.sentry.InstanceHolder
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.performance.AppStartMetrics
@@ -30,20 +21,19 @@ import java.net.CookieHandler
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import logging.Logger2
-import support.ResourceLoader
 
-class BelnoliaApplication: InjectableApplication(), Configuration.Provider, ComponentManager {
+class BelnoliaApplication: InjectableApplication(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
-    lateinit var cookieHandler: DatabaseCookieHandler
+    internal lateinit var cookieHandler: DatabaseCookieHandler
 
     @Inject
-    lateinit var migrateCookies: InstanceHolder
+    internal lateinit var migrateCookies: CookieMigrator
 
     @Inject
-    lateinit var logger: InstanceHolder
+    lateinit var logger: Context
 
     /**
      * WorkManager builds its workers with the Hilt factory so they can receive injected
@@ -65,37 +55,31 @@ class BelnoliaApplication: InjectableApplication(), Configuration.Provider, Comp
         // is never overwritten.
         if (applicationOnCreate.startUptimeMs == 0L) {
             applicationOnCreate.setStartedAt(uptimeMillis)
-            appStartMetrics.registerApplicationForegroundCheck(this)
+            appStartMetrics.registerLifecycleCallbacks(this)
         }
         // The injected fields (logger, cookieHandler, migrateCookies) are only read after this
         // call.
         super.onCreate()
-        // Make the injected logger available to the static logging calls
-        Logger2.logger = logger
-        // Initialize sentry
-        SentryAndroid.init(logger.instance as Context, AndroidLogger())
+        // Initialize sentry with the injected application context
+        SentryAndroid.init(logger, AndroidLogger())
 
         // Installs the database-backed store as the process-wide default, which java.net HTTP
         // connections use for cookies from here on.
         CookieHandler.setDefault(cookieHandler)
 
         // Migrate any existing cookies from old storage
-        val cookieMigrator = migrateCookies.instance as CookieMigrator
+        val cookieMigrator = migrateCookies
         // Migration runs only when the "CookiePersistence" preferences hold entries. It blocks
         // onCreate until it finishes, and any failure is logged and swallowed so startup
         // continues.
         try {
-            val storedCookies = cookieMigrator.storage.context.getSharedPreferences("CookiePersistence", 0).all
+            val storedCookies = logger.getSharedPreferences("CookiePersistence", 0).all
             if (storedCookies.isNotEmpty()) {
-                cookieMigrator.prepare()
-                Builders.runBlocking(MigrateCookiesTask(migrateCookies, null))
+                cookieMigrator.migrateCookies()
             }
         } catch (e: Exception) {
             Logger2.e("Cookie migration failed", e)
         }
-
-        // Initialize ResourceLoader with application context
-        ResourceLoader.initialize(this)
 
         // Enqueue fire-and-forget work for FCM token upload using WorkContinuation
         try {
@@ -123,26 +107,5 @@ class BelnoliaApplication: InjectableApplication(), Configuration.Provider, Comp
 
         // Mark app start as finished
         AppStartMetrics.onApplicationPostCreate(this)
-    }
-
-    /**
-     * Only MediaModule is supplied; the other four module lists are passed empty.
-     */
-    override fun createComponent(): AppComponent {
-        val builder = ComponentBuilder(this)
-        val firstModules = ArrayList<Any>()
-        val secondModules = ArrayList<Any>()
-        val thirdModules = ArrayList<Any>()
-        val fourthModules = ArrayList<Any>()
-        val mediaModules = ArrayList<Any>()
-        mediaModules.add(MediaModule())
-        builder.modules = ComponentModules(
-            ModuleHelper.immutableCopy(firstModules),
-            ModuleHelper.immutableCopy(secondModules),
-            ModuleHelper.immutableCopy(thirdModules),
-            ModuleHelper.immutableCopy(fourthModules),
-            ModuleHelper.immutableCopy(mediaModules)
-        )
-        return builder.build()
     }
 }

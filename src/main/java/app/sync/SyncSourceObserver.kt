@@ -1,0 +1,26 @@
+package app.sync
+
+import messaging.notification.ProtectionRepository
+
+/**
+ * Reads, each time it is invoked, which protection steps of the device are in place, for the
+ * protection setup checklist.
+ */
+class SyncSourceObserver(private val protectionRepository: ProtectionRepository) {
+    suspend operator fun invoke(): ProtectionSteps = ProtectionSteps(
+        accessibilityEnabled = protectionRepository.isAccessibilityServiceEnabled(),
+        localVpnEnabled = protectionRepository.isLocalVpnEnabled(),
+        deviceAdminActive = protectionRepository.isDeviceAdminActive(),
+        batteryOptimizationIgnored = protectionRepository.isBatteryOptimizationIgnored(),
+        privateDnsAllowed = protectionRepository.isNotPrivateDnsHostname(),
+    )
+}
+
+/** One reading of the protection steps; each flag is true when that step is in place. */
+data class ProtectionSteps(
+    val accessibilityEnabled: Boolean,
+    val localVpnEnabled: Boolean,
+    val deviceAdminActive: Boolean,
+    val batteryOptimizationIgnored: Boolean,
+    val privateDnsAllowed: Boolean,
+)
