@@ -1,5 +1,7 @@
 package app.login
 
+import login.SignInResultHandler
+
 /**
  * Receives a Facebook sign-in started through [LoginManager.logIn]. The screens' view models are
  * handed to the helper as this callback.
@@ -8,11 +10,15 @@ interface LoginCallback
 
 /**
  * Receives the Google sign-in outcome from [GoogleLoginHelper]: the account data on success, or
- * success = false when the sign-in failed or the account lacks a required field.
+ * success = false when the sign-in failed or the account lacks a required field. MainActivity
+ * reports a sign-in that ended without an account through [onSignInFailed].
  */
-interface GoogleLoginCallback {
+interface GoogleLoginCallback : SignInResultHandler {
     fun onGoogleLogin(loginData: LoginData)
     fun onGoogleLoginResult(success: Boolean)
+
+    /** A cancel by the user counts as no failure (nothing to show), as for Twitter. */
+    override fun onSignInFailed(cancelled: Boolean) = onGoogleLoginResult(cancelled)
 }
 
 /**

@@ -4,8 +4,8 @@ package com.twitter.sdk.android.core.identity
 
 import android.app.Activity
 import android.content.Intent
-import android.util.Log
 import com.twitter.sdk.android.core.Callback
+import com.twitter.sdk.android.core.Twitter
 import com.twitter.sdk.android.core.TwitterAuthException
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
@@ -17,11 +17,14 @@ import com.twitter.sdk.android.core.TwitterSession
 class TwitterAuthClient {
     private val core = TwitterCore.getInstance()
 
+    /** The authorization in progress; stays empty, as none is ever started here. */
+    val authState = AuthState()
+
     val requestCode: Int get() = core.authConfig.requestCode
 
     fun authorize(activity: Activity, callback: Callback<TwitterSession>) {
         if (activity.isFinishing) {
-            Log.e(TAG, "Cannot authorize, activity is finishing.")
+            Twitter.getLogger().e(TAG, "Cannot authorize, activity is finishing.", null)
             return
         }
         callback.failure(TwitterAuthException("Authorize failed: Twitter sign-in is not available."))
@@ -31,8 +34,8 @@ class TwitterAuthClient {
      * Completes a pending authorization; as none is ever started, a result only gets logged.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Log.d(TAG, "onActivityResult called with $requestCode $resultCode")
-        Log.e(TAG, "Authorize not in progress")
+        Twitter.getLogger().d(TAG, "onActivityResult called with $requestCode $resultCode", null)
+        Twitter.getLogger().e(TAG, "Authorize not in progress", null)
     }
 
     private companion object {

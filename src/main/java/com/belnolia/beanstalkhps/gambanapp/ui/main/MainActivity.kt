@@ -22,7 +22,7 @@ import app.main.NavBarItemsProvider
 import app.di.DashboardDirections
 import app.di.LinksSupportDirections
 import app.di.PerksDirections
-import app.feature.BadgeList
+import app.feature.BadgesLink
 import app.feature.LinksAndResourcesLink
 import app.feature.NotificationDashboardLink
 import app.feature.NotificationDeepLinkMapper
@@ -55,14 +55,11 @@ import state.StateListener
 
 import com.google.android.gms.tasks.RuntimeExecutionException
 
-import twitter.AuthException
-import twitter.AuthToken
-import twitter.TwitterKit
-import twitter.UserSession
-
-import twitterauth.AuthRequest
-
-import app.altelio.SharedDelegate
+import com.twitter.sdk.android.core.Result
+import com.twitter.sdk.android.core.Twitter
+import com.twitter.sdk.android.core.TwitterAuthException
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterSession
 
 import android.app.Activity
 import android.content.Intent
@@ -102,9 +99,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 
-import io.sentry.android.core.B_2
-
-import java.util.concurrent.atomic.AtomicReference
+import io.sentry.android.core.SentryLogcatAdapter
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -190,14 +185,13 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
 
         // Completes a pending Twitter authorization, if there is one.
         val sessionHelper = twitterLogin.sessionHelper
-        TwitterKit.logger()
-        val authState = sessionHelper.authState as SharedDelegate
+        Twitter.getLogger()
+        val authState = sessionHelper.authState
         // A null in the shared reference means no Twitter authorization is pending. In that case
         // only a log line is written and no callback runs.
-        if ((authState.value as AtomicReference<*>).get() != null) {
-            @Suppress("UNCHECKED_CAST")
-            val pendingRequest = authState.value as AtomicReference<Any?>
-            val authRequest = pendingRequest.get() as AuthRequest?
+        if (authState.authHandlerRef.get() != null) {
+            val pendingRequest = authState.authHandlerRef
+            val authRequest = pendingRequest.get()
 
             if (authRequest != null && 140 == requestCode) {
                 val pendingRequestCallback = authRequest.callback
@@ -210,15 +204,15 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
                     // screen name come through as null.
                     val id = data.getLongExtra("user_id", 0L)
 
-                    pendingRequestCallback.onSuccess(SharedDelegate(UserSession(id, AuthToken(tk, ts), name)))
+                    pendingRequestCallback.success(Result(TwitterSession(TwitterAuthToken(tk, ts), id, name)))
                 }
                 else {
                     // The serialized auth_error extra is preferred. Without it, or with no data at
                     // all, a generic exception is reported instead.
                     if (data != null && data.hasExtra("auth_error"))
-                        pendingRequestCallback.onFailure(data.getSerializableExtra("auth_error") as AuthException?)
+                        pendingRequestCallback.failure(data.getSerializableExtra("auth_error") as TwitterAuthException)
                     else
-                        pendingRequestCallback.onFailure(AuthException("Authorize failed."))
+                        pendingRequestCallback.failure(TwitterAuthException("Authorize failed."))
                 }
 
                 // The reference is cleared only after a callback has run, so the same request is
@@ -227,9 +221,9 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
             }
         }
         else {
-            TwitterKit.logger()
+            Twitter.getLogger()
 
-            B_2.c("Twitter", "Authorize not in progress", null)
+            SentryLogcatAdapter.d("Twitter", "Authorize not in progress", null)
         }
     }
 
@@ -529,8 +523,8 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
                         .show(supportFragmentManager, "NotificationDialog")
                 } else {
                     when (val link = NotificationDeepLinkMapper(data).parse()) {
-                        is NotificationDashboardLink -> controller.navigate(DashboardDirections.actionToDashboard(3, false))
-                        BadgeList -> controller.navigate(ActionOnlyNavDirections(2131361878))
+                        is NotificationDashboardLink -> controller.navigate(DashboardDirections(false, false))
+                        BadgesLink -> controller.navigate(ActionOnlyNavDirections(2131361878))
                         is NotificationPostLink -> controller.navigate(ActionOnlyNavDirections(2131361881))
                         LinksAndResourcesLink -> controller.navigate(LinksSupportDirections())
                         is PerksLink -> controller.navigate(PerksDirections())

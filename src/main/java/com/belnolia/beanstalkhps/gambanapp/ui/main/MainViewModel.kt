@@ -29,14 +29,14 @@ import toolbar.ToolbarClickListener
 /**
  * Main-screen ViewModel; also acts as the toolbar click listener for AppDestination items.
  */
-class MainViewModel(
+class MainViewModel internal constructor(
     val context: Context,
     val settings: NavBarMapper,
     val dataStore: NavBarStateSource,
     val runtimeRepository: RuntimeRepository,
     val networkRepository: NetworkRepository,
-    val notificationsRepository: NotificationQueue,
-    val sessionManager: NotificationParams
+    internal val notificationsRepository: NotificationQueue,
+    val tourStepsState: NotificationParams
 ) : BaseViewModel(), ToolbarClickListener {
 
     val eventChannel = io.sentry.internal.debugmeta.c<MainAction>(6)

@@ -16,10 +16,10 @@ class NotificationDialog : Hilt_NotificationDialog() {
 
     private lateinit var binding: DialogNotificationBinding
     /**
-     * Null until restored from saved state. When it is null, the title, body and CTA keep their
-     * layout defaults.
+     * Set by the main screen before the dialog shows, or restored from saved state. When it is
+     * null, the title, body and CTA keep their layout defaults.
      */
-    private var notificationData: NotificationData? = null
+    var notificationData: NotificationData? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogNotificationBinding.inflate(inflater, container, false)
