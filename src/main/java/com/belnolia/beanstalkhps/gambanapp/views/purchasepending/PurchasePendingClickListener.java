@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination;
 
-import util.KProperty;
-
 /**
  * One class serves two buttons, chosen by action. 0 rechecks the purchase.
  */
@@ -21,19 +19,16 @@ public final class PurchasePendingClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 		PurchasePendingFragment purchasePendingFragment;
-		KProperty[] kPropertyArr;
 		switch (this.action) {
 			case 0:
 				purchasePendingFragment = this.fragment;
-				kPropertyArr = PurchasePendingFragment.delegatedProperties;
-				PurchasePendingViewModel viewModel = (PurchasePendingViewModel) purchasePendingFragment.viewModelLazy.getValue();
-				viewModel.launcher.launch(new PurchasePendingViewModel$checkPurchase$1(viewModel, null));
+				PurchasePendingViewModel viewModel = purchasePendingFragment.getViewModel();
+				viewModel.checkPurchase();
 				break;
 			// Any action other than 0, including an unexpected value, opens the support
 			// destination.
 			default:
 				purchasePendingFragment = this.fragment;
-				kPropertyArr = PurchasePendingFragment.delegatedProperties;
 				purchasePendingFragment.openWebDestination(WebDestination.Support.INSTANCE, null);
 				break;
 		}

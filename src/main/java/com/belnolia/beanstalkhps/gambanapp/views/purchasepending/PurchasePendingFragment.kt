@@ -4,6 +4,7 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingP
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.di.GooglePlayUnavailableDirections
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentPurchasePendingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
@@ -12,21 +13,30 @@ import extensions.observeEvents
 @AndroidEntryPoint
 class PurchasePendingFragment : Hilt_PurchasePendingFragment() {
     private val binding: FragmentPurchasePendingBinding by FragmentViewBindingProperty(FragmentPurchasePendingBinding::class.java)
-    private val viewModel: PurchasePendingViewModel by viewModels()
+    val viewModel: PurchasePendingViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Registered in onCreate, before the view exists, so the handler must not touch binding.
         observe(viewModel.stateFlow, ::onPurchasePendingState)
+        observeEvents(viewModel.events.f, ::onPurchasePendingEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only re-queries the status; any navigation comes from the view model's events, not from
         // stateFlow.
-        binding.btnCheck.setOnClickListener { viewModel.checkPurchase() }
-        binding.btnContactSupport.setOnClickListener {  }
+        binding.btnCheck.setOnClickListener(PurchasePendingClickListener(this, 0))
+        binding.btnContactSupport.setOnClickListener(PurchasePendingClickListener(this, 1))
+    }
+
+    private fun onPurchasePendingEvent(event: PurchasePendingEvent) {
+        when (event) {
+            is PurchasePendingEvent.NavGooglePlayUnavailable ->
+                navigate(GooglePlayUnavailableDirections(event.temporarily), null)
+            PurchasePendingEvent.NavLoading -> navigateToLoading()
+        }
     }
 
     private fun onPurchasePendingState(state: PurchasePendingState) {

@@ -2,13 +2,13 @@ package com.belnolia.beanstalkhps.gambanapp.views.purchasepending
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import billing.PurchaseStatuses
-import app.data.db.LongDaoHolder
+import billing.BillingRepository
+import purchase.PurchaseCheckResult
 import state.StateHolder
 import kotlinx.coroutines.launch
 
 class PurchasePendingViewModel(
-    private val repository: LongDaoHolder
+    private val repository: BillingRepository
 ) : BaseViewModel() {
     val events = io.sentry.internal.debugmeta.c<PurchasePendingEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, PurchasePendingState())
@@ -26,14 +26,14 @@ class PurchasePendingViewModel(
     suspend fun checkPurchases() {
         // The Boolean passed to NavGooglePlayUnavailable marks whether the outage is only
         // temporary.
-        when (repository.getPurchaseStatus()) {
-            PurchaseStatuses.GooglePlayUnavailable -> {
+        when (repository.queryPurchaseStatus()) {
+            PurchaseCheckResult.Unavailable -> {
                 events.g(PurchasePendingEvent.NavGooglePlayUnavailable(false))
             }
-            PurchaseStatuses.GooglePlayTemporarilyUnavailable -> {
+            PurchaseCheckResult.TemporarilyUnavailable -> {
                 events.g(PurchasePendingEvent.NavGooglePlayUnavailable(true))
             }
-            PurchaseStatuses.Pending -> {
+            PurchaseCheckResult.Pending -> {
                 // Still pending: stay on this screen.
             }
             else -> {

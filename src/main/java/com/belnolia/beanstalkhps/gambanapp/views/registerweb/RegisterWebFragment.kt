@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import extensions.observeEvents
 
 @AndroidEntryPoint
-class RegisterWebFragment : WebFragment() {
+class RegisterWebFragment : Hilt_RegisterWebFragment() {
 
     private val binding by FragmentViewBindingProperty(FragmentRegisterWebBinding::class.java)
     private val viewModel: RegisterWebViewModel by viewModels()

@@ -8,14 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogResetProgressBinding
-import com.belnolia.beanstalkhps.gambanapp.views.base.BaseDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import observers.observe
-import observers.observeOnSubscribe
-import ui.gone
+import extensions.observe
+import extensions.observeEvents
+import views.hide
 
 @AndroidEntryPoint
-class ResetProgressDialog : BaseDialogFragment() {
+class ResetProgressDialog : Hilt_ResetProgressDialog() {
     lateinit var binding: DialogResetProgressBinding
 
     val viewModel: ResetProgressViewModel by viewModels()
@@ -25,10 +24,10 @@ class ResetProgressDialog : BaseDialogFragment() {
 
         // ResetProgressState has no fields, so state updates carry nothing to render and are
         // ignored.
-        observe(viewModel.state, onNext = {})
+        observe(viewModel.state) {}
         // Outcome events go to onResetProgressEvent, which reads binding, so they should only
         // arrive after onCreateView has run.
-        observeOnSubscribe(viewModel.events.f, onNext = ::onResetProgressEvent)
+        observeEvents(viewModel.events.f, ::onResetProgressEvent)
     }
 
     override fun onCreateView(
@@ -53,7 +52,7 @@ class ResetProgressDialog : BaseDialogFragment() {
 
     private fun onResetProgressEvent(event: ResetProgressEvent) {
         // Any earlier error is hidden first, so only the latest outcome is visible.
-        binding.error.gone()
+        binding.error.hide()
         when (event) {
             is ResetProgressEvent.ResetSuccess -> {
                 // Dismiss first, then navigate to toSplashNoAuth with no navigation options.

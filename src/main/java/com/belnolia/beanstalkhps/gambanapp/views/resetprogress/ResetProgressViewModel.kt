@@ -5,7 +5,7 @@ import base.BaseViewModel
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import dagger.hilt.android.lifecycle.HiltViewModel
-import feature.FetchErrorKind
+import app.feature.ProfileErrorKind
 import app.feature.ProfileFetcher
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import uistate.UiState
 class ResetProgressViewModel @Inject constructor(
     val repository: ProfileFetcher,
 ) : BaseViewModel() {
-    val events = io.sentry.internal.debugmeta.c(6)
+    val events = io.sentry.internal.debugmeta.c<ResetProgressEvent>(6)
 
     // Screen state combined with a loading flag, shared eagerly in the view model scope
     val state = combine(
@@ -38,11 +38,11 @@ class ResetProgressViewModel @Inject constructor(
             repository.fetchProfile().onSuccess {
                 events.g(ResetProgressEvent.ResetSuccess)
             }.onFailure {
-                // This when has no else, so every FetchErrorKind must be listed; adding a kind
+                // This when has no else, so every ProfileErrorKind must be listed; adding a kind
                 // breaks compilation here.
                 events.g(when (it) {
-                    FetchErrorKind.NoInternet -> ResetProgressEvent.ErrorNoInternet
-                    FetchErrorKind.Generic -> ResetProgressEvent.ErrorGeneric
+                    ProfileErrorKind.Network -> ResetProgressEvent.ErrorNoInternet
+                    ProfileErrorKind.Unknown -> ResetProgressEvent.ErrorGeneric
                 })
             }
         }

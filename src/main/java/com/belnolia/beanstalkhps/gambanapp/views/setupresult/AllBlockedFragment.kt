@@ -4,20 +4,25 @@ import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentAllBlockedBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.BindingFactory
-import delegate.FragmentBindingDelegate
-import app.ui.listeners.ButtonClickListener
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 
 @AndroidEntryPoint
 class AllBlockedFragment: Hilt_AllBlockedFragment() {
 
-    private val binding by FragmentBindingDelegate(BindingFactory(FragmentAllBlockedBinding::class.java))
+    private val binding by viewBinding<FragmentAllBlockedBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Index 0 selects this screen's continue action. SomeBlockedFragment passes 1 to the same
-        // listener class.
-        binding.btnContinue.setOnClickListener(ButtonClickListener(this,0))
+        // Continue goes on to wherever the app's state leads next (onContinue).
+        binding.btnContinue.setOnClickListener { onContinue() }
+    }
+
+    /**
+     * Leaves the set-up result for the loading screen, which works out from the app's state where
+     * the user goes next.
+     */
+    fun onContinue() {
+        navigateToLoading()
     }
 }

@@ -4,15 +4,14 @@ import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentNoneBlockedBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.BindingFactory
-import delegate.FragmentBindingDelegate
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import app.ui.listeners.NoneBlockedClickListener
 import listeners.NoneBlockedLinkClickListener
 
 @AndroidEntryPoint
 class NoneBlockedFragment: Hilt_NoneBlockedFragment() {
 
-    private val binding by FragmentBindingDelegate(BindingFactory(FragmentNoneBlockedBinding::class.java))
+    private val binding by viewBinding<FragmentNoneBlockedBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -24,5 +23,13 @@ class NoneBlockedFragment: Hilt_NoneBlockedFragment() {
         // continue.
         binding.btnSupport.setOnClickListener(NoneBlockedClickListener(this, 0))
         binding.btnContinue.setOnClickListener(NoneBlockedClickListener(this, 1))
+    }
+
+    /**
+     * Leaves the set-up result for the loading screen, which works out from the app's state where
+     * the user goes next.
+     */
+    fun onContinue() {
+        navigateToLoading()
     }
 }

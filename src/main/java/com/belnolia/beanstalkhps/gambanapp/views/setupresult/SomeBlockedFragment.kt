@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentSomeBlockedBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.BindingFactory
-import delegate.FragmentBindingDelegate
-import app.ui.listeners.ButtonClickListener
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import app.ui.listeners.SomeBlockedCallback
 
 @AndroidEntryPoint
 class SomeBlockedFragment: Hilt_SomeBlockedFragment() {
 
-    private val binding by FragmentBindingDelegate(BindingFactory(FragmentSomeBlockedBinding::class.java))
+    private val binding by viewBinding<FragmentSomeBlockedBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -22,7 +20,15 @@ class SomeBlockedFragment: Hilt_SomeBlockedFragment() {
         binding.tvCache.setOnLinkClickListener(SomeBlockedCallback(this, 0))
         binding.tvSupport.setOnLinkClickListener(SomeBlockedCallback(this, 1))
 
-        // Index 1 differs from the 0 used by AllBlockedFragment on the same listener.
-        binding.btnContinue.setOnClickListener(ButtonClickListener(this, 1))
+        // Continue goes on to wherever the app's state leads next (onContinue).
+        binding.btnContinue.setOnClickListener { onContinue() }
+    }
+
+    /**
+     * Leaves the set-up result for the loading screen, which works out from the app's state where
+     * the user goes next.
+     */
+    fun onContinue() {
+        navigateToLoading()
     }
 }

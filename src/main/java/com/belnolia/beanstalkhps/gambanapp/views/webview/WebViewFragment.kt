@@ -4,23 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.ui.base.BaseFragment
-import binding.FragmentViewBindingDelegate
-import binding.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentWebviewBinding
 import dagger.hilt.android.AndroidEntryPoint
-import util.observe
+import extensions.observeEvents
 
 @AndroidEntryPoint
-class WebViewFragment : BaseFragment() {
+class WebViewFragment : Hilt_WebViewFragment() {
 
-    private val binding by FragmentViewBindingDelegate(ViewBindingFactory(FragmentWebviewBinding::class.java))
+    private val binding by viewBinding<FragmentWebviewBinding>()
     private val viewModel by viewModels<WebViewViewModel>()
     private val args by navArgs<WebViewFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observe(this, viewModel.events.f, ::onWebViewEvent)
+        observeEvents(viewModel.events.f, ::onWebViewEvent)
     }
 
     /**
@@ -39,8 +37,8 @@ class WebViewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivClose.setOnClickListener { navBack() }
-        binding.tvClose.setOnClickListener { navBack() }
+        binding.ivClose.setOnClickListener { navigateBack() }
+        binding.tvClose.setOnClickListener { navigateBack() }
         // Reload repeats the page the web view already holds; destination and cookies are not
         // fetched again.
         binding.ivReload.setOnClickListener { binding.webview.reload() }

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.webview
 import androidx.lifecycle.viewModelScope
 import app.feature.CookieProvider
 import app.feature.WebUrlResolver
-import app.ui.base.BaseViewModel
+import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.web.DestinationType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class WebViewViewModel @Inject constructor(
     private val cookiesRepository: CookieProvider,
 ) : BaseViewModel() {
 
-    val events = io.sentry.internal.debugmeta.c(6)
+    val events = io.sentry.internal.debugmeta.c<WebViewEvent>(6)
 
     fun handleDestination(type: DestinationType) {
         // The launched work is cancelled when the view model is cleared, and it outlives
