@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import messaging.notification.ProtectionRepository
+import app.protection.TourStepsRepository
 
 // Shared holder whose behaviour is selected by [kind]; [target] holds the state that kind works on.
 class NotificationParams {
@@ -53,8 +54,7 @@ class NotificationParams {
         this.target = billingSource
     }
 
-    // The tour steps repository (app.protection.TourStepsRepository) of the main screen.
-    constructor(tourStepsRepository : Any) {
+    constructor(tourStepsRepository : TourStepsRepository) {
         this.kind = 3
         this.target = tourStepsRepository
     }

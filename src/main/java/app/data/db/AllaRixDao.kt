@@ -6,7 +6,13 @@ import com.belnolia.beanstalkhps.data.db.model.AllaRixEntity
 /**
  * Table applied_guided_setups: ids of the guided device setups to run (see AllaRixEntity).
  */
-class AllaRixDao(private val database: RoomDatabase) {
+class AllaRixDao(val database: RoomDatabase) {
+    /** Room's insert adapter of the table (used by the DAO callables of app.db.tasks.DatabaseTask). */
+    val insertAdapter = EntityInsertionAdapter2(database, 3)
+
+    val roomDatabase: RoomDatabase
+        get() = database
+
     suspend fun getGuidedSetups(): List<AllaRixEntity> =
         database.read("SELECT * FROM applied_guided_setups") { cursor -> cursor.list { AllaRixEntity(it.string("id")) } }
 

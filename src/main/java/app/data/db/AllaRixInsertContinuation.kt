@@ -1,12 +1,12 @@
 package app.data.db
 
 import androidx.room.CoroutinesRoom
-import app.db.tasks.DaoCallable
+import app.db.tasks.DatabaseTask as DaoCallable
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
 import com.belnolia.beanstalkhps.data.db.model.AllaRixEntity
 
 class AllaRixInsertContinuation(
-    val database: BlockedAppDao,
+    val database: AllaRixDao,
     val entity: AllaRixEntity,
 ) : suspend () -> Unit {
     override suspend fun invoke() {

@@ -6,7 +6,13 @@ import com.belnolia.beanstalkhps.data.db.model.BlockedAppEntity
 /**
  * Table blocked_apps: package names of the apps the protection blocks.
  */
-class BlockedAppDao(private val database: RoomDatabase) {
+class BlockedAppDao(val database: RoomDatabase) {
+    /** Room's insert adapter of the table (used by the DAO callables of app.db.tasks.DatabaseTask). */
+    val insertAdapter = EntityInsertionAdapter2(database, 0)
+
+    val roomDatabase: RoomDatabase
+        get() = database
+
     suspend fun getBlockedApps(): List<BlockedAppEntity> =
         database.read("SELECT * FROM blocked_apps") { cursor -> cursor.list { BlockedAppEntity(it.string("packageName")) } }
 

@@ -35,7 +35,7 @@ public final class BooleanEntityQuery implements Callable {
                 }
                 String key = null;
                 BooleanEntity booleanEntity = null;
-                Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.primary, this.query, false, null);
+                Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.getPrimary(), this.query, false, null);
                 try {
                     int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
                     int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
@@ -67,7 +67,7 @@ public final class BooleanEntityQuery implements Callable {
         if (parentSpan != null) {
             span = parentSpan.startChild("db.sql.room", "com.belnolia.beanstalkhps.data.db.dao.FlagDao");
         }
-        Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.primary, this.query, false, null);
+        Cursor cursor = DBUtil.query((BelnoliaDatabase_Impl) this.owner.getPrimary(), this.query, false, null);
         try {
             int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
             int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");

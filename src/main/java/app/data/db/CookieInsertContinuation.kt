@@ -1,12 +1,12 @@
 package app.data.db
 
 import androidx.room.CoroutinesRoom
-import app.db.tasks.DaoCallable
+import app.db.tasks.DatabaseTask as DaoCallable
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
 import com.belnolia.beanstalkhps.data.db.model.CookieEntity
 
 class CookieInsertContinuation(
-    val database: SvgHelper,
+    val database: CookieDao,
     val entity: CookieEntity,
 ) : suspend () -> Unit {
     override suspend fun invoke() {

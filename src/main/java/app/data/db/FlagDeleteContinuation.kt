@@ -1,7 +1,7 @@
 package app.data.db
 
 import androidx.room.CoroutinesRoom
-import app.db.tasks.DaoCallable
+import app.db.tasks.DatabaseTask as DaoCallable
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
 
 class FlagDeleteContinuation(

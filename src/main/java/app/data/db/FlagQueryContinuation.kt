@@ -2,7 +2,7 @@ package app.data.db
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
 
 class FlagQueryContinuation(
@@ -15,14 +15,14 @@ class FlagQueryContinuation(
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM app_flags WHERE `key` == ?", argIndex)
 
         statement.bindString(argIndex, key)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
 
         // Reads without a transaction; cancelling the caller cancels the query.
         return CoroutinesRoom.execute(
             database.primary as BelnoliaDatabase_Impl,
             false,
             signal,
-            DaoQueryCallable(database, statement, 1),
+            BooleanEntityQuery(database, statement, 1),
         )
     }
 }

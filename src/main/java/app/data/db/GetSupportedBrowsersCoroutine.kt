@@ -2,11 +2,11 @@ package app.data.db
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import app.db.tasks.DatabaseTask
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
 
-class GetSupportedBrowsersCoroutine(val dao: AllaRixDao) {
+class GetSupportedBrowsersCoroutine(val dao: SupportedBrowserDao) {
     /**
      * The query has no placeholders, hence 0 arguments. It reads without a transaction and is
      * cancelled along with the calling coroutine.
@@ -16,7 +16,7 @@ class GetSupportedBrowsersCoroutine(val dao: AllaRixDao) {
             CoroutinesRoom.execute(
                 dao.db as BelnoliaDatabase_Impl,
                 false,
-                DBUtil.createCancellationSignal(),
+                createCancellationSignal(),
                 DatabaseTask(dao, query, 16)
             )
         }

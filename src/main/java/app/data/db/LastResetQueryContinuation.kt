@@ -2,8 +2,8 @@ package app.data.db
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import app.db.tasks.DaoCallable
+import androidx.room.util.createCancellationSignal
+import app.db.tasks.DatabaseTask as DaoCallable
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
 
 class LastResetQueryContinuation(
@@ -18,7 +18,7 @@ class LastResetQueryContinuation(
         val value = "lastPasswordReset"
 
         statement.bindString(argIndex, value)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
 
         // Read without a transaction; cancelling the coroutine cancels the query through the
         // signal.

@@ -22,7 +22,7 @@ class LongDaoHolder(
     @JvmField val second: Any?,
     @JvmField val kind: Int,
 ) {
-    constructor(database: RoomDatabase) : this(database, null, 0)
+    constructor(database: RoomDatabase) : this(database, EntityInsertionAdapter2(database, 4), 0)
 
     /** Kind 0: the Room database of table app_longs. */
     val database: Any?
@@ -30,6 +30,10 @@ class LongDaoHolder(
 
     val roomDatabase: Any?
         get() = first
+
+    /** Kind 0: Room's insert adapter of table app_longs. */
+    val insertAdapter: Any?
+        get() = second
 
     /**
      * Kind 2. A purchase the store still holds as pending stays Pending; an acknowledged one is done

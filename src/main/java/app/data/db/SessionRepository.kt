@@ -26,7 +26,7 @@ public class SessionRepository {
     constructor(database: RoomDatabase) {
         this.kind = 0
         this.primary = database
-        this.secondary = AppFlagDao(database)
+        this.secondary = EntityInsertionAdapter2(database, 2)
         this.tertiary = DeleteQueryStatement(database, 2)
     }
 
@@ -75,6 +75,6 @@ public class SessionRepository {
         value: Boolean,
     ) {
         // Retried while the database is locked, up to six calls in all.
-        RoomRetryHelper.withRetry { (secondary as AppFlagDao).setFlag(key, value) }
+        RoomRetryHelper.withRetry(BooleanFlagInsertContinuation(this, key, value))
     }
 }

@@ -10,7 +10,7 @@ import app.download.DownloadStart
 import app.download.DownloadSuccess
 import app.download.FileChecksummer
 import app.download.VersionDownloadCoroutine
-import app.feature.RemoteErrorKinds
+import app.feature.VanillaVersionErrors
 import app.feature.VanillaVersionChecker
 import messaging.notification.FeatureRepository
 import app.logging.ErrorLog
@@ -68,8 +68,7 @@ class ShapeStyler() {
         val result = (shapeModel as VanillaVersionChecker).checkVanillaVersion()
         val mapped: Result<VersionCheckResult, VersionCheckResult> = when (result) {
             is Ok -> {
-                // The checker hands on the published LatestVanillaVersion.
-                val latest = (result.value as Any) as LatestVanillaVersion
+                val latest = result.value
                 // An update is offered only when the latest version is newer than this build
                 Ok(
                     if (latest.version > (context as AppRepositoryImpl).appSource.versionCode) {
@@ -81,8 +80,8 @@ class ShapeStyler() {
             }
             is Err -> Err(
                 when (result.error) {
-                    RemoteErrorKinds.Unknown -> VersionCheckResult.UNAVAILABLE
-                    RemoteErrorKinds.Network -> VersionCheckResult.REQUEST_FAILED
+                    VanillaVersionErrors.Unavailable -> VersionCheckResult.UNAVAILABLE
+                    VanillaVersionErrors.RequestFailed -> VersionCheckResult.REQUEST_FAILED
                 }
             )
         }

@@ -7,7 +7,13 @@ import converters.ColorTable
 /**
  * Table supported_browsers: browsers the protection watches, with how to find and close a page.
  */
-class SupportedBrowserDao(private val database: RoomDatabase, private val converter: ColorTable) {
+class SupportedBrowserDao(val database: RoomDatabase, private val converter: ColorTable) {
+    /** Room's insert adapter of the table (used by the DAO callables of app.db.tasks.DatabaseTask). */
+    val insertAdapter = SupportedBrowserInsertAdapter(this, database)
+
+    val db: RoomDatabase
+        get() = database
+
     suspend fun getSupportedBrowsers(): List<SupportedBrowserEntity> =
         database.read("SELECT * FROM supported_browsers") { cursor ->
             cursor.list {

@@ -3,10 +3,10 @@ package app.data.db
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
+import androidx.room.RoomDatabase
 import com.belnolia.beanstalkhps.data.db.model.SupportedBrowserEntity
 
-class SupportedBrowserInsertAdapter(val dao: AllaRixDao, impl: BelnoliaDatabase_Impl) :
+class SupportedBrowserInsertAdapter(val dao: SupportedBrowserDao, impl: RoomDatabase) :
     EntityInsertionAdapter<SupportedBrowserEntity>(impl) {
     /**
      * OR REPLACE overwrites a conflicting row instead of failing the insert.

@@ -1,8 +1,8 @@
 package app.data.db;
 
-import app.continuation.Continuation;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 public final class SuspendingFetchContinuation
 extends ContinuationImpl {

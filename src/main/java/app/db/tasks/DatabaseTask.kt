@@ -1,23 +1,14 @@
 package app.db.tasks
 
-import android.content.Context
 import android.database.Cursor
-import android.os.Bundle
-import android.os.Parcel
-import android.os.Parcelable
-import android.text.TextUtils
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.animation.CompositionFactory
-import app.animation.CompositionResult
-import app.cache.LayoutAdapter
+import app.data.db.AllaRixDao
 import app.data.db.AppLogger
-import app.data.db.AppStringDao
 import app.data.db.BlockedAppDao
+import app.data.db.CookieDao
 import app.data.db.DeleteQueryStatement
 import app.data.db.DeviceLicenseCoordinator
 import app.data.db.EntityInsertionAdapter2
@@ -26,10 +17,6 @@ import app.data.db.SessionRepository
 import app.data.db.ShapeStyler
 import app.data.db.SupportedBrowserDao
 import app.data.db.SupportedBrowserInsertAdapter
-import app.data.db.SvgHelper
-import app.kotlin.types.ResultCode
-import com.airbnb.lottie.LottieAnimationView
-import com.android.billingclient.api.Purchase
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase_Impl
@@ -44,23 +31,24 @@ import com.belnolia.beanstalkhps.data.db.model.RecordedEventEntity
 import com.belnolia.beanstalkhps.data.db.model.StringEntity
 import com.belnolia.beanstalkhps.data.db.model.SupportedBrowserEntity
 import com.belnolia.beanstalkhps.data.db.model.VpnDisallowedAppEntity
-import com.google.android.gms.internal.play_billing.BillingDefaults
-import com.google.android.gms.internal.play_billing.BillingIterator
-import com.google.android.gms.internal.play_billing.BillingLists
-import com.google.android.gms.internal.play_billing.BillingLog
-import com.google.android.gms.internal.play_billing.BillingParcels
-import com.google.android.gms.internal.play_billing.BillingService
-import com.google.android.gms.internal.play_billing.BillingServiceStub
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
-import org.json.JSONException
-import org.json.JSONObject
 import java.util.concurrent.Callable
 
+/** Room's query helpers (androidx.room.util, top-level functions in Kotlin) under their Java names. */
+private object DBUtil {
+  fun query(db: RoomDatabase, query: RoomSQLiteQuery, maybeCopy: Boolean, signal: android.os.CancellationSignal?): Cursor =
+    androidx.room.util.query(db, query, maybeCopy, signal)
+}
+
+private object CursorUtil {
+  fun getColumnIndexOrThrow(cursor: Cursor, name: String): Int = androidx.room.util.getColumnIndexOrThrow(cursor, name)
+}
+
 /**
- * Runs one job chosen by caseIndex. Cases 0 to 18 are fixed jobs and any other index loads an
- * animation asset. receiver and payload are cast to the types each case expects, and a mismatch
+ * Runs one DAO job of BelnoliaDatabase chosen by caseIndex (1 to 18); the DAO's table is named in
+ * each job's span. receiver and payload are cast to the types each case expects, and a mismatch
  * throws ClassCastException. Writes return Unit, reads return a list or a single entity, case 0
  * returns null and hands its result to a listener, and the fallback returns a CompositionResult.
  */
@@ -76,194 +64,6 @@ class DatabaseTask(
   @Throws(JsonProcessingException::class)
   override fun call(): Any? {
     return when(caseIndex){
-      0 -> {
-          val client: ShapeStyle = receiver as ShapeStyle
-          BillingLog.info("BillingClient", "Querying owned items, item type: ".plus("subs"))
-          val purchases: ArrayList<Purchase> = ArrayList<Purchase>()
-          val extraParamsEnabled: Boolean = client.extraParamsEnabled
-          val libraryVersion: String? = client.libraryVersion
-          val extraParams: Bundle = Bundle()
-          extraParams.putString("playBillingLibraryVersion", libraryVersion)
-          if (extraParamsEnabled) {
-            extraParams.putBoolean("enablePendingPurchases", true)
-          }
-          var continuationToken: String? = null
-          // Every path out of the pages loop assigns outcome before breaking, including
-          // break@pages from the inner loop. Reading it after the loop depends on that. A new exit
-          // that skips the assignment would throw UninitializedPropertyAccessException.
-          lateinit var outcome: Pair<BillingResponse, ArrayList<Purchase>?>
-          // Fetches owned subscriptions page by page until no continuation token is returned.
-          pages@ while (true) {
-            // Any exception from either request path ends the whole query as a disconnected
-            // result. Purchases gathered on earlier pages are dropped, not delivered.
-            val ownedItems: Bundle? = try {
-              if (client.extraParamsEnabled) {
-                val service: BillingService = client.service
-                val apiVersion: Int = if (client.apiV19Supported) 19 else 9
-                val packageName: String = client.context.packageName
-                val stub: BillingServiceStub = service as BillingServiceStub
-                val data: Parcel = stub.obtainData()
-                data.writeInt(apiVersion)
-                data.writeString(packageName)
-                data.writeString("subs")
-                // null on the first page. Later pages send the token returned by the previous
-                // reply.
-                data.writeString(continuationToken)
-                val marker: Int = BillingParcels.initMarker
-                // Nonzero int before the bundle is the usual parcel convention for "a non-null
-                // parcelable follows". readTypedObject on the reply side reads the same form.
-                data.writeInt(1)
-                extraParams.writeToParcel(data, 0)
-                val reply: Parcel = stub.transact(data, 11)
-                val creator: Parcelable.Creator<Bundle> = Bundle.CREATOR
-                val result: Bundle? = BillingParcels.readTypedObject(reply) as Bundle?
-                reply.recycle()
-                result
-              } else {
-                val service: BillingService = client.service
-                val packageName: String = client.context.packageName
-                val stub: BillingServiceStub = service as BillingServiceStub
-                val data: Parcel = stub.obtainData()
-                data.writeInt(3)
-                data.writeString(packageName)
-                data.writeString("subs")
-                data.writeString(continuationToken)
-                val reply: Parcel = stub.transact(data, 4)
-                val creator: Parcelable.Creator<Bundle> = Bundle.CREATOR
-                val result: Bundle? = BillingParcels.readTypedObject(reply) as Bundle?
-                reply.recycle()
-                result
-              }
-            } catch (e: Exception) {
-              val logger: AppLogger = client.logger
-              val disconnected: BillingResponse = BillingResults.serviceDisconnected
-              logger.logPurchase(BillingEvents.createEvent(52, 9, disconnected))
-              BillingLog.error("BillingClient", "Got exception trying to get purchasesm try to reconnect", e)
-              outcome = Pair(disconnected, null)
-              break
-            }
-            val error: BillingResponse = BillingResults.error
-            // Checks run in a fixed order: null bundle, then nonzero response code, then missing
-            // keys, then null lists. Only the first failure is reported, with its own event code.
-            val check: ResultCode = if (ownedItems == null) {
-              BillingLog.warning("BillingClient", "getPurchase() got null owned items list")
-              ResultCode(error, 54)
-            } else {
-              val responseCode: Int = BillingLog.responseCode(ownedItems, "BillingClient")
-              val debugMessage: String? = BillingLog.debugMessage(ownedItems, "BillingClient")
-              val builder: BillingResponse = BillingResponse.newBuilder()
-              builder.responseCode = responseCode
-              builder.debugMessage = debugMessage
-              val response: BillingResponse = builder.build()
-              if (responseCode != 0) {
-                BillingLog.warning("BillingClient", "getPurchase() failed. Response code: ".plus(responseCode))
-                ResultCode(response, 23)
-              } else if (ownedItems.containsKey("INAPP_PURCHASE_ITEM_LIST") && ownedItems.containsKey("INAPP_PURCHASE_DATA_LIST") && ownedItems.containsKey(
-                  "INAPP_DATA_SIGNATURE_LIST")
-              ) {
-                val skuList: ArrayList<String>? = ownedItems.getStringArrayList(
-                  "INAPP_PURCHASE_ITEM_LIST")
-                val dataList: ArrayList<String>? = ownedItems.getStringArrayList(
-                  "INAPP_PURCHASE_DATA_LIST")
-                val signatureList: ArrayList<String>? = ownedItems.getStringArrayList(
-                  "INAPP_DATA_SIGNATURE_LIST")
-                if (skuList == null) {
-                  BillingLog.warning("BillingClient", "Bundle returned from getPurchase() contains null SKUs list.")
-                  ResultCode(error, 56)
-                } else if (dataList == null) {
-                  BillingLog.warning("BillingClient", "Bundle returned from getPurchase() contains null purchases list.")
-                  ResultCode(error, 57)
-                } else if (signatureList == null) {
-                  BillingLog.warning("BillingClient", "Bundle returned from getPurchase() contains null signatures list.")
-                  ResultCode(error, 58)
-                } else {
-                  ResultCode(BillingResults.ok, 1)
-                }
-              } else {
-                BillingLog.warning("BillingClient", "Bundle returned from getPurchase() doesn't contain required fields.")
-                ResultCode(error, 55)
-              }
-            }
-            val checkResult: BillingResponse = check.result as BillingResponse
-            // !== compares identity, so only the shared BillingResults.ok instance counts as
-            // success. A response built with code 0 is not enough. Only the branch where all three
-            // lists are present produces it.
-            if (checkResult !== BillingResults.ok) {
-              client.logger.logPurchase(BillingEvents.createEvent(check.code, 9, checkResult))
-              outcome = Pair(checkResult, null)
-              break
-            }
-            // The !! here cannot fail, because the check above already rejected a null bundle and
-            // null lists.
-            val skuList: ArrayList<String> = ownedItems!!.getStringArrayList(
-              "INAPP_PURCHASE_ITEM_LIST")!!
-            val dataList: ArrayList<String> =
-              ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST")!!
-            val signatureList: ArrayList<String> =
-              ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST")!!
-            var tokenMissing: Boolean = false
-            // The three lists are treated as parallel and indexed by the same position. If skuList
-            // or signatureList is shorter than dataList, an IndexOutOfBoundsException is thrown.
-            for (index: Int in 0 until dataList.size) {
-              val purchaseData: String? = dataList[index]
-              val signature: String? = signatureList[index]
-              BillingLog.info("BillingClient", "Sku is owned: ".plus(skuList[index]))
-              // One undecodable purchase abandons every page, including purchases already
-              // collected.
-              val purchase: Purchase = try {
-                Purchase(purchaseData, signature)
-              } catch (e: JSONException) {
-                BillingLog.error("BillingClient", "Got an exception trying to decode the purchase!", e)
-                val logger: AppLogger = client.logger
-                val decodeError: BillingResponse = BillingResults.error
-                logger.logPurchase(BillingEvents.createEvent(51, 9, decodeError))
-                outcome = Pair(decodeError, null)
-                break@pages
-              }
-
-              val json: JSONObject = purchase.parsedJson
-              // Reads "token" and falls back to "purchaseToken". A purchase with neither, or an
-              // empty one, is still added to the list, and only the flag records it.
-              if (TextUtils.isEmpty(json.optString("token", json.optString(
-                  "purchaseToken")))
-              ) {
-                BillingLog.warning("BillingClient", "BUG: empty/null token!")
-                tokenMissing = true
-              }
-
-              purchases.add(purchase)
-            }
-
-            // Logged at most once per page, however many purchases on that page lacked a token.
-            if (tokenMissing) {
-              client.logger.logPurchase(BillingEvents.createEvent(26, 9, BillingResults.error))
-            }
-
-            continuationToken = ownedItems.getString("INAPP_CONTINUATION_TOKEN")
-            BillingLog.info("BillingClient", "Continuation token: ".plus(continuationToken))
-            // isEmpty treats both a missing key (null) and an empty string as the last page.
-            if (TextUtils.isEmpty(continuationToken)) {
-              outcome = Pair(BillingResults.ok, purchases)
-              break
-            }
-          }
-
-          // A non-null list only exists on the success path, so it also decides which listener
-          // call is made. Failures deliver BillingDefaults.appOpenCacheFlags in place of a
-          // purchase list.
-          val ownedPurchases: ArrayList<Purchase>? = outcome.second
-          if (ownedPurchases != null) {
-            (payload as LayoutAdapter).post(outcome.first, ownedPurchases)
-          } else {
-            val listener: LayoutAdapter = payload as LayoutAdapter
-            val result: BillingResponse = outcome.first
-            val defaultIterator: BillingIterator = BillingLists.defaultIterator
-            listener.post(result, BillingDefaults.appOpenCacheFlags)
-          }
-
-          // The result goes through the listener, so the Callable itself returns null.
-          null
-        }
       1 -> {
           // A child span is created only when a Sentry span is already active. Otherwise every
           // span?. call below is a no-op.
@@ -274,7 +74,7 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.BlockedAppDao")
           }
 
-          val dao: AppStringDao = receiver as AppStringDao
+          val dao: BlockedAppDao = receiver as BlockedAppDao
           val database: RoomDatabase = dao.database as BelnoliaDatabase_Impl
           // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
           // whole batch back. None of the list is kept.
@@ -300,7 +100,7 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.BlockedAppDao")
           }
 
-          val database: RoomDatabase = (receiver as AppStringDao).database as BelnoliaDatabase_Impl
+          val database: RoomDatabase = (receiver as BlockedAppDao).database as BelnoliaDatabase_Impl
           val query: RoomSQLiteQuery = payload as RoomSQLiteQuery
           // false and null mean the cursor is not copied into memory and no cancellation signal is
           // given.
@@ -312,7 +112,7 @@ class DatabaseTask(
             val entities: ArrayList<BlockedAppEntity> = ArrayList<BlockedAppEntity>(cursor.getCount())
             while (cursor.moveToNext()) {
               val packageName: String? = if ((cursor.isNull(packageNameIndex))) null else cursor.getString(packageNameIndex)
-              entities.add(BlockedAppEntity(packageName))
+              entities.add(BlockedAppEntity(packageName!!))
             }
 
             return entities
@@ -332,11 +132,11 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.CookieDao")
           }
 
-          val dao: SvgHelper = receiver as SvgHelper
-          val database: RoomDatabase = dao.target as BelnoliaDatabase_Impl
+          val dao: CookieDao = receiver as CookieDao
+          val database: RoomDatabase = dao.database as BelnoliaDatabase_Impl
           database.beginTransaction()
           try {
-            (dao.key as EntityInsertionAdapter2).insert(payload as CookieEntity)
+            (dao.insertAdapter as EntityInsertionAdapter2).insert(payload as CookieEntity)
             database.setTransactionSuccessful()
             span?.setStatus(SpanStatus.OK)
           } finally {
@@ -354,9 +154,9 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.CookieDao")
           }
 
-          val dao: SvgHelper = receiver as SvgHelper
-          val database: RoomDatabase = dao.target as BelnoliaDatabase_Impl
-          val deleteStatement: SharedSQLiteStatement = dao.pending as DeleteQueryStatement
+          val dao: CookieDao = receiver as CookieDao
+          val database: RoomDatabase = dao.database as BelnoliaDatabase_Impl
+          val deleteStatement: SharedSQLiteStatement = dao.deleteStatement
           // The shared statement is acquired before the try, and the outer finally always returns
           // it with release. That holds even when the transaction throws.
           val statement: SupportSQLiteStatement = deleteStatement.acquire()
@@ -394,7 +194,7 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.CookieDao")
           }
 
-          val database: RoomDatabase = (receiver as SvgHelper).target as BelnoliaDatabase_Impl
+          val database: RoomDatabase = (receiver as CookieDao).database as BelnoliaDatabase_Impl
           val query: RoomSQLiteQuery = payload as RoomSQLiteQuery
           val cursor: Cursor = DBUtil.query(database, query, false, null)
           try {
@@ -404,7 +204,7 @@ class DatabaseTask(
             while (cursor.moveToNext()) {
               val key: String? = if ((cursor.isNull(keyIndex))) null else cursor.getString(keyIndex)
               val value: String? = if ((cursor.isNull(valueIndex))) null else cursor.getString(valueIndex)
-              entities.add(CookieEntity(key, value))
+              entities.add(CookieEntity(key!!, value!!))
             }
 
             return entities
@@ -475,7 +275,7 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.AllaRixDao")
           }
 
-          val dao: BlockedAppDao = receiver as BlockedAppDao
+          val dao: AllaRixDao = receiver as AllaRixDao
           val database: RoomDatabase = dao.database as BelnoliaDatabase_Impl
           database.beginTransaction()
           try {
@@ -497,7 +297,7 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.AllaRixDao")
           }
 
-          val database: RoomDatabase = (receiver as BlockedAppDao).database as BelnoliaDatabase_Impl
+          val database: RoomDatabase = (receiver as AllaRixDao).database as BelnoliaDatabase_Impl
           val query: RoomSQLiteQuery = payload as RoomSQLiteQuery
           val cursor: Cursor = DBUtil.query(database, query, false, null)
           try {
@@ -505,7 +305,7 @@ class DatabaseTask(
             val entities: ArrayList<AllaRixEntity> = ArrayList<AllaRixEntity>(cursor.getCount())
             while (cursor.moveToNext()) {
               val id: String? = if ((cursor.isNull(idIndex))) null else cursor.getString(idIndex)
-              entities.add(AllaRixEntity(id))
+              entities.add(AllaRixEntity(id!!))
             }
 
             return entities
@@ -554,10 +354,9 @@ class DatabaseTask(
             val entity: LongEntity?
             if (cursor.moveToFirst()) {
               val key: String? = if ((cursor.isNull(keyIndex))) null else cursor.getString(keyIndex)
-              // value is read with getLong without a null check. A NULL value column therefore
-              // comes back as whatever the cursor returns for NULL, not as null.
+              // The columns are NOT NULL, so key is never null here and value is read with getLong.
               val value: Long = cursor.getLong(valueIndex)
-              entity = LongEntity(key, value)
+              entity = LongEntity(key!!, value)
             } else {
               entity = null
             }
@@ -610,7 +409,7 @@ class DatabaseTask(
               // key is read as a number with no null check, while value keeps NULL as null.
               val key: Long = cursor.getLong(keyIndex)
               val value: String? = if ((cursor.isNull(valueIndex))) null else cursor.getString(valueIndex)
-              entities.add(RecordedEventEntity(key, value))
+              entities.add(RecordedEventEntity(key, value!!))
             }
 
             return entities
@@ -650,11 +449,11 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.SupportedBrowserDao")
           }
 
-          val dao: SupportedBrowserInsertAdapter = receiver as SupportedBrowserInsertAdapter
+          val dao: SupportedBrowserDao = receiver as SupportedBrowserDao
           val database: RoomDatabase = dao.database as BelnoliaDatabase_Impl
           database.beginTransaction()
           try {
-            (dao.insertAdapter as SupportedBrowserDao).insert(payload as List<SupportedBrowserEntity>)
+            (dao.insertAdapter as SupportedBrowserInsertAdapter).insert(payload as List<SupportedBrowserEntity>)
             database.setTransactionSuccessful()
             span?.setStatus(SpanStatus.OK)
           } finally {
@@ -672,7 +471,7 @@ class DatabaseTask(
               "com.belnolia.beanstalkhps.data.db.dao.SupportedBrowserDao")
           }
 
-          val database: RoomDatabase = (receiver as SupportedBrowserInsertAdapter).database as BelnoliaDatabase_Impl
+          val database: RoomDatabase = (receiver as SupportedBrowserDao).database as BelnoliaDatabase_Impl
           val query: RoomSQLiteQuery = payload as RoomSQLiteQuery
           val cursor: Cursor = DBUtil.query(database, query, false, null)
           try {
@@ -687,11 +486,11 @@ class DatabaseTask(
               // throws out of call and leaves no partial list. A new mapper is created for each
               // column of each row.
               val matchingMode: MatchingMode = jacksonObjectMapper().readValue(
-                matchingModeValue, MatchingMode::class.java)
+                matchingModeValue!!, MatchingMode::class.java)
               val handlingModeValue: String? = if ((cursor.isNull(handlingModeIndex))) null else cursor.getString(handlingModeIndex)
               val handlingMode: HandlingMode = jacksonObjectMapper().readValue(
-                handlingModeValue, HandlingMode::class.java)
-              entities.add(SupportedBrowserEntity(packageName, matchingMode, handlingMode))
+                handlingModeValue!!, HandlingMode::class.java)
+              entities.add(SupportedBrowserEntity(packageName!!, matchingMode, handlingMode))
             }
 
             return entities
@@ -739,7 +538,7 @@ class DatabaseTask(
             val entities: ArrayList<VpnDisallowedAppEntity> = ArrayList<VpnDisallowedAppEntity>(cursor.getCount())
             while (cursor.moveToNext()) {
               val packageName: String? = if ((cursor.isNull(packageNameIndex))) null else cursor.getString(packageNameIndex)
-              entities.add(VpnDisallowedAppEntity(packageName))
+              entities.add(VpnDisallowedAppEntity(packageName!!))
             }
 
             return entities
@@ -749,25 +548,8 @@ class DatabaseTask(
             query.release()
           }
         }
-      else -> {
-        // Every caseIndex not matched above lands here, so an unexpected index is cast to
-        // LottieAnimationView.
-        val view: LottieAnimationView = receiver as LottieAnimationView
-        val cacheComposition: Boolean = view.cacheComposition
-        val assetName: String? = payload as String?
-        val result: CompositionResult
-        if (cacheComposition) {
-          val context: Context = view.context
-          val cache: HashMap<*, *> = CompositionFactory.cache
-          // Cached loads use "asset_" plus the asset name as the key. With a null name, Kotlin
-          // string concatenation makes the key "asset_null".
-          result = CompositionFactory.loadAsset(context, assetName, "asset_" + assetName)
-        } else {
-          // A null cache key makes this load bypass the composition cache.
-          result = CompositionFactory.loadAsset(view.context, assetName, null)
-        }
-        result
-      }
+      // Case 0 (the store's owned purchases) and the asset loading moved to DatabaseTaskInternals.
+      else -> throw IllegalArgumentException("No database job $caseIndex")
     }
   }
 }
