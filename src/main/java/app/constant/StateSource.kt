@@ -1,5 +1,6 @@
 package app.constant
 
+import app.billing.PurchaseCheck
 import app.data.db.DeviceLicenseCoordinator
 import app.data.db.ShapeStyler
 import app.devicesetup.DeviceActivationManager
@@ -46,7 +47,9 @@ class StateSource {
         }
         if (user.userCountry.isBlank()) return StartupState.CountrySelection
         if (user.requiresVerification && !user.emailVerified) return StartupState.VerifyEmail
-        licenseCoordinator.acknowledgeReceipts(user)
+        // Store purchases not yet known to the backend are handed on first; a purchase the store
+        // still holds as pending waits on its own screen.
+        if (licenseCoordinator.refreshPurchases(user) == PurchaseCheck.pending) return StartupState.PurchasePending
         // The licence check stays in force: without a valid licence the plans are shown.
         if (user.canSubscribe()) return StartupState.SubscriptionPlans
         return when (tourEligibilityChecker.checkTourEligibility()) {

@@ -25,8 +25,8 @@ sealed interface PlanLookupResult : PlanLookupOutcome {
     object Unavailable : PlanLookupResult
 }
 
-/** Failure of the update check (latest vanilla version): no network, or any other failure. */
-enum class VanillaVersionErrors { Unavailable, RequestFailed }
+/** Failure of a backend call where only "no network" matters to the caller. */
+enum class RemoteErrorKinds { Network, Unknown }
 
 enum class ProfileErrorKind { Network, Unknown }
 

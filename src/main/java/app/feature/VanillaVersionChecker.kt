@@ -12,12 +12,12 @@ class VanillaVersionChecker(
     private val cache: AppRepositoryImpl,
     private val featureRepository: FeatureRepository,
 ) {
-    suspend fun checkVanillaVersion(): Result<LatestVanillaVersion, VanillaVersionErrors> {
+    suspend fun checkVanillaVersion(): Result<LatestVanillaVersion, RemoteErrorKinds> {
         val app = cache.appSource
-        // Fetches the latest version from the update URL. After await, NetworkError becomes Unavailable
-        // and any other error becomes RequestFailed. The cast throws for any non-BackendApiRepository.
+        // Fetches the latest version from the update URL. After await, NetworkError becomes Network
+        // and any other error becomes Unknown. The cast throws for any non-BackendApiRepository.
         return (featureRepository as BackendApiRepository).backendSource.api.getLatestVanillaVersion(app.updateUrl).await().mapError { error ->
-            if (error == ApiError.NetworkError) VanillaVersionErrors.Unavailable else VanillaVersionErrors.RequestFailed
+            if (error == ApiError.NetworkError) RemoteErrorKinds.Network else RemoteErrorKinds.Unknown
         }
     }
 }

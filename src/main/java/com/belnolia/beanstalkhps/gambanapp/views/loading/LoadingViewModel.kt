@@ -7,6 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.feature.FeatureSession
 import io.sentry.internal.debugmeta.c
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -16,11 +17,15 @@ internal class LoadingViewModel @Inject constructor(
 ) : BaseViewModel() {
     val events = c<LoadingEvent>(6)
 
+    private var loading: Job? = null
+
     fun loadAppState() {
-        // Each call starts a separate coroutine that emits its own Navigate event.
-        viewModelScope.launch {
-            // load() finishes before the state is resolved, so the state reflects the loaded
-            // session.
+        // One start-up run at a time: a resume while the state is still being resolved joins the
+        // running one instead of activating and navigating a second time.
+        if (loading?.isActive == true) return
+        loading = viewModelScope.launch {
+            // run() (mode 1) hands the stored device and user ids to the error reporter before
+            // the state is resolved.
             belnoliaRepository.run()
             val state = stateSource.resolveState()
             events.g(LoadingEvent.Navigate(state))
