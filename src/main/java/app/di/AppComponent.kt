@@ -46,6 +46,24 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import java.io.File
+import app.protection.CookieMigrator
+import app.cookies.DatabaseCookieHandler
+import app.task.DeferredCallAdapterFactory
+import app.mainthread.MainThreadExecutor
+import messaging.notification.NetworkRepository
+import kotlinx.coroutines.CoroutineScope
+import app.protection.RuntimeRepositoryImpl
+import app.login.GoogleLoginHelper
+import app.login.LoginManager
+import app.login.TwitterLoginHelper
+import app.protection.TourStepsRepository
+import app.protection.NotificationQueue
+import app.protection.SourceBundle
+import me.gosimple.nbvcxz.Nbvcxz
+import app.remote.BreachRepository
+import app.storage.StorageHelper
+import app.language.LanguageReceiver
+import app.monitoring.EventBuffer
 
 /** The module's context, as Hilt's generated factory hands it out. */
 val ApplicationContextModule.context: Context
@@ -59,54 +77,54 @@ class AppComponent(val contextModule: ApplicationContextModule) :
      * Fields initialise in declaration order. A get() run during construction would see later
      * fields still null, so these providers must stay lazy here.
      */
-    val databaseWrapper = DoubleCheck.provider(ProviderFactory(this, 1))
-    val settingsStore = DoubleCheck.provider(ProviderFactory(this, 0))
-    val cookieJar = DoubleCheck.provider(ProviderFactory(this, 4))
-    val headers = DoubleCheck.provider(ProviderFactory(this, 5))
-    val executor = DoubleCheck.provider(ProviderFactory(this, 7))
-    val databaseGateway = DoubleCheck.provider(ProviderFactory(this, 8))
-    val callAdapterFactory = DoubleCheck.provider(ProviderFactory(this, 6))
-    val backendSource = DoubleCheck.provider(ProviderFactory(this, 3))
-    val featureRepository = DoubleCheck.provider(ProviderFactory(this, 2))
-    val sessionTracker = DoubleCheck.provider(ProviderFactory(this, 9))
+    internal val databaseWrapper = DoubleCheck.provider(ProviderFactory<DatabaseCookieHandler>(this, 1))
+    internal val settingsStore = DoubleCheck.provider(ProviderFactory<CookieMigrator>(this, 0))
+    val cookieJar = DoubleCheck.provider(ProviderFactory<JavaCookieJar>(this, 4))
+    val headers = DoubleCheck.provider(ProviderFactory<AppHeadersInterceptor>(this, 5))
+    val executor = DoubleCheck.provider(ProviderFactory<MainThreadExecutor>(this, 7))
+    val databaseGateway = DoubleCheck.provider(ProviderFactory<NetworkRepository>(this, 8))
+    val callAdapterFactory = DoubleCheck.provider(ProviderFactory<DeferredCallAdapterFactory>(this, 6))
+    internal val backendSource = DoubleCheck.provider(ProviderFactory<AppListRepository>(this, 3))
+    val featureRepository = DoubleCheck.provider(ProviderFactory<FeatureRepository>(this, 2))
+    val sessionTracker = DoubleCheck.provider(ProviderFactory<CoroutineScope>(this, 9))
     /**
      * SingleCheck caches its value but may build it twice if two threads ask first at the same
      * time. DoubleCheck locks, so only one instance is ever built.
      */
     val settingsSource =
-        SingleCheck.provider(ProviderFactory(this, 10))
+        SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 10))
     val sentryHub =
-        SingleCheck.provider(ProviderFactory(this, 11))
+        SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 11))
     val lifecycleTracker =
-        SingleCheck.provider(ProviderFactory(this, 12))
-    val permissionChecker = DoubleCheck.provider(ProviderFactory(this, 13))
-    val powerSourceHolder = DoubleCheck.provider(ProviderFactory(this, 14))
-    val secureStore = DoubleCheck.provider(ProviderFactory(this, 15))
-    val trackingSource = DoubleCheck.provider(ProviderFactory(this, 17))
-    val syncSource = DoubleCheck.provider(ProviderFactory(this, 18))
+        SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 12))
+    val permissionChecker = DoubleCheck.provider(ProviderFactory<SessionCookieProvider>(this, 13))
+    val powerSourceHolder = DoubleCheck.provider(ProviderFactory<BillingSession>(this, 14))
+    val secureStore = DoubleCheck.provider(ProviderFactory<RuntimeRepositoryImpl>(this, 15))
+    val trackingSource = DoubleCheck.provider(ProviderFactory<TrackingSourceImpl>(this, 17))
+    val syncSource = DoubleCheck.provider(ProviderFactory<ProtectionRepository>(this, 18))
     val reminderScheduler =
-        SingleCheck.provider(ProviderFactory(this, 16))
+        SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 16))
     val notificationSource =
-        SingleCheck.provider(ProviderFactory(this, 19))
-    val alarmScheduler = DoubleCheck.provider(ProviderFactory(this, 20))
-    val analyticsSource = DoubleCheck.provider(ProviderFactory(this, 21))
-    val billingSource = DoubleCheck.provider(ProviderFactory(this, 22))
-    val featureFlags = DoubleCheck.provider(ProviderFactory(this, 23))
-    val preferences = DoubleCheck.provider(ProviderFactory(this, 24))
+        SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 19))
+    val alarmScheduler = DoubleCheck.provider(ProviderFactory<GoogleLoginHelper>(this, 20))
+    val analyticsSource = DoubleCheck.provider(ProviderFactory<LoginManager>(this, 21))
+    val billingSource = DoubleCheck.provider(ProviderFactory<TwitterLoginHelper>(this, 22))
+    val featureFlags = DoubleCheck.provider(ProviderFactory<TourStepsRepository>(this, 23))
+    val preferences = DoubleCheck.provider(ProviderFactory<NotificationQueue>(this, 24))
     /**
      * Left unwrapped, so each get() returns a new Nbvcxz.
      */
-    val estimatorBuilder = ProviderFactory(this, 26)
-    val hibpClientProvider =
-        DoubleCheck.provider(ProviderFactory(this, 27))
+    val estimatorBuilder = ProviderFactory<Nbvcxz>(this, 26)
+    internal val hibpClientProvider =
+        DoubleCheck.provider(ProviderFactory<BreachRepository>(this, 27))
     val estimatorProvider =
-        DoubleCheck.provider(ProviderFactory(this, 25))
+        DoubleCheck.provider(ProviderFactory<SourceBundle>(this, 25))
     val authProvider =
-        DoubleCheck.provider(ProviderFactory(this, 28))
+        DoubleCheck.provider(ProviderFactory<StorageHelper>(this, 28))
     val dataProvider =
-        DoubleCheck.provider(ProviderFactory(this, 30))
+        DoubleCheck.provider(ProviderFactory<EventBuffer>(this, 30))
     val storageProvider =
-        DoubleCheck.provider(ProviderFactory(this, 29))
+        DoubleCheck.provider(ProviderFactory<LanguageReceiver>(this, 29))
 
     /** Hilt's ActivityRetainedComponentManager asks for this when an activity first needs its component. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =

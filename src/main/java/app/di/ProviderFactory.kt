@@ -54,8 +54,12 @@ import java.net.CookieHandler
  * Builds the binding chosen by id on every get() without caching. Any reuse comes from the
  * SingleCheck or DoubleCheck wrapper around it. Unknown ids throw AssertionError.
  */
-class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> {
-    override fun get(): Any {
+class ProviderFactory<T>(val component: AppComponent, val id: Int) : Provider<T> {
+    /** The binding's type is known to the field that holds this factory (see AppComponent). */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any {
         // Gson turns field names into capitalised JSON keys. For example, field apiKey reads and
         // writes the key "ApiKey".
         val namingPolicy = FieldNamingPolicy.UPPER_CAMEL_CASE

@@ -137,14 +137,12 @@ class ScreenProvider<T>(val component: AppComponent,
                     1 -> AccessibilitySetupIssuesViewModel(component.createHeaderStore())
                     2 -> AccessibilitySetupViewModel(component.syncSource.get(), AppComponent.createDataStore(component), component.createHeaderStore())
                     // Badges and Profile (screen 24) both take a FeatureDependencies built from
-                    // the same two sources. They differ only in the trailing value, which is 0
-                    // here and 1 there.
+                    // the same two sources.
                     3 -> BadgesViewModel(
                         component.featureRepository.get(),
                         FeatureDependencies(
                             activity.component.featureRepository.get(),
-                            activity.component.databaseGateway.get(),
-                            0)
+                            activity.component.databaseGateway.get())
                     )
                     4 -> CountrySelectorViewModel(
                         component.featureRepository.get(),
@@ -301,7 +299,7 @@ class ScreenProvider<T>(val component: AppComponent,
                         }
                     )
                     24 -> ProfileViewModel(
-                        FeatureDependencies(activity.component.featureRepository.get(), activity.component.databaseGateway.get(), 1),
+                        FeatureDependencies(activity.component.featureRepository.get(), activity.component.databaseGateway.get()),
                         UpdateProfileUseCase(activity.component.featureRepository.get())
                     )
                     25 -> ProgressViewModel(
@@ -366,9 +364,7 @@ class ScreenProvider<T>(val component: AppComponent,
                         io.sentry.internal.debugmeta.c(activity.component.featureRepository.get(), activity.component.databaseGateway.get()),
                         AppServiceAdapter(AppComponent.createDataStore(activity.component))
                     )
-                    37 -> SetupCompleteViewModel(
-                        component.createAppModule()
-                    )
+                    37 -> SetupCompleteViewModel()
                     // The dispatcher is passed in explicitly rather than chosen inside the view
                     // model. Screen 44 does the same.
                     38 -> SetupProtectionViewModel(

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.action.AccessibilityAction
+import app.action.AppAction
 import app.cookies.AppIntents
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
@@ -26,7 +26,7 @@ class NotificationHelper(val context: Context, appIntents: AppIntents) {
      * With an action, the tap sends a broadcast carrying it. Without one, the tap opens
      * MainActivity, and needNewTask then adds the new-task and clear-task flags.
      */
-    fun createPendingIntent(action: AccessibilityAction?, needNewTask: Boolean): PendingIntent {
+    fun createPendingIntent(action: AppAction?, needNewTask: Boolean): PendingIntent {
         if (action != null) {
             val messageCode = Random.nextLong()
             val intent = Intent("com.belnolia.beanstalkhps.accessibility.messenger.A2S_MESSAGE")

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.action.AccessibilityAction
+import app.action.MigrateFromLegacy
 import androidx.core.app.NotificationCompat
 import com.belnolia.beanstalkhps.gambanapp.R
 
@@ -8,7 +8,7 @@ class ReportNotificationConfig(private val helper: NotificationHelper) : Functio
     override fun invoke(b: NotificationCompat.Builder) {
         // Tapping sends the MigrateFromLegacy broadcast; needNewTask has no effect when an action
         // is given.
-        b.setContentIntent(helper.createPendingIntent(AccessibilityAction.MigrateFromLegacy, needNewTask = true))
+        b.setContentIntent(helper.createPendingIntent(MigrateFromLegacy, needNewTask = true))
         b.setContentTitle(helper.context.getString(R.string.report_notification_title))
         b.setContentText(helper.context.getString(R.string.report_notification_text))
         // Ongoing with auto-cancel: it cannot be swiped away and is cleared once tapped.
