@@ -1,9 +1,7 @@
 package app.menu
 
-import app.access.AccessDecision.Allow
-import app.access.AccessDecision.Deny
-import app.billing.BillingRepository
-import app.profile.ProfileRepository
+import app.cache.LayoutAdapter
+import app.menuitems.MenuItemsBuilder
 import messaging.notification.FeatureRepository
 import com.belnolia.beanstalkhps.domain.model.feature.LicenseStatus
 import com.belnolia.beanstalkhps.domain.model.feature.UserDetails
@@ -17,18 +15,19 @@ import com.github.michaelbull.result.getOrElse
 import com.github.michaelbull.result.toResultOr
 
 import kotlinx.coroutines.flow.first
+import status.ProtectionStatus
 
 /**
  * Component for getting the menu state.
  */
 class MenuStateProvider(
     private val featureRepository: FeatureRepository,
-    private val billingRepository: BillingRepository,
-    private val profileRepository: ProfileRepository,
+    private val billingRepository: MenuItemsBuilder,
+    private val profileRepository: LayoutAdapter,
 ) {
     /**
      * Checks run in a fixed order and the first failure decides the state: no profile, pending
-     * verification, expired or inactive license, missing tour, then access denied.
+     * verification, expired or inactive license, missing tour, then protection not in place.
      */
     suspend fun getMenuState(): MenuState {
         // The error side already holds the menu state to show, so it is returned as is.
@@ -104,10 +103,11 @@ class MenuStateProvider(
             }
     }
 
+    /** The menu counts the user as set up only while every protection is in place. */
     private suspend fun isAllowed(): Boolean {
-        return when (profileRepository.runSuspend()) {
-            Allow -> true
-            Deny -> false
+        return when (profileRepository.protectionStatus()) {
+            ProtectionStatus.PROTECTED -> true
+            ProtectionStatus.UNPROTECTED -> false
         }
     }
 }
