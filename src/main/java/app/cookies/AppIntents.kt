@@ -16,7 +16,7 @@ import java.io.File
 /**
  * Builds the application's intents and cache files used for various tasks.
  */
-class AppIntents(private val context: Context) {
+class AppIntents(val context: Context) {
     /**
      * The ".apk" suffix is always appended, so callers pass the bare name; for example "update"
      * becomes "<cacheDir>/update.apk".
