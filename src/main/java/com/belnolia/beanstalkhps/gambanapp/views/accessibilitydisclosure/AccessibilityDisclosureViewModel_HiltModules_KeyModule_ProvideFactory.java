@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.accessibilitydisclosure;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the view model's fully qualified class name as a string key.
  */
-public final class AccessibilityDisclosureViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+public final class AccessibilityDisclosureViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Object> {
    @Override
    public final Object get() {
       return "com.belnolia.beanstalkhps.gambanapp.views.accessibilitydisclosure.AccessibilityDisclosureViewModel";

@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-public final class AccessibilitySetupViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+public final class AccessibilitySetupViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Object> {
    @Override
    public final Object get() {
       return "com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup.AccessibilitySetupViewModel";

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.ad
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ad.AdType
+import adtype.AdType
 import com.belnolia.beanstalkhps.gambanapp.databinding.ItemAdBinding
 
 class AdsAdapter :

@@ -2,7 +2,6 @@ package com.belnolia.beanstalkhps.gambanapp.views.ad
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,7 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingP
 
 @AndroidEntryPoint
 class AdsFragment :
-    Fragment(R.layout.fragment_ads) {
+    Hilt_AdsFragment() {
     private val binding by FragmentViewBindingProperty(FragmentAdsBinding::class.java)
     private val adsAdapter = AdsAdapter()
 

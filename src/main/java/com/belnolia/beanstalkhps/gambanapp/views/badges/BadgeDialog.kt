@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import badge.BadgeState
@@ -19,7 +18,7 @@ import views.hide
 import views.show
 
 @AndroidEntryPoint
-class BadgeDialog : DialogFragment() {
+class BadgeDialog : Hilt_BadgeDialog() {
     /**
      * Assigned in onCreateView. Reading it before then throws.
      */
@@ -83,19 +82,19 @@ class BadgeDialog : DialogFragment() {
         // on the previous state.
         when (status) {
             BadgeStatus.Locked -> {
-                binding.ttBadgeState.setBadgeState(BadgeState.Locked)
+                binding.ttBadgeState.badgeState = BadgeState.Locked
                 binding.tvBadgeStateLocked.show()
                 binding.tvBadgeStateUnlocked.hide()
                 binding.llBadgeUnlocked.hide()
             }
 
             BadgeStatus.Unlocked -> {
-                binding.ttBadgeState.setBadgeState(BadgeState.Unlocked)
+                binding.ttBadgeState.badgeState = BadgeState.Unlocked
                 binding.tvBadgeStateLocked.hide()
                 binding.tvBadgeStateUnlocked.show()
                 binding.llBadgeUnlocked.show()
             }
         }
-        binding.btnClose.setOnClickListener { dismiss() }
+        binding.btnClose.setOnClickListener(BadgeDialogDismissListener(this))
     }
 }

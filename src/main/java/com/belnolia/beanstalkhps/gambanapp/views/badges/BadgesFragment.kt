@@ -2,6 +2,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.badges
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.design.layoutmanager.AutoFitGridLayoutManager
 import com.belnolia.beanstalkhps.gambanapp.R
@@ -43,8 +44,9 @@ class BadgesFragment : Hilt_BadgesFragment() {
     adapter.onBadeIconFailedLoading = {
       binding.wvBadgeIconsFailedLoading.run {
         show()
-        binding.tvTitle.setText(R.string.problem_loading_badge_icons)
-        binding.tvBody.text =
+        // The warning's own title and body views, looked up inside the warning.
+        findViewById<TextView>(R.id.tvTitle).setText(R.string.problem_loading_badge_icons)
+        findViewById<TextView>(R.id.tvBody).text =
             binding.root.context.getString(
                 R.string.badges_not_loading, binding.root.context.getString(R.string.contact_us))
       }

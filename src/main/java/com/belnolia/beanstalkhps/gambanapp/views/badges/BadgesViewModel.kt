@@ -31,7 +31,8 @@ class BadgesViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            featureRepository.refreshFeatures()
+            // Refetches the profile, which carries the badges, into the stored session.
+            featureRepository.getProfile()
         }
     }
 
@@ -42,7 +43,7 @@ class BadgesViewModel(
         viewModelScope.launch {
             // Refresh after a one second delay
             delay(1000)
-            featureRepository.refreshFeatures()
+            featureRepository.getProfile()
         }
         job = viewModelScope.launch {
             // collectLatest drops an unfinished update once a newer badge list arrives.

@@ -1,6 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.dashboard;
 
-import Y5.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -26,13 +27,13 @@ public final class DashboardNewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 calls the click callback, any other value the action callback.
+        // Action 0 calls the read-article callback, any other value the share callback.
         switch (action) {
             case 0:
-                ((b) adapter.onNewsClick).invoke(item);
+                ((Function1<DashboardEntry.News, Unit>) adapter.getOnReadArticleListener()).invoke(item);
                 return;
             default:
-                ((b) adapter.onNewsActionClick).invoke(item);
+                ((Function1<DashboardEntry.News, Unit>) adapter.getOnShareArticleListener()).invoke(item);
                 return;
         }
     }

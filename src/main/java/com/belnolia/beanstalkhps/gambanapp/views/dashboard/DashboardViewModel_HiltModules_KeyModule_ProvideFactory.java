@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.dashboard;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class DashboardViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class DashboardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Object> {
   @Override
   public final Object get() {
     // This is a plain string, so renaming or moving the view model class leaves it unchanged.

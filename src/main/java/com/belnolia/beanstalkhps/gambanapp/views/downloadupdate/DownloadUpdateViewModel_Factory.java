@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.downloadupdate;
 /**
  * Declares no dependencies and no constructor arguments; its only entry point is get().
  */
-public final class DownloadUpdateViewModel_Factory implements H5.b {
+public final class DownloadUpdateViewModel_Factory implements dagger.internal.Factory<Object> {
 
     @Override
     public final Object get() {

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.downloadupdate;
 
-public final class DownloadUpdateViewModel_HiltModules_KeyModule_ProvideFactory implements H5.b {
+public final class DownloadUpdateViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Object> {
 
     public static final class InstanceHolder {
 

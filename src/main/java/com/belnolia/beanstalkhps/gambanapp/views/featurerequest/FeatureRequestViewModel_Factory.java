@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.featurerequest;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class FeatureRequestViewModel_Factory implements b {
+public final class FeatureRequestViewModel_Factory implements Factory<Object> {
 
     @Override
     public final Object get() {

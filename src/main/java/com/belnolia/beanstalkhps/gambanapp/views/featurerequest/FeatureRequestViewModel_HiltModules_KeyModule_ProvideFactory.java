@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.featurerequest;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class FeatureRequestViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class FeatureRequestViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Object> {
 
     public static final class InstanceHolder {
 

@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.feedback;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class FeedbackViewModel_Factory implements b {
+public final class FeedbackViewModel_Factory implements Factory<Object> {
 
     @Override
     public final Object get() {

@@ -8,7 +8,7 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment, 
         when (action) {
             0 -> with(fragment) {
                 // The e-mail text is sent as typed, with no trimming or check.
-                viewModel.resetPassword(emailAddress = binding.itEmail.text.toString())
+                viewModel.sendPasswordResetEmail(emailAddress = binding.itEmail.text.toString())
             }
             else -> fragment.navigateBack()
         }

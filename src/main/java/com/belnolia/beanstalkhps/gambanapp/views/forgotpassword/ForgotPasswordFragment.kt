@@ -15,10 +15,10 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingP
 
 @AndroidEntryPoint
 class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
-    private val bindingDelegate = FragmentViewBindingProperty(FragmentForgotPasswordBinding::class.java)
-    private val binding by bindingDelegate
+    internal val bindingDelegate = FragmentViewBindingProperty(FragmentForgotPasswordBinding::class.java)
+    internal val binding by bindingDelegate
 
-    private val viewModel: ForgotPasswordViewModel by viewModels()
+    internal val viewModel: ForgotPasswordViewModel by viewModels()
 
     /**
      * Collectors and the timer start here because onCreate runs once per fragment instance, while
@@ -33,7 +33,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
                 // The button's enabled state is set only from stateFlow, never directly by the
                 // click or text listeners.
                 btnReset.isEnabled = it.passwordResetEnabled
-                tvResend.setCountdownText(it.secondsLeftForPasswordReset, R.string.lbl_arg_secs)
+                tvResend.showCountdown(it.secondsLeftForPasswordReset, R.string.lbl_arg_secs)
             }
         }
 
@@ -59,7 +59,7 @@ class ForgotPasswordFragment: Hilt_ForgotPasswordFragment() {
                     val email = s.toString()
                     // Email validity is pushed to the view model on every edit, including on the
                     // first invalid character.
-                    viewModel.resetRequested = email.isValidEmail()
+                    viewModel.resetRequested = isValidEmail(email)
                     viewModel.updateTimer(null)
                 }
             }

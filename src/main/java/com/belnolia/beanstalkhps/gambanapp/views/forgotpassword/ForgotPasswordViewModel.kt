@@ -1,11 +1,11 @@
 package com.belnolia.beanstalkhps.gambanapp.views.forgotpassword
 
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthError
-import app.auth.AuthRepository
+import app.password.PasswordResetError
+import app.password.PasswordResetUseCase
 import base.BaseViewModel
-import app.feature.CountdownFlows
-import app.feature.CountdownTimer
+import app.feature.FeatureSession
+import app.feature.UiEventEmitter
 import state.StateHolder
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
@@ -13,9 +13,9 @@ import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.launch
 
 class ForgotPasswordViewModel(
-    private val authRepository: AuthRepository,
-    private val countdownTimer: CountdownTimer,
-    private val countdownFlows: CountdownFlows,
+    private val authRepository: PasswordResetUseCase,
+    private val countdownTimer: FeatureSession,
+    private val countdownFlows: UiEventEmitter,
 ) : BaseViewModel() {
     /**
      * Events are sent from resetPassword only: one navigation on success, or one error.
@@ -41,15 +41,16 @@ class ForgotPasswordViewModel(
         result.onFailure {
             events.g(
                 when (it) {
-                    AuthError.Generic -> ForgotPasswordEvent.ErrorGeneric
-                    AuthError.NoInternet -> ForgotPasswordEvent.ErrorNoInternet
+                    PasswordResetError.Generic -> ForgotPasswordEvent.ErrorGeneric
+                    PasswordResetError.NoInternet -> ForgotPasswordEvent.ErrorNoInternet
                 },
             )
         }
     }
 
     fun startTimer() = sm.launchTask {
-        val secondsRemaining = countdownTimer.start()
+        // The session in its cooldown mode answers the whole seconds left of the wait.
+        val secondsRemaining = countdownTimer.run() as Int
         // Collection runs in its own viewModelScope coroutine and stops when the view model is
         // cleared.
         viewModelScope.launch {

@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.forgotpassword;
 
-import H5.b;
+import dagger.internal.Factory;
 
-public final class ForgotPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class ForgotPasswordViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Object> {
   @Override
   public final Object get() {
     // Returns the view model's fully qualified name as a plain string, so it has to be updated by
