@@ -15,7 +15,7 @@ import messaging.notification.FeatureRepository
 class SocialLoginUseCase(
     private val featureRepository: FeatureRepository,
 ) {
-    suspend fun login(platform: LoginSocialPlatformRequest, idToken: String, registrationToken: String): SyncState {
+    suspend fun login(platform: LoginSocialPlatformRequest, idToken: String, registrationToken: String?): SyncState {
         // featureRepository must be a BackendApiRepository, or this cast throws
         // ClassCastException. The three arguments go into LoginSocialRequest in the order given.
         return when (val response = (featureRepository as BackendApiRepository).loginSocial(LoginSocialRequest(platform, idToken, registrationToken))) {

@@ -3,8 +3,8 @@ package com.belnolia.beanstalkhps.gambanapp.views.gambled
 import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
-import app.ui.links.LinkClickHandler
-import app.ui.listeners.ButtonClickListener
+import androidx.navigation.ActionOnlyNavDirections
+import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentGambledBinding
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -21,9 +21,9 @@ class GambledFragment : Hilt_GambledFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // shared listener classes select their action by the given index
-        binding.tvSpeakProfessional.setOnLinkClickListener(LinkClickHandler(this, 4))
-        binding.gambledReset.setOnClickListener(ButtonClickListener(this, 28))
+        // A tapped link opens in whichever app handles it; reset goes on to the reset dialog.
+        binding.tvSpeakProfessional.setOnLinkClickListener { intent -> startActivity(intent) }
+        binding.gambledReset.setOnClickListener { navigate(ActionOnlyNavDirections(R.id.toResetProgressDialog), null) }
     }
 
 }

@@ -21,8 +21,8 @@ class GamblingInfoFragment : Hilt_GamblingInfoFragment() {
         binding.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         // Links in the body open in whichever app handles the URL.
-        binding.tvBody.setOnLinkClickListener { url ->
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        binding.tvBody.setOnLinkClickListener { intent ->
+            startActivity(intent)
         }
     }
 }

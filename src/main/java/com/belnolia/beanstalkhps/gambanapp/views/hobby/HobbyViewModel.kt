@@ -21,18 +21,17 @@ class HobbyViewModel(private val repository: UpdateProfileUseCase) : BaseViewMod
         viewModelScope.launch {
             val result = repository.updateProfile(currency, amount, weeklyTime, hobbies, hobbiesOther)
             if (result is Ok) {
-                val profile: Profile = result.value
                 eventChannel.g(HobbyEvent.NavLoading)
             }
             if (result is Err) {
-                // As an expression this when must be exhaustive, so a new ProfileError value needs
-                // a branch here.
+                // ProfileError is a class of constants, so any other value shows the generic error.
                 val event = when (result.error) {
                     ProfileError.SERVER -> HobbyEvent.ErrorNoInternet
                     ProfileError.NOT_FOUND -> HobbyEvent.ErrorGeneric
                     ProfileError.CONFLICT -> HobbyEvent.InvalidCurrency
                     ProfileError.TIMEOUT -> HobbyEvent.InvalidSpending
                     ProfileError.UNAUTHORIZED -> HobbyEvent.InvalidTime
+                    else -> HobbyEvent.ErrorGeneric
                 }
                 eventChannel.g(event)
             }

@@ -1,8 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.hobby;
 
-import H5.b;
+import javax.inject.Provider;
 
-public final class HobbyViewModel_HiltModules_KeyModule_ProvideFactory implements b {
+public final class HobbyViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<Object> {
   @Override
   public final Object get() {
     // The fully qualified class name as a string; it must be changed along with any rename of

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentInstallationStepsBinding
-import installation.InstallationStepsClickListener
+import com.belnolia.beanstalkhps.domain.model.web.WebDestination
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 class InstallationStepsFragment : Hilt_InstallationStepsFragment() {
@@ -15,9 +15,10 @@ class InstallationStepsFragment : Hilt_InstallationStepsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // These codes must match what InstallationStepsClickListener expects: 0 for the support
-        // button and 1 for the back button.
-        binding.btnSupport.setOnClickListener(InstallationStepsClickListener(this, 0))
-        binding.btnBack.setOnClickListener(InstallationStepsClickListener(this, 1))
+        // Support opens the support centre page passed in, or the site's support page without one.
+        binding.btnSupport.setOnClickListener {
+            navArgs.supportCentreUrl?.let { openUrl(it) } ?: openWebDestination(WebDestination.Support)
+        }
+        binding.btnBack.setOnClickListener { navigateBack() }
     }
 }

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.lastgambled;
 
-public final class LastGambledViewModel_HiltModules_KeyModule_ProvideFactory implements H5.b {
+public final class LastGambledViewModel_HiltModules_KeyModule_ProvideFactory implements javax.inject.Provider<Object> {
 
    @Override
    public final Object get() {

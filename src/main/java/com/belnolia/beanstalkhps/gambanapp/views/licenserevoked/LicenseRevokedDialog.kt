@@ -23,7 +23,6 @@ class LicenseRevokedDialog : Hilt_LicenseRevokedDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogLicenseRevokedBinding.inflate(inflater, container, false)
-        binding.root.hideCloseButton()
 
         // Turning off cancel stops back and outside taps from closing the dialog; the callback
         // below handles back instead.

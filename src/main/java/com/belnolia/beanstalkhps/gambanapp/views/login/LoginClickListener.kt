@@ -24,17 +24,17 @@ class LoginClickListener(
             1 -> {
                 fragment.run {
                     // The view model is passed as the callback that receives the provider result.
-                    facebookLogin.logIn(requireActivity(), viewModel)
+                    analytics.logIn(requireActivity(), viewModel)
                 }
             }
             2 -> {
                 fragment.run {
-                    googleLogin.startSignIn(requireActivity(), viewModel)
+                    viewModelFactory.startSignIn(requireActivity(), viewModel)
                 }
             }
             3 -> {
                 fragment.run {
-                    twitterLogin.authorize(requireActivity(), viewModel)
+                    navigator.authorize(requireActivity(), viewModel)
                 }
             }
             4 -> fragment.navigate(LoginFragmentDirections.actionToForgotPassword())

@@ -30,9 +30,9 @@ class LoginFragment : Hilt_LoginFragment() {
     @Inject
     lateinit var viewModelFactory: GoogleLoginHelper
 
-    private val binding by FragmentViewBindingProperty(FragmentLoginBinding::class.java)
+    internal val binding by FragmentViewBindingProperty(FragmentLoginBinding::class.java)
 
-    private val viewModel: LoginViewModel by viewModels()
+    internal val viewModel: LoginViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,8 +1,14 @@
 package com.belnolia.beanstalkhps.gambanapp.views.login
 
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.belnolia.beanstalkhps.gambanapp.R
+
 /**
- * Private constructor with an empty companion: never instantiated, holds no routes.
+ * Private constructor: never instantiated; the companion holds the screen's routes.
  */
 class LoginFragmentDirections private constructor() {
-    companion object
+    companion object {
+        fun actionToForgotPassword(): NavDirections = ActionOnlyNavDirections(R.id.toForgotPasswordFragment)
+    }
 }

@@ -1,9 +1,9 @@
 package com.belnolia.beanstalkhps.gambanapp.views.login
 
-import account.LoginResult
 import app.account.LoginUseCase
-import account.SocialLoginResult
+import app.account.PaymentStatus
 import app.account.SocialLoginUseCase
+import app.account.SyncState
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.request.LoginSocialPlatformRequest
@@ -14,7 +14,7 @@ import app.login.LoginData
 import app.login.TwitterLoginCallback
 import app.login.TwitterToken
 import state.StateHolder
-import validation.EmailValidator
+import validation.isValidEmail
 
 /**
  * Turns email and social sign-in outcomes into LoginEvent values. It implements the login
@@ -72,23 +72,23 @@ class LoginViewModel(
             postEvent(LoginEvent.ErrorBlankField)
             return
         }
-        if (!EmailValidator.isValidEmail(email)) {
+        if (!isValidEmail(email)) {
             postEvent(LoginEvent.ErrorInvalidEmail)
             return
         }
         // Attempt to log in
         stateHolder.launchTask {
             val response = loginUseCase.login(email, password)
-            // This when is used as a value and has no else branch, so any new LoginResult must be
-            // mapped here before the code compiles.
+            // The use case answers with its own constants (see LoginUseCase): GRACE is success,
+            // CANCELLED_PLAN no internet, the others the backend's errors; anything else is generic.
             val event = when (response) {
-                LoginResult.Success -> LoginEvent.LoginSuccess
-                LoginResult.BusinessUser -> LoginEvent.ErrorBusinessUser
-                LoginResult.CannotAuthenticate -> LoginEvent.ErrorCannotAuthenticate
-                LoginResult.Generic -> LoginEvent.ErrorGeneric
-                LoginResult.InvalidEmail -> LoginEvent.ErrorInvalidEmail
-                LoginResult.MissingCredentials -> LoginEvent.ErrorMissingCredentials
-                LoginResult.NoInternet -> LoginEvent.ErrorNoInternet
+                PaymentStatus.GRACE -> LoginEvent.LoginSuccess
+                PaymentStatus.PENDING_PAYMENT -> LoginEvent.ErrorBusinessUser
+                PaymentStatus.PAID -> LoginEvent.ErrorCannotAuthenticate
+                PaymentStatus.TRIAL -> LoginEvent.ErrorInvalidEmail
+                PaymentStatus.EXPIRED_PLAN -> LoginEvent.ErrorMissingCredentials
+                PaymentStatus.CANCELLED_PLAN -> LoginEvent.ErrorNoInternet
+                else -> LoginEvent.ErrorGeneric
             }
             postEvent(event)
         }
@@ -107,14 +107,15 @@ class LoginViewModel(
     ) {
         stateHolder.launchTask {
             val response = socialLoginUseCase.login(request, token, secret)
+            // SocialLoginUseCase's constants: ABORTED is success, PAUSED_SYNC no internet.
             val event = when (response) {
-                SocialLoginResult.Success -> LoginEvent.LoginSuccess
-                SocialLoginResult.BusinessUser -> LoginEvent.ErrorBusinessUser
-                SocialLoginResult.Generic -> genericErrorEvent
-                SocialLoginResult.MissingCredentials -> LoginEvent.ErrorMissingCredentials
-                SocialLoginResult.NoInternet -> LoginEvent.ErrorNoInternet
-                SocialLoginResult.InvalidPlatform -> LoginEvent.ErrorInvalidPlatform
-                SocialLoginResult.CannotAuthenticate -> cannotAuthenticateEvent
+                SyncState.ABORTED -> LoginEvent.LoginSuccess
+                SyncState.IDLE -> LoginEvent.ErrorBusinessUser
+                SyncState.QUEUED -> LoginEvent.ErrorMissingCredentials
+                SyncState.PAUSED_SYNC -> LoginEvent.ErrorNoInternet
+                SyncState.SYNC_FAILED -> LoginEvent.ErrorInvalidPlatform
+                SyncState.SYNCING -> cannotAuthenticateEvent
+                else -> genericErrorEvent
             }
             postEvent(event)
         }

@@ -17,7 +17,7 @@ import extensions.observe
 import extensions.observeEvents
 import kotlinx.coroutines.flow.SharedFlow
 import app.di.DashboardDirections
-import ui.setVisible
+import views.setVisible
 
 /**
  * Presentation layer for the app menu.
@@ -121,8 +121,8 @@ class MenuFragment : Hilt_MenuFragment() {
                 )
                 MenuItem.TakeTour -> navigate(
                     directions = DashboardDirections(
-                        startTour = true,
-                        performFullTour = true
+                        /* startTour = */ true,
+                        /* performFullTour = */ true
                     ),
                     navOptions = navOptions
                 )

@@ -2,8 +2,8 @@ package com.belnolia.beanstalkhps.gambanapp.views.menu
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.belnolia.beanstalkhps.domain.usecase.navigation.GetMenuItemsResult
 import app.menu.MenuStateMapper
+import app.menu.MenuUiState
 import app.data.db.SessionRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class MenuViewModel @Inject constructor(
      */
     fun loadMenu() {
         viewModelScope.launch {
-            menuItemsUseCase.flow.collectLatest(::updateState)
+            menuItemsUseCase.flow.collectLatest(::setState)
         }
     }
 
@@ -41,7 +41,7 @@ class MenuViewModel @Inject constructor(
         }
     }
 
-    private fun setState(result: GetMenuItemsResult) {
+    private fun setState(result: MenuUiState) {
         // Replaces the whole state each time, so nothing from the previous result is kept.
         stateHolder.setState(MenuState(result.menuItems, result.showLegalFooter))
     }

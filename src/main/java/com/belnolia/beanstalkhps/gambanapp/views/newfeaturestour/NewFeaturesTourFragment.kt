@@ -4,14 +4,14 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingP
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTakeTourBinding
+import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentNewFeaturesTourBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeEvents
-import navigation.TourDirections
+import app.di.DashboardDirections
 
 @AndroidEntryPoint
 class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
-    private val binding by FragmentViewBindingProperty(FragmentTakeTourBinding::class.java)
+    private val binding by FragmentViewBindingProperty(FragmentNewFeaturesTourBinding::class.java)
 
     private val viewModel: NewFeaturesTourViewModel by viewModels()
 
@@ -36,10 +36,10 @@ class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
 
     private fun onTakeTourEvent(event: NewFeaturesTourEvent) {
         when (event) {
-            // Both outcomes pass the same first argument. Only the boolean differs between
-            // launching and skipping.
-            NewFeaturesTourEvent.LaunchTour -> navigate(TourDirections.create(2, true), null)
-            NewFeaturesTourEvent.SkipTour -> navigate(TourDirections.create(2, false), null)
+            // Both outcomes go on to the dashboard: launching starts the tour of the new features
+            // only (not the full tour), skipping starts none.
+            NewFeaturesTourEvent.LaunchTour -> navigate(DashboardDirections(true, false), null)
+            NewFeaturesTourEvent.SkipTour -> navigate(DashboardDirections(false, false), null)
         }
     }
 }

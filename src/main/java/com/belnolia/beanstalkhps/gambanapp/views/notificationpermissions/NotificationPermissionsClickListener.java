@@ -1,10 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions;
 
-import F4.CallDispatcher;
+import state.StateHolder;
 
 import android.view.View;
-
-import app.reflect.PropertyDescriptor;
 
 /**
  * One listener class serves both buttons, and the action value picks the branch.
@@ -26,25 +24,20 @@ public final class NotificationPermissionsClickListener implements View.OnClickL
         switch (action) {
             case 0:
                 {
-                    PropertyDescriptor[] properties = NotificationPermissionsFragment.delegatedProperties;
-                    NotificationPermissionsViewModel notificationPermissionsViewModel = (NotificationPermissionsViewModel) fragment.viewModel.getValue();
-                    notificationPermissionsViewModel.getClass();
+                    NotificationPermissionsViewModel notificationPermissionsViewModel = fragment.getViewModel();
                     // These are the same two steps as the denial path in
                     // NotificationPermissionsResultCallback, so keep them matched.
-                    NotificationPermissionsViewModel$onDecline$1 onDecline = new NotificationPermissionsViewModel$onDecline$1(notificationPermissionsViewModel,
-                            null);
-                    CallDispatcher stateHolder = notificationPermissionsViewModel.stateHolder;
-                    stateHolder.launch(onDecline);
+                    notificationPermissionsViewModel.onDecline();
+                    StateHolder<NotificationPermissionsState> stateHolder = notificationPermissionsViewModel.getStateHolder();
                     stateHolder.setState(NotificationPermissionsState.Declined.INSTANCE);
                     return;
                 }
             default:
                 {
-                    PropertyDescriptor[] properties = NotificationPermissionsFragment.delegatedProperties;
-                    NotificationPermissionsViewModel notificationPermissionsViewModel = (NotificationPermissionsViewModel) fragment.viewModel.getValue();
+                    NotificationPermissionsViewModel notificationPermissionsViewModel = fragment.getViewModel();
                     // Requesting only moves the state to Request, and no view model work is
                     // launched here.
-                    notificationPermissionsViewModel.stateHolder.setState(NotificationPermissionsState.Request.INSTANCE);
+                    notificationPermissionsViewModel.getStateHolder().setState(NotificationPermissionsState.Request.INSTANCE);
                     return;
                 }
         }

@@ -13,12 +13,11 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentNotificationPermi
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
 import logging.Logger
-import navigation.NavigationActions
 
 @AndroidEntryPoint
 class NotificationPermissionsFragment : Hilt_NotificationPermissionsFragment() {
     private val binding by FragmentViewBindingProperty(FragmentNotificationPermissionsBinding::class.java)
-    private val viewModel: NotificationPermissionsViewModel by viewModels()
+    val viewModel: NotificationPermissionsViewModel by viewModels()
 
     /**
      * Registered as a field initializer because registration must happen before the fragment is
@@ -48,8 +47,8 @@ class NotificationPermissionsFragment : Hilt_NotificationPermissionsFragment() {
         )
 
         // Back sends the task to the background instead of leaving this screen. The callback is
-        // tied to this fragment's lifecycle.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // tied to this view's lifecycle, so a recreated view does not add a second one.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             requireActivity().moveTaskToBack(true)
         }
     }
@@ -58,11 +57,12 @@ class NotificationPermissionsFragment : Hilt_NotificationPermissionsFragment() {
         when (state) {
             NotificationPermissionsState.Idle -> return
 
-            // Granted and declined both lead to the same destination.
+            // Granted and declined both go back to the loading screen, which decides what follows
+            // now that the prompt has been answered.
             NotificationPermissionsState.Granted,
             NotificationPermissionsState.Declined,
             -> {
-                navigate(resAction = NavigationActions.getAction(3, auto = false), args = null)
+                navigateToLoading()
             }
             NotificationPermissionsState.Request -> {
                 // POST_NOTIFICATIONS exists only from API 33. On older versions the code logs an
@@ -74,7 +74,7 @@ class NotificationPermissionsFragment : Hilt_NotificationPermissionsFragment() {
                         level = Log.ERROR,
                         message = "Entered permission request state but not on TIRAMISU or above!",
                     )
-                    navigate(resAction = NavigationActions.getAction(3, auto = false), args = null)
+                    navigateToLoading()
                 }
             }
         }

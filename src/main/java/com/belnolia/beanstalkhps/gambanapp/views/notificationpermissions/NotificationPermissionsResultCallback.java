@@ -1,17 +1,13 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions;
 
-import F4.CallDispatcher;
-
-import L5.LazyValue;
+import state.StateHolder;
 
 import androidx.activity.result.ActivityResultCallback;
-
-import app.reflect.PropertyDescriptor;
 
 /**
  * Handles the result of the permission request, which arrives as a Boolean.
  */
-public final class NotificationPermissionsResultCallback implements ActivityResultCallback {
+public final class NotificationPermissionsResultCallback implements ActivityResultCallback<Boolean> {
 
     public final NotificationPermissionsFragment fragment;
 
@@ -20,30 +16,23 @@ public final class NotificationPermissionsResultCallback implements ActivityResu
     }
 
     @Override
-    public final void onActivityResult(Object isGranted) {
+    public final void onActivityResult(Boolean isGranted) {
         // A null result would throw NullPointerException on unboxing.
-        boolean bool = (Boolean) isGranted;
-        PropertyDescriptor[] properties = NotificationPermissionsFragment.delegatedProperties;
-        LazyValue viewModel = fragment.viewModel;
+        boolean bool = isGranted;
+        NotificationPermissionsViewModel viewModel = fragment.getViewModel();
         if (bool) {
             // A grant launches the view model's onGranted work and then moves the state to
             // Granted.
-            NotificationPermissionsViewModel notificationPermissionsViewModel = (NotificationPermissionsViewModel) viewModel.getValue();
-            notificationPermissionsViewModel.getClass();
-            NotificationPermissionsViewModel$onGranted$1 onGranted = new NotificationPermissionsViewModel$onGranted$1(notificationPermissionsViewModel,
-                    null);
-            CallDispatcher stateHolder = notificationPermissionsViewModel.stateHolder;
-            stateHolder.launch(onGranted);
+            NotificationPermissionsViewModel notificationPermissionsViewModel = viewModel;
+            notificationPermissionsViewModel.onGranted();
+            StateHolder<NotificationPermissionsState> stateHolder = notificationPermissionsViewModel.getStateHolder();
             stateHolder.setState(NotificationPermissionsState.Granted.INSTANCE);
         } else if (!bool) {
             // A denial runs the same steps as the decline button in
             // NotificationPermissionsClickListener.
-            NotificationPermissionsViewModel notificationPermissionsViewModel2 = (NotificationPermissionsViewModel) viewModel.getValue();
-            notificationPermissionsViewModel2.getClass();
-            NotificationPermissionsViewModel$onDecline$1 onDecline = new NotificationPermissionsViewModel$onDecline$1(notificationPermissionsViewModel2,
-                    null);
-            CallDispatcher stateHolder = notificationPermissionsViewModel2.stateHolder;
-            stateHolder.launch(onDecline);
+            NotificationPermissionsViewModel notificationPermissionsViewModel2 = viewModel;
+            notificationPermissionsViewModel2.onDecline();
+            StateHolder<NotificationPermissionsState> stateHolder = notificationPermissionsViewModel2.getStateHolder();
             stateHolder.setState(NotificationPermissionsState.Declined.INSTANCE);
         }
 

@@ -6,11 +6,10 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import base.BaseViewModel
-import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase
 import com.belnolia.beanstalkhps.domain.worker.GetFcmTokenWorker
 import com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker
 import com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker
-import featuredata.FeatureRepositoryImpl
+import app.backend.repository.BackendApiRepository
 import messaging.notification.FeatureRepository
 import logging.Logger
 import state.StateHolder
@@ -31,17 +30,17 @@ class NotificationPermissionsViewModel(
      */
     fun onDecline() {
         stateHolder.launchTask {
-            ((featureRepository as FeatureRepositoryImpl).localDataSource.database as BelnoliaDatabase)
-                .featureDao()
-                .setFeature("notificationsPermissionsRequested", false)
+            (featureRepository as BackendApiRepository).userStore.database
+                .booleanDao()
+                .setFlag("notificationsPermissionsRequested", false)
         }
     }
 
     fun onGranted() {
         stateHolder.launchTask {
-            ((featureRepository as FeatureRepositoryImpl).localDataSource.database as BelnoliaDatabase)
-                .featureDao()
-                .setFeature("notificationsPermissionsRequested", true)
+            (featureRepository as BackendApiRepository).userStore.database
+                .booleanDao()
+                .setFlag("notificationsPermissionsRequested", true)
             // The flag is written before enqueueing, so an enqueue failure is only logged and the
             // stored answer stays. REPLACE cancels any pending chain named FCM_TOKEN_SUBMIT, so
             // repeated grants run only the newest chain.

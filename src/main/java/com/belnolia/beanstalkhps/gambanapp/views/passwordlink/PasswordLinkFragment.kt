@@ -34,7 +34,7 @@ class PasswordLinkFragment : Hilt_PasswordLinkFragment() {
         // Resend stays disabled while the state says so. The text counts down the remaining
         // seconds.
         binding.btnResend.isEnabled = state.passwordResetEnabled
-        binding.tvResend.setCountdownText(state.secondsLeftForPasswordReset, R.string.you_may_resend_password_link_in)
+        binding.tvResend.showCountdown(state.secondsLeftForPasswordReset, R.string.you_may_resend_password_link_in)
     }
 
     private fun onPasswordLinkEvent(event: PasswordLinkEvent) {
@@ -49,7 +49,7 @@ class PasswordLinkFragment : Hilt_PasswordLinkFragment() {
 
         // Resends to the email that arrived through the navigation arguments.
         binding.btnResend.setOnClickListener {
-            viewModel.resetPassword(args.email)
+            viewModel.resend(args.email)
         }
         binding.btnLogin.setOnClickListener {
             findNavController().navigate(R.id.action_passwordLinkFragment_to_loginFragment)

@@ -12,7 +12,7 @@ class FilterDialogClickListener(
         APPLY -> {
             // applyFilters deselects every filter not passed in, then refreshes.
             dialog.viewModel
-                .applyFilters(dialog.adapter.filters.filter { it.selected }.map { it.filterId })
+                .applyFilters(dialog.adapter.filters.filter { it.selected }.map { it.id })
             dialog.dismiss()
         }
         // REMOVE and any other action clear all filters

@@ -1,5 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.perks;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
+
 import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
@@ -25,10 +27,10 @@ public final class PerksClickListener implements View.OnClickListener {
         // 0 navigates with the first action, any other value with the second
         switch (this.actionSelector) {
             case 0:
-                fragment.navigate(new ActionOnlyNavDirections(2131362700), null);
+                fragment.navigate(new ActionOnlyNavDirections(R.id.toPerksFilterDialog), null);
                 return;
             default:
-                fragment.navigate(new ActionOnlyNavDirections(2131362701), null);
+                fragment.navigate(new ActionOnlyNavDirections(R.id.toPerksSortDialog), null);
                 return;
         }
     }

@@ -1,9 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.perks;
 
-import androidx.lifecycle.ViewModelKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import p7.C_2;
 
 /**
  * Keeps a strong reference to the fragment for as long as it is registered.
@@ -20,7 +17,7 @@ public final class PerksRefreshListener implements SwipeRefreshLayout.OnRefreshL
         PerksFragment perksFragment = this.fragment;
         PerksViewModel model = perksFragment.getViewModel();
         // starts the view model's refresh coroutine in its own scope
-        C_2.t(ViewModelKt.getViewModelScope(model), null, null, new PerksViewModel$refresh$1(model, null), 3);
+        model.refresh();
         // Clears the spinner right after launching, without waiting for the refresh coroutine to
         // finish.
         perksFragment.getBinding().getRoot().setRefreshing(false);

@@ -5,21 +5,21 @@ import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.Perk
 import com.belnolia.beanstalkhps.domain.model.search.Sorting
 import feature.PerkComparator
-import feature.PerkSorter
+import app.feature.UiEventEmitter
 import feature.perksFlow
 import io.sentry.h1_2
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import preferences.PerkPreferences
+import app.protection.IntentRepositoryImpl
 import messaging.notification.FeatureRepository
 import state.StateHolder
 
 class PerksViewModel(
     val featureRepository: FeatureRepository,
-    val preferences: PerkPreferences,
-    val perkSorter: PerkSorter,
+    val preferences: IntentRepositoryImpl,
+    val perkSorter: UiEventEmitter,
     val dataSource: h1_2
 ) : BaseViewModel() {
 
@@ -47,7 +47,7 @@ class PerksViewModel(
         for (filter in filters) {
             // Filters whose id is not in searchTags are deselected. Tags that match no filter are
             // ignored.
-            filter.selected = filter.filterId in searchTags
+            filter.selected = filter.id in searchTags
         }
         refreshPerks()
     }
@@ -59,7 +59,7 @@ class PerksViewModel(
             applyFilters(it.tags)
         }
 
-        val selectedFilters = filters.filter { it.selected }.map { it.filterId }
+        val selectedFilters = filters.filter { it.selected }.map { it.id }
         val filtered = when (selectedFilters.isNotEmpty()) {
             // A perk matches if it has any selected tag. For example, selecting [a, b] keeps a
             // perk tagged [b, c].
@@ -94,11 +94,14 @@ class PerksViewModel(
         publishState(list)
     }
 
+    /** The running collection of [startFlow]; the screen cancels it while paused. */
+    var flowJob: Job? = null
+
     fun startFlow(config: SearchConfig?) {
-        viewModelScope.launch {
+        flowJob = viewModelScope.launch {
             searchConfig = config
-            // collectLatest drops handling of an emission once a newer one arrives. Each startFlow
-            // call starts another collector.
+            // collectLatest drops handling of an emission once a newer one arrives. The screen
+            // cancels the previous collector before it calls this again.
             perksFlow(dataSource).collectLatest(::onGetPerksSuccess)
         }
     }

@@ -1,7 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.permissionnotice
 
 import base.BaseViewModel
-import repository.AppRepository
+import messaging.notification.AppRepository
 
 /**
  * Without val, dependency is a constructor parameter only, not a property.

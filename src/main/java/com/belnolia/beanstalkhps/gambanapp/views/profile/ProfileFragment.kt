@@ -1,7 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.profile
 
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
-import adapters.CurrencyAdapter
+import currency.CurrencyAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -15,15 +15,15 @@ import message.MessageType
 @AndroidEntryPoint
 class ProfileFragment : Hilt_ProfileFragment() {
 
-    private val binding by FragmentViewBindingProperty(FragmentProfileBinding::class.java)
+    internal val binding by FragmentViewBindingProperty(FragmentProfileBinding::class.java)
 
-    private val viewModel by viewModels<ProfileViewModel>()
+    internal val viewModel by viewModels<ProfileViewModel>()
 
     /**
      * This is created once per fragment and outlives view recreation. Its items are replaced on
      * every state.
      */
-    private val currencyAdapter = CurrencyAdapter()
+    internal val currencyAdapter = CurrencyAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         binding.itAmount.setText(amountPerMonth)
         binding.itHours.setText(hoursPerWeek)
 
-        binding.hobbies.setHobbies(hobbies)
+        binding.hobbies.hobbies = hobbies
         binding.itOtherHobbies.setText(otherHobbies)
 
         binding.btnSave.isEnabled = canSave
@@ -72,8 +72,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private fun onProfileEvent(event: ProfileEvent) {
         // Both error marks are cleared first so only the field named by this event stays flagged.
         // For example, InvalidSpending after InvalidTime unflags hours.
-        binding.itHours.setHasError(false)
-        binding.itAmount.setHasError(false)
+        binding.itHours.hasError = false
+        binding.itAmount.hasError = false
 
         when (event) {
             ProfileEvent.ProfileUpdated -> messenger().show(MessageType.Success, R.string.profile_updated)
@@ -85,13 +85,13 @@ class ProfileFragment : Hilt_ProfileFragment() {
             ProfileEvent.InvalidTime -> {
                 messenger().show(MessageType.Error, R.string.error_invalid_time)
 
-                binding.itHours.setHasError(true)
+                binding.itHours.hasError = true
             }
 
             ProfileEvent.InvalidSpending -> {
                 messenger().show(MessageType.Error, R.string.error_invalid_spending)
 
-                binding.itAmount.setHasError(true)
+                binding.itAmount.hasError = true
             }
 
             ProfileEvent.InvalidCurrency -> messenger().show(MessageType.Error, R.string.error_invalid_currency)

@@ -6,17 +6,17 @@ import com.belnolia.beanstalkhps.domain.model.feature.Hobby
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import logging.Logger2
-import ui.hideKeyboard
+import extensions.hideKeyboard
 
 class ProfileSaveClickListener(private val fragment: ProfileFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         with (fragment) {
             val selectedCurrency = binding.sCurrency.selectedItemPosition
-            with (viewModel.value) {
+            with (viewModel) {
                 val currency: String = fragment.currencyAdapter.items[selectedCurrency].toString()
                 val amountPerMonth: String = binding.itAmount.text.toString()
                 val hoursPerWeek: String = binding.itHours.text.toString()
-                val hobbiesList: Set<Hobby> = binding.hobbies.getHobbies()
+                val hobbiesList: Set<Hobby> = binding.hobbies.hobbies
                 val otherHobbies: String = binding.itOtherHobbies.text.toString()
                 // Only a code of exactly three characters is accepted.
                 if (currency.isBlank() || currency.length != 3) {
@@ -41,13 +41,13 @@ class ProfileSaveClickListener(private val fragment: ProfileFragment) : View.OnC
                         result.onSuccess {
                             sendEvent(ProfileEvent.ProfileUpdated)
                         }.onFailure {
-                            // As an expression, this when must cover every ProfileError value.
+                            // ProfileError is a class of constants: any value not named here is generic.
                             val event: ProfileEvent = when (it) {
-                                ProfileError.NOT_FOUND -> ProfileEvent.ErrorGeneric
                                 ProfileError.SERVER -> ProfileEvent.ErrorNoInternet
                                 ProfileError.CONFLICT -> ProfileEvent.InvalidCurrency
                                 ProfileError.TIMEOUT -> ProfileEvent.InvalidSpending
                                 ProfileError.UNAUTHORIZED -> ProfileEvent.InvalidTime
+                                else -> ProfileEvent.ErrorGeneric
                             }
                             sendEvent(event = event)
                         }
@@ -55,7 +55,7 @@ class ProfileSaveClickListener(private val fragment: ProfileFragment) : View.OnC
                 }
             }
             // Runs on every click, whether validation passed or failed.
-            hideKeyboard()
+            hideKeyboard(this)
         }
     }
 }

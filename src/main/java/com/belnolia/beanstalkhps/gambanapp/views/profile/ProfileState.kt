@@ -1,5 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.profile
 
+import com.belnolia.beanstalkhps.domain.model.feature.Hobby
+
 /**
  * Until loaded, currency is null, so the spinner falls back to its first entry and saving is
  * disabled.
@@ -9,7 +11,7 @@ data class ProfileState(
     val currencies: List<String> = emptyList(),
     val amountPerMonth: String? = "",
     val hoursPerWeek: String? = "",
-    val hobbies: Set<String> = emptySet(),
+    val hobbies: Set<Hobby> = emptySet(),
     val otherHobbies: String? = "",
     val canSave: Boolean = false,
 )

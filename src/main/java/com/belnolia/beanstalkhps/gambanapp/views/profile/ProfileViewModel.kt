@@ -9,9 +9,9 @@ import app.feature.FeatureDependencies
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.launch
 import state.StateHolder
-import s7.b0_2
-import s7.j
-import s7.k
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
 
 /**
  * Holds the profile form state and one-off profile events for the screen.
@@ -26,13 +26,15 @@ class ProfileViewModel(
         eventEmitter.g(event)
     }
 
-    val stateStore = StateHolder(viewModelScope, initialValue = ProfileState())
-    val state: b0_2<ProfileState> = stateStore.stateFlow
+    val stateStore = StateHolder(viewModelScope, ProfileState())
+    val state: StateFlow<ProfileState> = stateStore.state
 
     fun load() {
         viewModelScope.launch {
-            val profileUpdates = j(SessionStartLambda(profileRepository, null))
-            k(profileUpdates, ::onProfileUpdate)
+            // The session lambda starts the profile jobs in the flow's producer scope.
+            @Suppress("UNCHECKED_CAST")
+            val profileUpdates = channelFlow(SessionStartLambda(profileRepository, null) as suspend ProducerScope<ProfileUpdate>.() -> Unit)
+            profileUpdates.collect(::onProfileUpdate)
         }
     }
 
@@ -44,15 +46,15 @@ class ProfileViewModel(
         val state =
             ProfileState(
                 currency = update.profile.monthlyGamblingSpend?.currency ?: "",
-                availableCurrencies = update.availableCurrencies,
+                currencies = update.availableCurrencies,
                 amountPerMonth = update.profile.monthlyGamblingSpend?.amount?.toInt()?.toString() ?: "",
                 hoursPerWeek = update.profile.weeklyGamblingHours?.toString() ?: "",
-                hobbiesSet = update.profile.hobbiesSet,
+                hobbies = update.profile.hobbiesSet,
                 otherHobbies = update.profile.otherHobby ?: "",
-                isLoaded = true,
+                canSave = true,
             )
 
-        // Replaces the whole state, and isLoaded is always true after the first update.
+        // Replaces the whole state, and saving is enabled from the first update on.
         stateStore.setState(state)
     }
 }

@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentProgressBinding
 import dagger.hilt.android.AndroidEntryPoint
-import ui.hide
-import ui.setVisible
-import ui.show
+import views.hide
+import views.setVisible
+import views.show
+import com.belnolia.beanstalkhps.design.components.text.number.LabeledNumberView
+import com.belnolia.beanstalkhps.gambanapp.R
 import extensions.observeEvents
 import extensions.observe
 
@@ -39,16 +41,16 @@ class ProgressFragment : Hilt_ProgressFragment() {
 
         // Each emission redraws every section; a null value hides its view, following
         // ProgressState.
-        observe(viewModel.state) { progressState ->
+        observe(viewModel.stateFlow) { progressState ->
 
-            binding.progressNumberFirst.setValue(
-                progressState.counterFirstNumber.getNumber(),
+            binding.progressNumberFirst.setNumberAndLabel(
+                progressState.counterFirstNumber.number,
                 getUnitLabel(progressState.counterFirstNumber)
             )
             // second number is optional
             progressState.counterSecondNumber?.let {
-                binding.progressNumberSecond.setValue(
-                    it.getNumber(),
+                binding.progressNumberSecond.setNumberAndLabel(
+                    it.number,
                     getUnitLabel(it)
                 )
                 binding.progressNumberSecond.show()
@@ -56,7 +58,7 @@ class ProgressFragment : Hilt_ProgressFragment() {
 
             // show time saved
             progressState.timeSaved?.let {
-                binding.timeSaved.binding.tvSavedTime.setValue(it.getNumber(), getUnitLabel(it))
+                binding.timeSaved.findViewById<LabeledNumberView>(R.id.tv_saved_time).setNumberAndLabel(it.number, getUnitLabel(it))
                 binding.timeSaved.show()
             } ?: binding.timeSaved.hide()
 
@@ -97,7 +99,7 @@ class ProgressFragment : Hilt_ProgressFragment() {
                 // Rebuilt on every state emission, so a click shares the values of the latest
                 // state. Null values are dropped, e.g. "3 <days label> - X" or just "X".
                 val parts = listOfNotNull(
-                    progressState.timeSaved?.let { "${it.getNumber()} ${getUnitLabel(it)}" },
+                    progressState.timeSaved?.let { "${it.number} ${getUnitLabel(it)}" },
                     progressState.moneySaved
                 )
                 val shareIntent = Intent(Intent.ACTION_SEND)
@@ -146,9 +148,11 @@ class ProgressFragment : Hilt_ProgressFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Pulling the root down to refresh forwards to viewModel.refresh().
+        // Pulling the root down to refresh forwards to viewModel.refresh(). The spinner is hidden
+        // right after, without waiting for the refresh to finish.
         binding.root.setOnRefreshListener {
             viewModel.refresh()
+            binding.root.isRefreshing = false
         }
 
         binding.missingPersonalisation.onPersonalise = {

@@ -10,7 +10,7 @@ import state.StateHolder
 import app.protection.IntentRepositoryImpl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.formatPrice
+import formatting.formatPrice
 
 class ProgressViewModel(
     private val featureRepository: FeatureRepository,
@@ -21,30 +21,31 @@ class ProgressViewModel(
     private val stateHolder = StateHolder(viewModelScope, ProgressState())
     val stateFlow = stateHolder.state
 
-    private var job: Job? = null
+    /** The running collection of [startFlow]; the screen cancels it while paused. */
+    var flowJob: Job? = null
 
     fun refresh() {
         viewModelScope.launch {
-            featureRepository.refresh()
+            featureRepository.getProfile()
         }
     }
 
     /**
-     * Collects results for as long as viewModelScope lives; each emission rebuilds the whole
-     * ProgressState from the newest result.
+     * Collects results until [flowJob] is cancelled or viewModelScope ends; each emission rebuilds
+     * the whole ProgressState from the newest result.
      */
     fun startFlow() {
-        viewModelScope.launch {
+        flowJob = viewModelScope.launch {
             useCase
                 .invoke(Unit)
                 .collect { result ->
                     val currentState = stateHolder.state.value
 
                     val currentTimeMilestone = currentState.timeMilestone
-                    val currentTimeCounter1 = result.timeWithoutGambling.first.toCounterNumber()
-                    // The second unit is optional, so timeWithoutGamblingNextUnit is null when the
+                    val currentTimeCounter1 = result.timeWithoutGambling.counterFirst.toCounterNumber()
+                    // The second unit is optional, so counterSecondNumber is null when the
                     // result has only one.
-                    val currentTimeCounter2 = result.timeWithoutGambling.second?.toCounterNumber()
+                    val currentTimeCounter2 = result.timeWithoutGambling.counterSecond?.toCounterNumber()
                     val currentTimeSaved = result.timeSaved?.toCounterNumber()
                     val currentMoneySaved = result.moneySaved?.let { formatPrice(it.amount, it.currency) }
                     // A milestone already in the state is kept, so later results never replace it;
@@ -58,13 +59,13 @@ class ProgressViewModel(
                         currentTimeSaved == null || currentMoneySaved == null
                     stateHolder.setState(
                         ProgressState(
-                            timeWithoutGambling = currentTimeCounter1,
-                            timeWithoutGamblingNextUnit = currentTimeCounter2,
+                            counterFirstNumber = currentTimeCounter1,
+                            counterSecondNumber = currentTimeCounter2,
                             timeSaved = currentTimeSaved,
                             timeMilestone = newTimeMilestone,
                             moneyMilestone = newMoneyMilestone,
                             moneySaved = currentMoneySaved,
-                            isTimeSavedInFutureEnabled = isTimeSavedInFutureEnabled
+                            showMissingPersonalisation = isTimeSavedInFutureEnabled
                         )
                     )
                 }
@@ -74,7 +75,7 @@ class ProgressViewModel(
     // Maps a counter value and its unit to the matching display number.
     private fun TimeCounter.toCounterNumber(): CounterNumber {
         // Plain toString with no padding or grouping, so 12 becomes "12".
-        val number = value.toString()
+        val number = count.toString()
         // No else branch, so every new CounterUnit value needs its own mapping here.
         return when (unit) {
             CounterUnit.Year -> CounterNumber.Years(number)

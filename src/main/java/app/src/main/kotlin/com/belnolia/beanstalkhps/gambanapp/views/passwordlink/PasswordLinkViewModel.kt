@@ -22,10 +22,10 @@ class PasswordLinkViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Starts at zero and not completed, so nothing reports a finished timer before the first
-     * successful resend.
+     * Starts at zero seconds with resend disabled, so nothing offers a resend before the first
+     * countdown has run.
      */
-    private val stateHolder = StateHolder(viewModelScope, PasswordLinkState(timerDuration = 0, isTimerCompleted = false))
+    private val stateHolder = StateHolder(viewModelScope, PasswordLinkState(passwordResetEnabled = false, secondsLeftForPasswordReset = 0))
     val stateFlow = stateHolder.state
     val events = io.sentry.internal.debugmeta.c<PasswordLinkEvent>(6)
 
@@ -33,16 +33,7 @@ class PasswordLinkViewModel(
         stateHolder.launchTask {
             repository.requestPasswordReset(emailArgument).onSuccess {
                 // after a successful request handle the cooldown for new requests
-                stateHolder.launchTask {
-                    val suspensionTime = durationProvider.getPasswordResetSuspensionCooldown()
-                    viewModelScope.launch {
-                        countdownUseCase(suspensionTime).collect {
-                            // Each tick replaces the whole state; isTimerCompleted is true only on
-                            // the tick whose value is 0.
-                            stateHolder.setState(PasswordLinkState(timerDuration = it, isTimerCompleted = it == 0))
-                        }
-                    }
-                }
+                startTimer()
             }.onFailure {
                 // A when used as a value must be exhaustive, so every PasswordResetError case
                 // needs an event here.
@@ -52,6 +43,23 @@ class PasswordLinkViewModel(
                 }
 
                 events.g(event)
+            }
+        }
+    }
+
+    /**
+     * Counts down the cooldown left before another link may be requested (the session's mode 0
+     * gives the seconds); resend is enabled once it reaches 0.
+     */
+    fun startTimer() {
+        stateHolder.launchTask {
+            val suspensionTime = durationProvider.run() as Int
+            viewModelScope.launch {
+                countdownUseCase(suspensionTime).collect {
+                    // Each tick replaces the whole state; resend is enabled only on the tick whose
+                    // value is 0.
+                    stateHolder.setState(PasswordLinkState(passwordResetEnabled = it == 0, secondsLeftForPasswordReset = it))
+                }
             }
         }
     }

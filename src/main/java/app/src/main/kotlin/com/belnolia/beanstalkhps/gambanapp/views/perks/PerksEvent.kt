@@ -13,7 +13,7 @@ sealed interface PerksEvent {
             return true
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
         override fun toString() = "Share(intent=null)"
     }
 
