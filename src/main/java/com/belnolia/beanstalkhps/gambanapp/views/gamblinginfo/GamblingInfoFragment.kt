@@ -1,7 +1,5 @@
 package com.belnolia.beanstalkhps.gambanapp.views.gamblinginfo
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentGamblingInfoBinding
@@ -18,11 +16,16 @@ class GamblingInfoFragment : Hilt_GamblingInfoFragment() {
 
         // Goes through the dispatcher so any registered back callbacks run, as with the system
         // back key.
-        binding.btnBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.btnBack.setOnClickListener { onDone() }
 
         // Links in the body open in whichever app handles the URL.
         binding.tvBody.setOnLinkClickListener { intent ->
             startActivity(intent)
         }
+    }
+
+    /** Leaves the page as the system back key would. */
+    fun onDone() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -3,8 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.linkssupport
 import androidx.lifecycle.viewModelScope
 import app.data.db.DeviceLicenseCoordinator
 import app.feature.LinkSortComparator
-import app.feature.LinkSource
-import app.feature.licenseFlow
+import app.feature.UiEventEmitter
 import state.StateHolder
 import app.protection.IntentRepositoryImpl
 import base.BaseViewModel
@@ -22,7 +21,7 @@ import messaging.notification.FeatureRepository
 class LinksSupportViewModel internal constructor(
     private val featureRepository: FeatureRepository,
     internal val intentFactory: IntentRepositoryImpl,
-    private val linkSource: LinkSource,
+    private val linkSource: UiEventEmitter,
     private val deviceLicenseCoordinator: DeviceLicenseCoordinator
 ) : BaseViewModel() {
 

@@ -3,6 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.newupdate
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import extensions.observe
 import com.belnolia.beanstalkhps.gambanapp.R
@@ -27,8 +28,9 @@ class NewUpdateFragment : Hilt_NewUpdateFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Download goes on to the download-update dialog, which fetches and installs the update.
         binding.btnDownload.setOnClickListener {
-
+            navigate(ActionOnlyNavDirections(R.id.toDownloadUpdateDialog), null)
         }
     }
 

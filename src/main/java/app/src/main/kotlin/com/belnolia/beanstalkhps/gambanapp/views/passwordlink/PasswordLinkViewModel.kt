@@ -1,10 +1,10 @@
 package com.belnolia.beanstalkhps.gambanapp.views.passwordlink
 
 import androidx.lifecycle.viewModelScope
-import app.feature.CountdownUseCase
+import app.feature.UiEventEmitter
 import app.feature.FeatureSession
-import app.repository.PasswordLinkRepository
-import app.repository.PasswordResetError
+import app.password.PasswordResetUseCase
+import app.password.PasswordResetError
 import state.StateHolder
 import base.BaseViewModel
 import com.github.michaelbull.result.onFailure
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
  * into state.
  */
 class PasswordLinkViewModel(
-    private val repository: PasswordLinkRepository,
+    private val repository: PasswordResetUseCase,
     private val durationProvider: FeatureSession,
-    private val countdownUseCase: CountdownUseCase,
+    private val countdownUseCase: UiEventEmitter,
 ) : BaseViewModel() {
 
     /**
@@ -55,7 +55,7 @@ class PasswordLinkViewModel(
         stateHolder.launchTask {
             val suspensionTime = durationProvider.run() as Int
             viewModelScope.launch {
-                countdownUseCase(suspensionTime).collect {
+                countdownUseCase.countdown(suspensionTime).collect {
                     // Each tick replaces the whole state; resend is enabled only on the tick whose
                     // value is 0.
                     stateHolder.setState(PasswordLinkState(passwordResetEnabled = it == 0, secondsLeftForPasswordReset = it))
