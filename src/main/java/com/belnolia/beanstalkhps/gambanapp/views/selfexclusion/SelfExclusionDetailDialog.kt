@@ -7,16 +7,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.belnolia.beanstalkhps.design.components.error.ErrorView
+import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogSelfExclusionDetailBinding
 import com.belnolia.beanstalkhps.gambanapp.views.linkssupport.SearchConfig
 import dagger.hilt.android.AndroidEntryPoint
-import flowextensions.observe
-import flowextensions.observeEvents
-import logging.Logger
-import viewextensions.hide
+import extensions.observe
+import extensions.observeEvents
+import logging.d
+import views.hide
 
 @AndroidEntryPoint
-class SelfExclusionDetailDialog : ExclusionsFragment() {
+class SelfExclusionDetailDialog : Hilt_SelfExclusionDetailDialog() {
 
     private lateinit var binding: DialogSelfExclusionDetailBinding
     private val viewModel: SelfExclusionDetailViewModel by viewModels()
@@ -33,7 +35,7 @@ class SelfExclusionDetailDialog : ExclusionsFragment() {
         binding.selfExclusionDetail.resetDelegate()
 
         observe(viewModel.state, ::onSelfExclusionDetailState)
-        observeEvents(viewModel.eventChannel.flow, ::onSelfExclusionDetailEvent)
+        observeEvents(viewModel.events.flow, ::onSelfExclusionDetailEvent)
         // The view model learns which layer this dialog tracks from the navigation arguments, set
         // again each time the view is created.
         viewModel.trackedLayer = args.layer
@@ -44,7 +46,7 @@ class SelfExclusionDetailDialog : ExclusionsFragment() {
         super.onPause()
         // Collection stops while the dialog is paused; onResume starts it again, so each resume
         // follows at most one cancelled job.
-        viewModel.flowJob.cancel()
+        viewModel.job.cancel()
     }
 
     override fun onResume() {
@@ -75,7 +77,7 @@ class SelfExclusionDetailDialog : ExclusionsFragment() {
                     val detailView = binding.selfExclusionDetail
                     detailView.binding.selfExclusionDetailIncomplete.isEnabled = false
                     detailView.binding.selfExclusionDetailComplete.isEnabled = false
-                    detailView.binding.error.showMessage(2132017835)
+                    ErrorView.showError(detailView.binding.error, R.string.generic_error)
                 }
                 false -> {
                     val detailView = binding.selfExclusionDetail
@@ -99,12 +101,12 @@ class SelfExclusionDetailDialog : ExclusionsFragment() {
                 // Tags from the event become the search configuration for the links screen.
                 val config = SearchConfig(event.tags)
                 val action =
-                    SelfExclusionDetailDialogDirections.toLinksSupportFragmentAndPop(config)
+                    SelfExclusionDetailDialogDirections.ToLinksSupportFragmentAndPop(config)
                 navigate(action, null)
             }
             is SelfExclusionEvent.LaunchDialog -> {
                 // This dialog opens no further dialog; the event is only logged.
-                Logger.log("Event SelfExclusionEvent.LayerDialog received in Dialog")
+                d("Event SelfExclusionEvent.LayerDialog received in Dialog")
             }
         }
     }

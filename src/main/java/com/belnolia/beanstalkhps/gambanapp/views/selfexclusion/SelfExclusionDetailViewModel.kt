@@ -1,10 +1,13 @@
 package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion
 
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.SelfExclusionLayer
 import com.github.michaelbull.result.Err
-import feature.CompletionErrors
+import app.feature.SelfExclusionError
+import feature.SelfExclusionLayersSource
 import app.feature.SelfExclusionLayerCompleter
 import app.integration.AppServiceAdapter
 import io.sentry.internal.debugmeta.c
@@ -13,19 +16,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import messaging.notification.FeatureRepository
-import state.MutableStateHolder
+import state.StateHolder
 
 internal class SelfExclusionDetailViewModel(
   private val featureRepository: FeatureRepository,
   private val selfExclusionRepository: SelfExclusionLayerCompleter,
-  private val layerSource: c,
+  private val layerSource: SelfExclusionLayersSource,
   private val appServiceAdapter: AppServiceAdapter,
 ) : BaseViewModel() {
-  private val stateHolder = MutableStateHolder(viewModelScope, SelfExclusionDetailState())
+  private val stateHolder = StateHolder(viewModelScope, SelfExclusionDetailState())
 
   val state: StateFlow<SelfExclusionDetailState> = stateHolder.state
 
-  val events = c(6)
+  val events = c<SelfExclusionEvent>(6)
 
   /**
    * Must be assigned before startFlow, because the first layer update reads it and a lateinit
@@ -33,7 +36,7 @@ internal class SelfExclusionDetailViewModel(
    */
   lateinit var trackedLayer: SelfExclusionLayer
 
-  private var job: Job = Job().apply { complete() }
+  var job: Job = Job().apply { complete() }
 
   /**
    * Refreshes the self-exclusion layers and starts observing them.
@@ -43,7 +46,7 @@ internal class SelfExclusionDetailViewModel(
     viewModelScope.launch {
       featureRepository.getSelfExclusionLayers()
     }
-    viewModelScope.launch {
+    job = viewModelScope.launch {
       layerSource.layers.collectLatest(::onLayersUpdate)
     }
   }
@@ -63,15 +66,15 @@ internal class SelfExclusionDetailViewModel(
       when (val result = selfExclusionRepository.completeSelfExclusionLayer(layer.id, completed)) {
         is Err -> {
           when(result.error) {
-            CompletionErrors.Generic -> {
+            SelfExclusionError.UNKNOWN_ERROR -> {
               events.g(SelfExclusionEvent.Generic)
             }
-            CompletionErrors.NoInternet -> {
+            SelfExclusionError.NETWORK_ERROR -> {
               events.g(SelfExclusionEvent.NoInternet)
             }
-            // An Unknown error flags the layer as invalid instead of sending an event.
-            CompletionErrors.Unknown -> {
-              stateHolder.updateWith { oldState ->
+            // An invalid layer is flagged in the state instead of sending an event.
+            SelfExclusionError.INVALID_LAYER -> {
+              stateHolder.update { oldState ->
                 oldState.copy(layerIsInvalid = true)
               }
             }
@@ -83,7 +86,7 @@ internal class SelfExclusionDetailViewModel(
   }
 
   private fun onLayersUpdate(layers: List<SelfExclusionLayer>) {
-    stateHolder.updateWith { oldState ->
+    stateHolder.update { oldState ->
       if (oldState.layer == null) {
         trackedLayer.let {
           oldState.copy(layer = it, layerIsInvalid = false)
@@ -98,5 +101,18 @@ internal class SelfExclusionDetailViewModel(
         }
       }
     }
+  }
+
+  /** "More info": the layer's page opens in the browser. */
+  fun layerMoreInfo(url: String) {
+    events.g(SelfExclusionEvent.LaunchBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+  }
+
+  fun markAsComplete(layer: SelfExclusionLayer) {
+    updateCompletion(layer, true)
+  }
+
+  fun markAsIncomplete(layer: SelfExclusionLayer) {
+    updateCompletion(layer, false)
   }
 }

@@ -7,7 +7,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.SelfExclusionLayer
  * SelfExclusionDetailViewModel sends only NoInternet and Generic. The other events carry what is
  * needed to open a dialog, a browser or Links Support.
  */
-internal sealed interface SelfExclusionEvent {
+sealed interface SelfExclusionEvent {
   /**
    * The layer dialog should be launched with the given [layer].
    */

@@ -1,5 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.selfexclusion
 
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.feature.SelfExclusionLayer
@@ -7,14 +9,15 @@ import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.toResultOr
 import app.repository.AppRepositoryImpl
-import feature.CompletionError
+import app.feature.SelfExclusionError
 import app.feature.SelfExclusionLayerCompleter
+import feature.SelfExclusionLayersSource
 import feature.observeSelfExclusionLayers
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.net.CallDispatcher
+import state.StateHolder
 import messaging.notification.FeatureRepository
 import app.integration.AppServiceAdapter
 
@@ -22,17 +25,17 @@ public class SelfExclusionViewModel(
   private val featureRepository: FeatureRepository,
   private val appRepository: AppRepositoryImpl,
   private val selfExclusionLayerCompleter: SelfExclusionLayerCompleter,
-  private val layersSource: c,
+  private val layersSource: SelfExclusionLayersSource,
   private val appService: AppServiceAdapter,
 ) : BaseViewModel() {
-  public val event: c = c(6)
+  public val event: c<SelfExclusionEvent> = c(6)
 
-  private val store = CallDispatcher(scope = viewModelScope, initialState = SelfExclusionState())
+  private val store = StateHolder(viewModelScope, SelfExclusionState())
 
-  public val state = store.stateFlow
+  public val state = store.state
 
   // Already completed until startFlow launches the layer collector
-  private var job: Job = Job()
+  var job: Job = Job()
     .apply { complete() }
 
   /**
@@ -48,7 +51,7 @@ public class SelfExclusionViewModel(
 
   public fun selectLayer(layer: SelfExclusionLayer) {
     // Picking a layer clears any earlier invalid flag.
-    store.updateWith { state -> state.copy(selected = layer, selectedIsInvalid = false) }
+    store.update { state -> state.copy(selected = layer, selectedIsInvalid = false) }
   }
 
   // Keeps the current selection if it is still in the list, otherwise flags it as invalid;
@@ -57,7 +60,7 @@ public class SelfExclusionViewModel(
     // The Ok branch builds a fresh state, so the invalid flag resets. For example, with selected
     // id 3 and update ids [1, 2], id 3 is kept and the flag is set. With no selection and an empty
     // update, selected stays null.
-    store.updateWith { oldState ->
+    store.update { oldState ->
       when (val validSelection = oldState.selected?.let { layer ->
         update.firstOrNull { it.id == layer.id }.toResultOr { }
       } ?: Ok(update.firstOrNull())) {
@@ -77,13 +80,26 @@ public class SelfExclusionViewModel(
       // kept in state so the flag persists.
       if (result is Err) {
         when (result.error) {
-          CompletionError.Generic -> event.g(SelfExclusionEvent.Generic)
+          SelfExclusionError.UNKNOWN_ERROR -> event.g(SelfExclusionEvent.Generic)
 
-          CompletionError.NoInternet -> event.g(SelfExclusionEvent.NoInternet)
+          SelfExclusionError.NETWORK_ERROR -> event.g(SelfExclusionEvent.NoInternet)
 
-          CompletionError.InvalidLayer -> store.updateWith { oldState -> oldState.copy(selectedIsInvalid = true) }
+          SelfExclusionError.INVALID_LAYER -> store.update { oldState -> oldState.copy(selectedIsInvalid = true) }
         }
       }
     }
+  }
+
+  /** The detail pane's "more info": the layer's page opens in the browser. */
+  public fun layerMoreInfo(url: String) {
+    event.g(SelfExclusionEvent.LaunchBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+  }
+
+  public fun markAsComplete(layer: SelfExclusionLayer) {
+    updateCompletion(layer, true)
+  }
+
+  public fun markAsIncomplete(layer: SelfExclusionLayer) {
+    updateCompletion(layer, false)
   }
 }

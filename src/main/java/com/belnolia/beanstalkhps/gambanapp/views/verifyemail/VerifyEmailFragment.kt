@@ -3,24 +3,27 @@ package com.belnolia.beanstalkhps.gambanapp.views.verifyemail
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentVerifyEmailBinding
 import dagger.hilt.android.AndroidEntryPoint
+import extensions.observe
+import extensions.observeEvents
 import message.MessageType
 
 @AndroidEntryPoint
 class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
 
     private val binding by viewBinding<FragmentVerifyEmailBinding>()
-    private val viewModel by viewModels<VerifyEmailViewModel>()
+    val viewModel by viewModels<VerifyEmailViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Collection starts in onCreate, before onViewCreated, while the handlers write to the
         // binding.
-        collectState(viewModel.state, ::onVerifyEmailState)
-        collectEvents(viewModel.events.flow, ::onVerifyEmailEvent)
+        observe(viewModel.state, ::onVerifyEmailState)
+        observeEvents(viewModel._events.flow, ::onVerifyEmailEvent)
 
         // onCreate runs again after a configuration change, but the view model is kept, so these
         // calls repeat on the same instance.
@@ -32,9 +35,9 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
 
     private fun onVerifyEmailState(state: VerifyEmailState) {
         binding.btnResend.isEnabled = state.resendEmailButtonEnabled
-        binding.tvResend.setCountdownText(
-            seconds = state.secondsLeftToAllowResend,
-            stringRes = R.string.ve_resend_button
+        binding.tvResend.showCountdown(
+            timeLeft = state.secondsLeftToAllowResend,
+            templateRes = R.string.ve_resend_button
         )
     }
 
@@ -51,7 +54,7 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
                 navigate(VerifyEmailFragmentDirections.actionGlobalEmailNotVerifiedDialog(), null)
             }
             VerifyEmailEvent.EmailSent -> {
-                systemMessageHandler.show(MessageType.Success, R.string.ve_email_sent)
+                messenger().show(MessageType.Success, R.string.ve_email_sent)
             }
             VerifyEmailEvent.EmailVerified -> {
                 onEmailVerified()
@@ -61,9 +64,17 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnOpenEmail.setOnClickListener { openEmailApp() }
+        binding.btnOpenEmail.setOnClickListener(VerifyEmailClickListener(this, 2))
         // Lets the user check now rather than waiting for the continuous check.
-        binding.btnVerified.setOnClickListener { viewModel.checkEmailVerified() }
-        binding.btnResend.setOnClickListener { viewModel.resendEmail() }
+        binding.btnVerified.setOnClickListener(VerifyEmailClickListener(this, 0))
+        binding.btnResend.setOnClickListener(VerifyEmailClickListener(this, 1))
+    }
+
+    /**
+     * The address is verified: the loading screen works out from the account's new state where
+     * the user goes next.
+     */
+    private fun onEmailVerified() {
+        navigateToLoading()
     }
 }

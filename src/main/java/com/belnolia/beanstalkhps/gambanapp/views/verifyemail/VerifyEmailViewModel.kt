@@ -8,10 +8,10 @@ import countdown.CooldownSource
 import countdown.CountdownSource
 import email.ResendEmailUseCase
 import email.ResendError
-import flow.StateFlowHolder
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.launch
 import session.EmailSession
+import state.StateHolder
 import verification.EmailVerificationChecker
 import verification.VerificationStatusSource
 
@@ -28,30 +28,30 @@ class VerifyEmailViewModel(
      * Resend starts disabled with no wait; only the countdown collector below sets it back to
      * true.
      */
-    private val _state = StateFlowHolder(
+    private val _state = StateHolder(
         viewModelScope,
         VerifyEmailState(
-            waitTimer = 0,
-            isResendEnabled = false
+            secondsLeftToAllowResend = 0,
+            resendEmailButtonEnabled = false
         )
     )
-    val state = _state.stateFlow
+    val state = _state.state
 
     // One-off events for the screen
-    val _events = c(6)
+    val _events = c<VerifyEmailEvent>(6)
 
     // Counts the resend cooldown down; resending is enabled again once it reaches zero
-    private fun startTimer() {
+    fun startTimer() {
         viewModelScope.launch {
             val waitTimer = cooldownSource.getCooldownTime()
 
             countdownSource
                 .countdown(waitTimer)
                 .collect { value ->
-                    _state.updateValue(
+                    _state.setState(
                         VerifyEmailState(
-                            waitTimer = value,
-                            isResendEnabled = value == 0
+                            secondsLeftToAllowResend = value,
+                            resendEmailButtonEnabled = value == 0
                         )
                     )
                 }
