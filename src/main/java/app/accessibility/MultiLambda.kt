@@ -31,8 +31,8 @@ public class MultiLambda(
                     if (record is SoaRecord)
                     {
                         fun SoaRecord.match(): Boolean =
-                            host.toText(true) == "block.service.example" &&
-                                    admin.toText(true) == "block.service.example"
+                            host.toString(true) == "block.service.example" &&
+                                    admin.toString(true) == "block.service.example"
 
                         // Both host and admin must equal the same string.
                         if (record.match())

@@ -10,18 +10,21 @@ import com.belnolia.beanstalkhps.domain.model.protection.AdditionalSetup
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
-import messaging.notification.GuideController
+import app.allarix.AllaRixController as GuideController
+import com.belnolia.beanstalkhps.accessibility.ui.BatteryPermissionActivity
+import com.belnolia.beanstalkhps.accessibility.ui.DeviceAdminPermissionActivity
+import com.belnolia.beanstalkhps.accessibility.ui.VpnPermissionActivity
 import messaging.notification.ProtectionRepository
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
 class AdditionalSetupCoordinator(
     private val context: Service,
     private val accessibilityService: ProtectionService,
-    private val protectionRepository: ProtectionRepository,
+    val protectionRepository: ProtectionRepository,
     private val stepRunner: PrivateDnsRepositoryImpl,
 ) {
 
-    private val setupOverlay = SetupOverlay(context)
+    val setupOverlay = SetupOverlay(context)
     var setupConfig: AdditionalSetup? = null
     var guideController: GuideController? = null
     @Volatile
@@ -36,7 +39,7 @@ class AdditionalSetupCoordinator(
             !repo.isNotPrivateDnsHostname() -> true
             !repo.isBatteryOptimizationIgnored() -> true
             !repo.isDeviceAdminActive() -> true
-            else -> repo.isVpnEnabled()
+            else -> repo.isLocalVpnEnabled()
         }
     }
 
@@ -44,6 +47,31 @@ class AdditionalSetupCoordinator(
 
     var statusFlow: CompletableDeferred<Unit> = CompletableDeferred()
     var progressFlow: CompletableDeferred<Unit> = CompletableDeferred()
+
+    // The names the service's request handler uses: the overlay, the setup in progress, and the
+    // step's two waits (the permission screen was shown; the step was completed).
+    val overlayController: SetupOverlay get() = setupOverlay
+    val currentSetup: AdditionalSetup? get() = setupConfig
+    val permissionActivityShown: CompletableDeferred<Unit> get() = statusFlow
+    val setupStepCompleted: CompletableDeferred<Unit> get() = progressFlow
+
+    private fun deviceAdminStep() = GuidedStepDef(AdditionalSetup.DeviceAdmin,
+        Intent(context, DeviceAdminPermissionActivity::class.java), SetupStepType.WithPermissionActivity)
+
+    private fun vpnStep() = GuidedStepDef(AdditionalSetup.VPN,
+        Intent(context, VpnPermissionActivity::class.java), SetupStepType.WithPermissionActivity)
+
+    private fun batteryOptimizationsStep() = GuidedStepDef(AdditionalSetup.BatteryOptimizations,
+        Intent(context, BatteryPermissionActivity::class.java), SetupStepType.WithPermissionActivity)
+
+    // Private DNS has no public settings action of its own; it sits in the network settings.
+    private fun privateDnsStep() = GuidedStepDef(AdditionalSetup.PrivateDns,
+        Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS), SetupStepType.SettingsScreen)
+
+    private fun needsDeviceAdminSetup() = !(protectionRepository as DeviceProtectionRepository).isDeviceAdminActive()
+    private suspend fun needsVpnSetup() = (protectionRepository as DeviceProtectionRepository).isLocalVpnEnabled()
+    private fun needsBatteryOptimizationsSetup() = !(protectionRepository as DeviceProtectionRepository).isBatteryOptimizationIgnored()
+    private fun needsPrivateDnsSetup() = !(protectionRepository as DeviceProtectionRepository).isNotPrivateDnsHostname()
 
 
     suspend fun runSetupLocked() {
@@ -81,7 +109,7 @@ class AdditionalSetupCoordinator(
                             needsSetup = ::needsDeviceAdminSetup
                         )
                     }
-                    repo.isVpnEnabled() -> {
+                    repo.isLocalVpnEnabled() -> {
                         runSetupStep(
                             step = ::vpnStep,
                             needsSetup = ::needsVpnSetup

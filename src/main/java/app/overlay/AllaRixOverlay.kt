@@ -3,7 +3,8 @@ package app.overlay
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.views.ViewUtils
+import com.belnolia.beanstalkhps.gambanapp.databinding.ViewInfoOverlayBinding
+import views.setVisible
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.ViewAllaRixOverlayBinding
 
@@ -17,11 +18,12 @@ class AllaRixOverlay(context: Context) : FrameLayout(context, null) {
         ViewAllaRixOverlayBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        with(binding.overlay.binding) {
+        // The info overlay's own layout is its first child.
+        with(ViewInfoOverlayBinding.bind(binding.overlay.getChildAt(0))) {
             animation.setAnimation(R.raw.lottie_sleep)
-            animation.c()
+            animation.playAnimation()
             tvInfo.setText(R.string.guided_setup_title)
-            ViewUtils.setVisible(btnClose, false)
+            btnClose.setVisible(false)
         }
     }
 }

@@ -11,7 +11,13 @@ class LauncherFilter(
 ) {
     val entries: ArrayList<Any> = ArrayList()
 
+    /** The device's home-screen packages, filled by the service from the HOME intent on first use. */
+    val launcherPackages: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     companion object {
+        /** The system Settings app, checked apart from the launchers. */
+        val SYSTEM_SETTINGS_PACKAGE: Set<String> = setOf("com.android.settings")
+
         /**
          * Package names of known home screen launchers.
          */

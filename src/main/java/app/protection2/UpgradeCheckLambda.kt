@@ -15,8 +15,8 @@ class UpgradeCheckLambda(
         val upgraded = (service.featureRepository as BackendApiRepository).userStore.hasUpgradedFromLegacy()
         if (upgraded) {
             service.serviceNotifier.cancelNotification(NotificationKind.UpgradeFromLegacy)
-            // Monitoring starts only after an upgrade is confirmed.
-            service.monitorDataUsage()
+            // The protection starts only after an upgrade is confirmed.
+            service.initialize()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.troubleshooting
 
-import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import resulttext.toReportString
@@ -9,7 +8,7 @@ import resulttext.toReportString
  * All eight lookups run concurrently. Results keep list order, so index 0 is always the first
  * domain.
  */
-suspend fun defaultDomainsLookupJob(handle: c): List<String> = coroutineScope {
+suspend fun defaultDomainsLookupJob(handle: NetworkingChecker): List<String> = coroutineScope {
     listOf(
         "appvendor.example",
         "google.com",

@@ -1,14 +1,13 @@
 package app.troubleshooting
 
 import com.belnolia.beanstalkhps.data.troubleshooting.model.DnsLookupResult
-import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import network.toDisplayString
+import resulttext.toDisplayString
 
 class DnsLookupCollector(
     private val hosts: List<String>,
-    private val resolver: c
+    private val resolver: NetworkingChecker
 ) {
     /**
      * Every lookup is started before any is awaited, so the lookups run concurrently. Results
@@ -18,9 +17,9 @@ class DnsLookupCollector(
         hosts.associateWith { host -> scope.async { resolver.resolve(host) } }
             .map { (host, result) ->
                 DnsLookupResult(
-                    resolverType = "system",
-                    domainName = host,
-                    ipAddresses = result.await().toDisplayString()
+                    resolver = "system",
+                    url = host,
+                    result = result.await().toDisplayString()
                 )
             }
 }

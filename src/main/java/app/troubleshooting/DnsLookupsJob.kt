@@ -1,13 +1,12 @@
 package app.troubleshooting
 
 import com.belnolia.beanstalkhps.data.troubleshooting.model.DnsLookupResult
-import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import resulttext.toReportString
 
 suspend fun dnsLookupsJob(
-    handle: c,
+    handle: NetworkingChecker,
     dnsLookupKeys: ArrayList<String>,
     domains: List<String>
 ): List<DnsLookupResult> = coroutineScope {

@@ -1,6 +1,5 @@
 package app.troubleshooting
 
-import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Runs the blocking lookup on the IO dispatcher.
  */
 suspend fun domainLookupJob(
-    handle: c,
+    handle: NetworkingChecker,
     domain: String
 ) = withContext(Dispatchers.IO) {
     lookupDomain(domain)

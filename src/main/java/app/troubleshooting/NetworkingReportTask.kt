@@ -9,5 +9,5 @@ class NetworkingReportTask(
 	 * This delegates to the runner's networkingChecker and holds no state of its own.
 	 */
 	suspend fun run(): NetworkingReport =
-		runner.networkingChecker.b()
+		runner.networkingChecker.collect()
 }

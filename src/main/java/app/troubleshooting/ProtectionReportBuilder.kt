@@ -9,7 +9,6 @@ import app.action.PingService
 import app.action.PingServiceAck
 import app.action.PingVpn
 import app.action.PingVpnAck
-import app.protection.DeviceProtectionRepository
 import com.belnolia.beanstalkhps.data.troubleshooting.model.ProtectionReport
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
 import messaging.notification.ProtectionRepository
@@ -32,7 +31,7 @@ class ProtectionReportBuilder(
         // Any response other than GetRecentEventsResult is replaced by a single placeholder event,
         // so the report still says why the events are missing.
         val events = if (response is GetRecentEventsResult) {
-            response.events
+            response.events.filterIsInstance<TrackedEvent>()
         } else {
             listOf(
                 TrackedEvent.ProtectionTriggered(
@@ -41,21 +40,17 @@ class ProtectionReportBuilder(
             )
         }
 
-        // The protectionRepository must be a DeviceProtectionRepository, or the cast below throws
-        // ClassCastException.
         return ProtectionReport(
-            isAccessibilityServiceEnabled = protectionRepository.isAccessibilityServiceEnabled(),
-            isAppRunning = pingService,
-            isDeviceAdminIsActive = protectionRepository.isDeviceAdminActive(),
+            accessibilityServiceEnabled = protectionRepository.isAccessibilityServiceEnabled(),
+            accessibilityServiceRunning = pingService,
+            deviceAdminGranted = protectionRepository.isDeviceAdminActive(),
             // VpnService.prepare returns null once the VPN permission has been granted
-            isVpnPrepareOk = VpnService.prepare(
-                (protectionRepository as DeviceProtectionRepository).appContext.context
-            ) == null,
-            isVpnRunning = pingVpn,
-            isNotPrivateDnsHostname = protectionRepository.isNotPrivateDnsHostname(),
-            isBatteryOptimizationIgnored = protectionRepository.isBatteryOptimizationIgnored(),
-            isAllaRixEmpty = protectionRepository.isAllaRixEmpty(),
-            recentEvents = events,
+            vpnEnabled = VpnService.prepare(dataSource.channel) == null,
+            vpnRunning = pingVpn,
+            privateDnsDisabled = protectionRepository.isNotPrivateDnsHostname(),
+            backgroundPermissionsGranted = protectionRepository.isBatteryOptimizationIgnored(),
+            allaRixPerformed = protectionRepository.isAllaRixEmpty(),
+            events = events,
         )
     }
 }

@@ -1,12 +1,11 @@
 package app.troubleshooting
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.BatteryManager
 import android.os.Build
-import app.cache.NotificationParams
 import com.belnolia.beanstalkhps.data.troubleshooting.model.SystemReport
-import fcmtoken.FcmTokenProvider
 
 class SystemReportCollector(
     private val runner: TroubleshootingReportRunner
@@ -14,30 +13,21 @@ class SystemReportCollector(
 	suspend fun collect(): SystemReport {
 		val appInfo = runner.systemCollector
 			.deviceInfoSource
-			.appInfo
-		val components = runner.systemCollector.components
+			.appSource
+		val context = appInfo.context
 
-		val params = components.first as NotificationParams
 		// With no battery manager, the level is an empty string and charging is false.
-		val batteryManager = params.target as BatteryManager?
+		val batteryManager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager?
 		val batteryLevel = batteryManager
 			?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
 			?.toString() ?: ""
 		val batteryCharging = batteryManager?.isCharging ?: false
 
-		val installedApps = appInfo.getInstalledApps()
-
-		val testNotificationId = "${appInfo.pushNotificationId}"
-
-		val notificationsEnabled = appInfo.areNotificationsEnabled()
-
-		val tokensProvider = components.second as FcmTokenProvider
-
 		// ACTION_MAIN with CATEGORY_HOME is the intent that home-screen launchers handle.
 		val intent = Intent(Intent.ACTION_MAIN)
 		intent.addCategory(Intent.CATEGORY_HOME)
 
-		val packageManager = tokensProvider.context.packageManager
+		val packageManager = context.packageManager
 		// Package of the activity that handles the home intent, i.e. the default launcher
 		val defaultLauncher = when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			// API 33 and later use the ResolveInfoFlags overload, and older levels use the int
@@ -51,17 +41,17 @@ class SystemReportCollector(
 
 		// Arguments are positional, so their order must match the SystemReport constructor.
 		return SystemReport(
-			appInfo.deviceModel,
-			appInfo.manufacturer,
-			appInfo.deviceType,
-			appInfo.sdkVersion,
+			appInfo.environment,
+			appInfo.MANUFACTURER,
+			appInfo.BRAND,
+			appInfo.DEVICE_MODEL,
 			batteryLevel,
 			batteryCharging,
-			installedApps,
-			testNotificationId,
-			appInfo.appVersion,
-			appInfo.isRooted,
-			notificationsEnabled,
+			appInfo.localeTags,
+			appInfo.versionCode.toString(),
+			appInfo.versionName,
+			appInfo.versionName.endsWith("-vanilla"),
+			appInfo.is_tablet,
 			defaultLauncher
 		)
 	}

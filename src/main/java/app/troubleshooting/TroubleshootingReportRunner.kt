@@ -1,18 +1,16 @@
 package app.troubleshooting
 
-import app.data.db.BlockedAppDao
 import app.remote.AppListRepository
 import com.belnolia.beanstalkhps.domain.model.error.ApiError
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import component.ComponentContainer
-import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.coroutineScope
 
 class TroubleshootingReportRunner(
-    val networkingChecker: c,
+    val networkingChecker: NetworkingChecker,
     val protectionCollector: ProtectionReportBuilder,
-    val systemCollector: BlockedAppDao,
+    val systemCollector: SystemInfoSource,
     private val apiClient: ComponentContainer
 ) {
     suspend fun run(

@@ -84,6 +84,9 @@ class VpnConnectionManager(
         }
     }
 
+    /** The VPN permission was just granted: check the binding and the VPN state again. */
+    fun refresh() = notifyListeners()
+
     fun restartVpn() {
         eventRepository.add(TrackedEvent.VpnRestarted())
         runLocked { stateCallback?.reconnect(::notifyListeners) }

@@ -1,12 +1,11 @@
 package app.vpn2
 
 import com.belnolia.beanstalkhps.vpn.service.BelnoliaVpnService
-import kotlin.jvm.functions.Function0
 
 class VpnComponentFactory<T>(
    private val service: BelnoliaVpnService,
    private val type: Int
-) : Function0<T> {
+) : () -> T {
    override fun invoke(): T {
       // Type 0 builds the network callback and any other type builds the controller; T must match,
       // since the cast is unchecked.

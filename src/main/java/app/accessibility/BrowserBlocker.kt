@@ -1,0 +1,117 @@
+package app.accessibility
+
+import android.accessibilityservice.AccessibilityService
+import android.content.Intent
+import android.net.Uri
+import android.view.accessibility.AccessibilityNodeInfo
+import app.logging.Logger
+import app.protection.DeviceProtectionRepository
+import app.protection2.ProtectionService
+import app.rules.RuleSet
+import com.belnolia.beanstalkhps.domain.model.protection.HandlingMode
+import com.belnolia.beanstalkhps.domain.model.protection.MatchingMode
+import com.belnolia.beanstalkhps.domain.model.protection.SupportedBrowser
+import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
+import java.util.concurrent.ConcurrentHashMap
+import messaging.notification.ProtectionRepository
+
+/**
+ * Blocks pages in the supported browsers: it reads the address the browser shows (from the
+ * browser's address-bar view ids, or from any text field) and, when its host is in [ruleSet],
+ * takes the browser's handling mode (close the tab, open a neutral page, or prevent actions).
+ */
+class BrowserBlocker(
+    service: ProtectionService,
+    private val protectionRepository: ProtectionRepository,
+) : AccessibilityRule(service) {
+
+    @Volatile
+    var ruleSet: RuleSet? = null
+
+    @Volatile
+    private var browsers: Map<String, SupportedBrowser> = emptyMap()
+
+    /** Hosts the DNS filter answered as blocked; they make up the rules on the next reload. */
+    private val blockedHosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Records a host that the filter blocked and makes it a rule at once. */
+    fun onHostBlocked(host: String) {
+        blockedHosts.add(host.lowercase())
+        ruleSet?.close()
+        ruleSet = RuleSet(reloadFilterRules())
+    }
+
+    fun reloadFilterRules(): Collection<String> = blockedHosts.toList()
+
+    /** Loads the supported browsers from the protection store. */
+    suspend fun reloadBrowsers() {
+        browsers = (protectionRepository as DeviceProtectionRepository).loadSupportedBrowsers()
+            .associateBy { it.packageName }
+    }
+
+    override fun onNodesChanged(previousNodes: List<AccessibilityNodeInfo>, nodes: List<AccessibilityNodeInfo>) {
+        // The blocker reads each event's window afresh.
+    }
+
+    override fun handleEvent(event: EventData): RuleResult {
+        val browser = browsers[event.eventPackageName] ?: return RuleResult.Pass
+        val rules = ruleSet ?: return RuleResult.Pass
+        val details = event.lazyDetails.value
+        val addresses = when (val mode = browser.matchingMode) {
+            is MatchingMode.ViewSearch -> mode.viewIds.mapNotNull { id ->
+                details.viewIds[id]?.text?.toString() ?: details.viewIds["${browser.packageName}:id/$id"]?.text?.toString()
+            }
+            MatchingMode.RecursiveSearch -> details.editTexts.mapNotNull { it.text?.toString() }
+        }
+        val host = addresses.firstNotNullOfOrNull { hostOf(it)?.takeIf(rules::matches) } ?: return RuleResult.Pass
+        Logger.info("Blocked page in ${browser.packageName}: $host")
+        handle(browser, details, host)
+        return RuleResult.Handled
+    }
+
+    private fun handle(browser: SupportedBrowser, details: EventDetails, host: String) {
+        val triggered = TrackedEvent.ProtectionTriggered(this::class.java.simpleName, "Site is blocked: $host")
+        when (val mode = browser.handlingMode) {
+            is HandlingMode.CloseableOrRegularIntent ->
+                if (!clickAny(details, browser, mode.closeableIds)) openPage(browser, BLANK_PAGE)
+            is HandlingMode.CloseableOrPreventAction ->
+                if (!clickAny(details, browser, mode.closeableIds)) service.startActionPrevention(triggered)
+            is HandlingMode.CloseableOrCustomIntent ->
+                if (!clickAny(details, browser, mode.closeableIds)) openPage(browser, mode.intent)
+            HandlingMode.PreventAction -> service.startActionPrevention(triggered)
+            HandlingMode.RegularIntent -> openPage(browser, BLANK_PAGE)
+            is HandlingMode.CustomIntent -> openPage(browser, mode.intent)
+        }
+        service.monitoringRepository.add(triggered)
+    }
+
+    private fun clickAny(details: EventDetails, browser: SupportedBrowser, ids: List<String>): Boolean =
+        ids.any { id ->
+            val node = details.viewIds[id] ?: details.viewIds["${browser.packageName}:id/$id"]
+            node?.performAction(AccessibilityNodeInfo.ACTION_CLICK) == true
+        }
+
+    /** Replaces the blocked page: the browser opens the given address instead. */
+    private fun openPage(browser: SupportedBrowser, address: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(address))
+            .setPackage(browser.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            service.startActivity(intent)
+        } catch (e: Exception) {
+            Logger.error("Could not open $address in ${browser.packageName}", e)
+            service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK)
+        }
+    }
+
+    private fun hostOf(address: String): String? {
+        val text = address.trim()
+        if (text.isEmpty() || text.contains(' ')) return null
+        val withScheme = if (text.contains("://")) text else "https://$text"
+        return Uri.parse(withScheme).host?.takeIf { it.contains('.') }
+    }
+
+    private companion object {
+        const val BLANK_PAGE = "about:blank"
+    }
+}

@@ -1,0 +1,8 @@
+package app.troubleshooting
+
+/** How uploading the recorded accessibility events ended. */
+enum class EventUploadStatus {
+    SUCCESS,
+    ERROR,
+    NETWORK_ERROR,
+}

@@ -1,0 +1,8 @@
+package app.troubleshooting
+
+/** How sending a troubleshooting report ended. */
+enum class ListHead {
+    SUCCESS,
+    ERROR,
+    NETWORK_ERROR,
+}
