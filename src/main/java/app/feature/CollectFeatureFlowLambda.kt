@@ -3,17 +3,18 @@ package app.feature
 import app.data.db.DeviceLicenseCoordinator
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
-import messaging.notification.FeatureRepository
+import app.backend.repository.BackendApiRepository
+import com.belnolia.beanstalkhps.domain.model.feature.NewsList
 
 class CollectFeatureFlowLambda(
     private val holder: DeviceLicenseCoordinator,
-    private val owner: ProducerScope<List<*>>,
+    private val owner: ProducerScope<NewsList?>,
 ) {
     /**
      * A newer newsState value cancels a send still suspended on owner, so only the latest list
      * gets through.
      */
     suspend fun run() {
-        (holder.primary as FeatureRepository).newsState.collectLatest { owner.send(it) }
+        (holder.primary as BackendApiRepository).newsState.collectLatest { owner.send(it) }
     }
 }

@@ -3,7 +3,6 @@ package app.feature
 import app.backend.repository.BackendApiRepository
 import app.cache.NotificationParams
 import app.logging.ErrorReporter
-import app.util.ResultSupport
 import com.belnolia.beanstalkhps.domain.model.billing.PlanType
 import com.belnolia.beanstalkhps.domain.model.billing.Subscription
 import com.belnolia.beanstalkhps.domain.model.error.ApiError
@@ -13,6 +12,7 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import com.github.michaelbull.result.map
 import com.github.michaelbull.result.mapError
+import com.github.michaelbull.result.merge
 import messaging.notification.FeatureRepository
 
 class SubscriptionPlanResolver(
@@ -24,7 +24,7 @@ class SubscriptionPlanResolver(
      * Unknown.
      */
     suspend fun resolveSubscriptions(): PlanLookupOutcome {
-        val plans = when (val plansResult = (featureRepository as BackendApiRepository).backendSource.api.getPlans().fetchPlans()) {
+        val plans = when (val plansResult = (featureRepository as BackendApiRepository).backendSource.api.getPlans().await()) {
             is Ok -> plansResult.value
             is Err -> return when (plansResult.error) {
                 ApiError.NetworkError -> PlanLookupResult.NetworkError
@@ -40,11 +40,11 @@ class SubscriptionPlanResolver(
                 val monthly = skuDetails.find { it.subscriptionType == PlanType.Monthly }
                 val outcome: PlanLookupOutcome = when {
                     annual == null -> {
-                        ErrorReporter.report("Missing Annual SKU")
+                        ErrorReporter.logError("Missing Annual SKU")
                         PlanLookupResult.Unknown
                     }
                     monthly == null -> {
-                        ErrorReporter.report("Missing Monthly SKU")
+                        ErrorReporter.logError("Missing Monthly SKU")
                         PlanLookupResult.Unknown
                     }
                     else -> SubscriptionSuccess(annual, monthly)
@@ -53,7 +53,7 @@ class SubscriptionPlanResolver(
             }
 
         // Both the success value and the error are lookup outcomes.
-        return ResultSupport.merge(skuResult)
+        return skuResult.merge()
     }
 
     /**
