@@ -1,5 +1,6 @@
 package app.install
 
+import com.belnolia.beanstalkhps.gambanapp.autoupdate.install.AutoUpdateInstallerEvent
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -13,7 +14,7 @@ internal class ActivityResultForwarder(private val installer: ApkInstaller) :
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_CANCELED) {
             installer.receiver.unregister()
-            installer.onResult(InstallResult.Cancelled)
+            installer.onInstallEvent(AutoUpdateInstallerEvent.Cancelled)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.install
 
+import com.belnolia.beanstalkhps.gambanapp.autoupdate.install.AutoUpdateInstallerEvent
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -10,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import app.action.MessageSender
 import app.action.RequestTemporaryProtectionDisability
 import app.action.RequestTemporaryProtectionDisabilityAck
-import app.log.Logger2
+import app.logging.Logger2
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -19,14 +20,14 @@ import messaging.notification.ProtectionRepository
 
 /**
  * Installs an APK for this app through a PackageInstaller session. The final status arrives as a
- * broadcast to receiver and is reported through onResult.
+ * broadcast to receiver and is reported through onInstallEvent.
  */
 class ApkInstaller(
     private val context: Context,
     private val scope: CoroutineScope,
     private val protectionRepository: ProtectionRepository,
-    private val installFlow: MessageSender,
-    val onResult: (installResult: InstallResult) -> Unit
+    private val messageSender: MessageSender,
+    val onInstallEvent: (event: AutoUpdateInstallerEvent) -> Unit
 ) {
     /**
      * Must be set before a commit that needs user confirmation. While it is null, the confirmation
@@ -49,9 +50,9 @@ class ApkInstaller(
         // Request temporary protection disablement if Accessibility Service protection is enabled
         if (protectionRepository.isAccessibilityServiceEnabled()) {
             // Sent before any session is created.
-            installFlow.sendPermissionRequest(
-                request = RequestTemporaryProtectionDisability,
-                ack = RequestTemporaryProtectionDisabilityAck
+            messageSender.sendMessage(
+                RequestTemporaryProtectionDisability,
+                RequestTemporaryProtectionDisabilityAck
             )
         }
 
@@ -79,7 +80,7 @@ class ApkInstaller(
                 InstallSessionCallback(
                     context = context,
                     sessionId = sessionId,
-                    onProgress = onResult
+                    onProgress = onInstallEvent
                 )
             )
 
@@ -99,9 +100,9 @@ class ApkInstaller(
             // An IOException from opening or writing the session is reported separately from other
             // failures.
             if (e is IOException) {
-                onResult(InstallResult.IoError)
+                onInstallEvent(AutoUpdateInstallerEvent.DownloadFailed)
             } else {
-                onResult(InstallResult.Failed)
+                onInstallEvent(AutoUpdateInstallerEvent.Failed)
             }
         } finally {
             session?.close()

@@ -1,9 +1,10 @@
 package app.install
 
-import app.log.Logger2
+import com.belnolia.beanstalkhps.gambanapp.autoupdate.install.AutoUpdateInstallerEvent
+import app.logging.Logger2
 
 /**
- * Maps a receiver outcome to an InstallResult: kind 0 is success, 1 cancellation, anything else
+ * Maps a receiver outcome to an installer event: kind 0 is success, 1 cancellation, anything else
  * failure. Every branch unregisters the receiver before reporting.
  */
 internal class InstallCallback(
@@ -14,18 +15,18 @@ internal class InstallCallback(
         when (kind) {
             0 -> {
                 installer.receiver.unregister()
-                installer.onResult(InstallResult.Success)
+                installer.onInstallEvent(AutoUpdateInstallerEvent.Completed)
             }
 
             1 -> {
                 installer.receiver.unregister()
-                installer.onResult(InstallResult.Cancelled)
+                installer.onInstallEvent(AutoUpdateInstallerEvent.Cancelled)
             }
 
             else -> {
                 Logger2.log("AutoUpdate APK installation failed.")
                 installer.receiver.unregister()
-                installer.onResult(InstallResult.Failed)
+                installer.onInstallEvent(AutoUpdateInstallerEvent.Failed)
             }
         }
     }

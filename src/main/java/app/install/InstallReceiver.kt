@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInstaller
 import androidx.core.content.ContextCompat
-import app.log.Logger2
+import app.logging.Logger2
 
 /**
  * Listens for updates from a [PackageInstaller.Session]. The consumer is expected to call

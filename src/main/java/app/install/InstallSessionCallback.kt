@@ -1,8 +1,9 @@
 package app.install
 
+import com.belnolia.beanstalkhps.gambanapp.autoupdate.install.AutoUpdateInstallerEvent
 import android.content.Context
 import android.content.pm.PackageInstaller
-import app.log.Logger2
+import app.logging.Logger2
 
 /**
  * Listens for updates from the [android.content.pm.PackageInstaller] given a [sessionId],
@@ -13,7 +14,7 @@ import app.log.Logger2
 class InstallSessionCallback(
     private val context: Context,
     private val sessionId: Int,
-    private val onProgress: (installProgress: InstallProgress) -> Unit
+    private val onProgress: (event: AutoUpdateInstallerEvent) -> Unit
 ) : PackageInstaller.SessionCallback() {
 
     override fun onActiveChanged(sessionId: Int, active: Boolean) {
@@ -79,6 +80,6 @@ class InstallSessionCallback(
         }
 
         // progress is a fraction from 0 to 1, for example 0.5 when half done.
-        onProgress(InstallProgress(fractionComplete = progress))
+        onProgress(AutoUpdateInstallerEvent.Progress(progress))
     }
 }
