@@ -2,13 +2,13 @@ package com.belnolia.beanstalkhps.gambanapp.views.purchasepending
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import billing.BillingRepository
+import app.data.db.LongDaoHolder
 import purchase.PurchaseCheckResult
 import state.StateHolder
 import kotlinx.coroutines.launch
 
 class PurchasePendingViewModel(
-    private val repository: BillingRepository
+    private val repository: LongDaoHolder
 ) : BaseViewModel() {
     val events = io.sentry.internal.debugmeta.c<PurchasePendingEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, PurchasePendingState())
@@ -26,7 +26,7 @@ class PurchasePendingViewModel(
     suspend fun checkPurchases() {
         // The Boolean passed to NavGooglePlayUnavailable marks whether the outage is only
         // temporary.
-        when (repository.queryPurchaseStatus()) {
+        when (repository.getPurchaseStatus()) {
             PurchaseCheckResult.Unavailable -> {
                 events.g(PurchasePendingEvent.NavGooglePlayUnavailable(false))
             }

@@ -11,10 +11,10 @@ class RegisterSocialClickListener(
 			// kind 0 clears every error marker before validating, so markers from an earlier
 			// attempt do not linger. Any other kind goes back.
 			0 -> {
-				fragment.binding.itFirstName.setHasError(false)
-				fragment.binding.itLastName.setHasError(false)
-				fragment.binding.itEmail.setHasError(false)
-				fragment.binding.cbEula.setHasError(false)
+				fragment.binding.itFirstName.hasError = false
+				fragment.binding.itLastName.hasError = false
+				fragment.binding.itEmail.hasError = false
+				fragment.binding.cbEula.hasError = false
 				fragment.viewModel.onRegister(
 					fragment.binding.itFirstName.text.toString(),
 					fragment.binding.itLastName.text.toString(),

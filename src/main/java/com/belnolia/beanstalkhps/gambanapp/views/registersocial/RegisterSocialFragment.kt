@@ -1,7 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registersocial
 
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
-import android.net.Uri
+import com.belnolia.beanstalkhps.domain.model.web.WebDestination
+import com.belnolia.beanstalkhps.design.components.error.ErrorView
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -13,14 +14,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeEvents
 import extensions.observe
 import message.MessageType
-import viewext.show
 
 @AndroidEntryPoint
 class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
 
-    private val binding by FragmentViewBindingProperty(FragmentRegisterSocialBinding::class.java)
+    val binding by FragmentViewBindingProperty(FragmentRegisterSocialBinding::class.java)
 
-    private val viewModel by viewModels<RegisterSocialViewModel>()
+    val viewModel by viewModels<RegisterSocialViewModel>()
 
     private val args by navArgs<RegisterSocialFragmentArgs>()
 
@@ -38,20 +38,9 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Both checkbox labels route the same link types. Any other link type is ignored.
-        binding.cbEula.setOnLinkClickListener { linkType, _ ->
-            when (linkType) {
-                LinkableTextView.LINK_TYPE_EULA -> onActionEndUserLicense()
-                LinkableTextView.LINK_TYPE_PRIVACY -> onActionPrivacyPolicy()
-                else -> Unit
-            }
-        }
-        binding.cbMarketing.setOnLinkClickListener { linkType, _ ->
-            when (linkType) {
-                LinkableTextView.LINK_TYPE_EULA -> onActionEndUserLicense()
-                LinkableTextView.LINK_TYPE_PRIVACY -> onActionPrivacyPolicy()
-                else -> Unit
-            }
-        }
+        // The EULA label's links open the licence, the marketing label's the privacy policy.
+        binding.cbEula.setOnLinkClickListener(RegisterSocialLinkListener(this, 0))
+        binding.cbMarketing.setOnLinkClickListener(RegisterSocialLinkListener(this, 1))
 
         binding.btnBack.setOnClickListener { onActionBack() }
         binding.btnCompleteRegistration.setOnClickListener { onActionCompleteRegistration() }
@@ -62,15 +51,15 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
         // form. This block runs on every view creation, so the form is reseeded from the arguments
         // each time. Null names become empty strings.
         viewModel.platform = param.platform
-        viewModel.token = param.token
-        viewModel.authCode = param.authCode
+        viewModel.authToken = param.authToken
+        viewModel.authSecret = param.authSecret
         // The email field stays editable only when no email came with the social account
-        viewModel.mutableState.value = RegisterSocialState(
+        viewModel.mutableState.setState(RegisterSocialState(
             param.firstName ?: "",
             param.lastName ?: "",
             param.email ?: "",
             param.email.isNullOrBlank()
-        )
+        ))
     }
 
     /*************************************************************************
@@ -133,20 +122,17 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
         // A second pass flags the matching inputs after the message is shown. Either name event
         // flags both name fields. Error flags are set here but never cleared.
         if (registerSocialEvent is RegisterSocialEvent.EulaRequired) {
-            binding.cbEula.setHasError(true)
+            binding.cbEula.hasError = true
         } else if (registerSocialEvent is RegisterSocialEvent.InvalidFirstName ||
             registerSocialEvent is RegisterSocialEvent.InvalidLastName) {
-            binding.itFirstName.setHasError(true)
-            binding.itLastName.setHasError(true)
+            binding.itFirstName.hasError = true
+            binding.itLastName.hasError = true
         } else if (registerSocialEvent is RegisterSocialEvent.MissingEmail ||
             registerSocialEvent is RegisterSocialEvent.InvalidEmail) {
-            binding.itEmail.setHasError(true)
+            binding.itEmail.hasError = true
         } else if (registerSocialEvent is RegisterSocialEvent.EmailInUse) {
             // EmailInUse also shows an inline panel alongside the message bar.
-            val emailInUseError = binding.emailInUseError
-            emailInUseError.show()
-            emailInUseError.binding.tvTitle.setText(R.string.label_uh_oh)
-            emailInUseError.binding.tvBody.setText(R.string.error_email_in_use_existing_account)
+            ErrorView.showError(binding.emailInUseError, R.string.error_email_in_use_existing_account)
         }
     }
 
@@ -164,23 +150,21 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
      * never written back to the state.
      */
     private fun onActionCompleteRegistration() {
-        viewModel.onRegisterSocialComplete(
-            RegisterSocialParams(
-                firstName = binding.itFirstName.getText(),
-                lastName = binding.itLastName.getText(),
-                email = binding.itEmail.getText(),
-                acceptsEndUserLicense = binding.cbEula.isOptionChecked(),
-                acceptsMarketingMessages = binding.cbMarketing.isOptionChecked()
-            )
+        viewModel.onRegister(
+            firstName = binding.itFirstName.text.toString(),
+            lastName = binding.itLastName.text.toString(),
+            email = binding.itEmail.text.toString(),
+            eulaAccepted = binding.cbEula.isChecked,
+            marketingOptIn = binding.cbMarketing.isChecked
         )
     }
 
     private fun onActionPrivacyPolicy() {
-        openCustomTab(this, Uri.parse("https://www.vendor.example/privacy-policy"))
+        openWebDestination(WebDestination.Privacy)
     }
 
     private fun onActionEndUserLicense() {
-        openCustomTab(this, Uri.parse("https://www.vendor.example/end-user-license-agreement/"))
+        openWebDestination(WebDestination.EULA)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registersocial
 
-import app.account.RegisterSocialFailure
+import app.account.AuthEvent
 import app.account.RegisterSocialUseCase
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -26,8 +26,8 @@ class RegisterSocialViewModel(
 	var authSecret: String? = null
 
 	val events = io.sentry.internal.debugmeta.c<RegisterSocialEvent>(6)
-	private val holder = StateHolder(viewModelScope, RegisterSocialState())
-	val state = holder.state
+	val mutableState = StateHolder(viewModelScope, RegisterSocialState())
+	val state = mutableState.state
 
 	fun onRegister(
 		firstName: String,
@@ -50,7 +50,7 @@ class RegisterSocialViewModel(
 			return
 		}
 
-		holder.launchTask {
+		mutableState.launchTask {
 			repository.registerSocial(
 				firstName,
 				lastName,
@@ -58,27 +58,28 @@ class RegisterSocialViewModel(
 				platform,
 				authToken,
 				authSecret,
-				session.settings.getAppSources(),
+				session.appSource.localeTags,
 				marketingOptIn,
 			)
 				.onSuccess { events.g(RegisterSocialEvent.NavLoading) }
 				.onFailure { code ->
 					events.g(
 						when (code) {
-							// This when is an expression over RegisterSocialFailure, so a new
-							// failure value will not compile until it is mapped here.
-							RegisterSocialFailure.CANCELLED -> RegisterSocialEvent.ErrorGeneric
-							RegisterSocialFailure.NETWORK -> RegisterSocialEvent.ErrorNoInternet
-							RegisterSocialFailure.FIRST_NAME_REQUIRED -> RegisterSocialEvent.InvalidFirstName
+							// The use case reports its failures as AuthEvent values: CLOSED is a
+							// request that never reached the backend, STOPPED any failure that is no
+							// known sign-up error.
+							AuthEvent.CLOSED -> RegisterSocialEvent.ErrorNoInternet
+							AuthEvent.OPENED -> RegisterSocialEvent.InvalidFirstName
 							// Both first-name failures surface as the same event.
-							RegisterSocialFailure.INVALID_FIRST_NAME -> RegisterSocialEvent.InvalidFirstName
-							RegisterSocialFailure.LAST_NAME_REQUIRED -> RegisterSocialEvent.InvalidLastName
-							RegisterSocialFailure.EMAIL_REQUIRED -> RegisterSocialEvent.MissingEmail
-							RegisterSocialFailure.INVALID_EMAIL -> RegisterSocialEvent.InvalidEmail
-							RegisterSocialFailure.EMAIL_EXISTS -> RegisterSocialEvent.EmailInUse
-							RegisterSocialFailure.SOCIAL_EXISTS -> RegisterSocialEvent.SocialAccountInUse
-							RegisterSocialFailure.INVALID_PLATFORM -> RegisterSocialEvent.InvalidPlatform
-							RegisterSocialFailure.INVALID_TOKEN -> RegisterSocialEvent.InvalidToken
+							AuthEvent.PAUSED -> RegisterSocialEvent.InvalidFirstName
+							AuthEvent.CLEARED -> RegisterSocialEvent.InvalidLastName
+							AuthEvent.DISMISSED -> RegisterSocialEvent.MissingEmail
+							AuthEvent.RESUMED -> RegisterSocialEvent.InvalidEmail
+							AuthEvent.STARTED -> RegisterSocialEvent.EmailInUse
+							AuthEvent.RETRIED -> RegisterSocialEvent.SocialAccountInUse
+							AuthEvent.SAVED -> RegisterSocialEvent.InvalidPlatform
+							AuthEvent.RESTORED -> RegisterSocialEvent.InvalidToken
+							else -> RegisterSocialEvent.ErrorGeneric
 						}
 					)
 				}

@@ -1,7 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 
 import android.view.View
-import app.ui.hideKeyboard
+import extensions.hideKeyboard
 
 // type 0 submits the registration form, any other value navigates back
 class RegisterWithEmailClickListener(
@@ -11,15 +11,15 @@ class RegisterWithEmailClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> fragment.run {
-                hideKeyboard()
+                hideKeyboard(this)
 
                 // Errors are cleared before submitting, so only problems from this attempt stay
                 // shown.
-                binding.itFirstName.setHasError(false)
-                binding.itLastName.setHasError(false)
+                binding.itFirstName.hasError = false
+                binding.itLastName.hasError = false
                 setPasswordErrors(false)
                 setEmailErrors(false)
-                binding.cbEula.setHasError(false)
+                binding.cbEula.hasError = false
 
                 // Field values are read as plain strings at click time. The last name is sent even
                 // when empty.

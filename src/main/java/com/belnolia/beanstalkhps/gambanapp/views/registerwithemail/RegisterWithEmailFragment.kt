@@ -3,8 +3,10 @@ package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 import android.os.Bundle
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.transition.TransitionManager
+import com.belnolia.beanstalkhps.design.components.error.ErrorView
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRegisterWithEmailBinding
 import com.belnolia.beanstalkhps.gambanapp.views.registerwithemail.RegisterWithEmailEvent.*
@@ -12,16 +14,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeEvents
 import extensions.observe
 import message.MessageType.Error
-import textinput.attach
 import views.setVisible
 import views.show
 
 @AndroidEntryPoint
 class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
 
-    private val binding by FragmentViewBindingProperty(FragmentRegisterWithEmailBinding::class.java)
+    val binding by FragmentViewBindingProperty(FragmentRegisterWithEmailBinding::class.java)
 
-    private val viewModel by viewModels<RegisterWithEmailViewModel>()
+    val viewModel by viewModels<RegisterWithEmailViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,14 +43,7 @@ class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
         binding.insecurePasswordView.run {
             val compromised = state.compromised
             if (compromised) {
-                show()
-
-                // Kotlin resolves `binding` against the innermost receiver first, so a `binding`
-                // member of the warning view takes precedence over the fragment's here.
-                binding.run {
-                    tvTitle.setText(R.string.insecure_password_error_title)
-                    tvBody.setText(R.string.insecure_password_error_body)
-                }
+                ErrorView.showError(this, R.string.insecure_password_error_body)
             }
 
             // Set input field errors
@@ -97,16 +91,7 @@ class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
             setEmailErrors(true)
         } else if (event == ErrorEmailInUse) {
             setEmailErrors(true)
-            binding.emailInUseError.run {
-                show()
-
-                // As in the state handler, `binding` here resolves to the email-in-use view's own
-                // member before the fragment's.
-                binding.run {
-                    tvTitle.setText(R.string.error_generic_title)
-                    tvBody.setText(R.string.error_email_in_use_body)
-                }
-            }
+            ErrorView.showError(binding.emailInUseError, R.string.error_email_in_use_body)
         } else if (event == ErrorMissingPassword ||
             event == ErrorMissingPasswordConfirmation ||
             event == ErrorPasswordInsecure ||
@@ -120,11 +105,11 @@ class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
         ) {
             // Either name error flags both name fields, not only the one that failed.
             binding.run {
-                itFirstName.setHasError(true)
-                itLastName.setHasError(true)
+                itFirstName.hasError = true
+                itLastName.hasError = true
             }
         } else if (event == ErrorUncheckedEula) {
-            binding.cbEula.setHasError(true)
+            binding.cbEula.hasError = true
         }
     }
 
@@ -145,10 +130,10 @@ class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
             btnContinue.setOnClickListener(RegisterWithEmailClickListener(this@RegisterWithEmailFragment, 0))
 
             // Listen for changes in password
-            itPassword.attach { viewModel.updatePasswordStrength(it) }
+            itPassword.doAfterTextChanged { viewModel.updatePasswordStrength(it.toString()) }
 
             // Toggle password tips view
-            passwordTipsButton.setToggleListener { isToggled ->
+            passwordTipsButton.toggleListener = { isToggled ->
                 TransitionManager.beginDelayedTransition(root)
                 // Tips are shown while the toggle reports false and hidden while it reports true.
                 binding.passwordTips.setVisible(isToggled.not())
@@ -156,17 +141,17 @@ class RegisterWithEmailFragment : Hilt_RegisterWithEmailFragment() {
         }
     }
 
-    private fun setEmailErrors(hasError: Boolean) {
+    fun setEmailErrors(hasError: Boolean) {
         binding.run {
-            itEmail.setHasError(hasError)
-            itEmailConfirm.setHasError(hasError)
+            itEmail.hasError = hasError
+            itEmailConfirm.hasError = hasError
         }
     }
 
-    private fun setPasswordErrors(hasError: Boolean) {
+    fun setPasswordErrors(hasError: Boolean) {
         binding.run {
-            itPassword.setHasError(hasError)
-            itPasswordConfirm.setHasError(hasError)
+            itPassword.hasError = hasError
+            itPasswordConfirm.hasError = hasError
         }
     }
 }

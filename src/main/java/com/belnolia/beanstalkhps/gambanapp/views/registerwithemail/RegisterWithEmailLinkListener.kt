@@ -1,6 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 
-import app.web.OnLinkClickListener
+import links.OnLinkClickListener
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination
 
 // type 0 opens the EULA, any other value opens the privacy policy
@@ -13,8 +13,8 @@ class RegisterWithEmailLinkListener(
      */
     override fun onLinkClick(url: String) {
         when (type) {
-            0 -> fragment.navigate(WebDestination.EULA, null)
-            else -> fragment.navigate(WebDestination.Privacy, null)
+            0 -> fragment.openWebDestination(WebDestination.EULA, null)
+            else -> fragment.openWebDestination(WebDestination.Privacy, null)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 
 import androidx.lifecycle.viewModelScope
-import app.account.RegisterFailure
+import app.account.SessionState
 import app.account.RegisterUseCase
 import base.BaseViewModel
 import state.StateHolder
 import app.password.PasswordStrengthFailure
-import app.password.PasswordStrengthUseCase
+import app.password.PasswordStrengthChecker
 import app.repository.AppRepositoryImpl
-import app.util.isValidEmail
+import validation.isValidEmail
 import com.belnolia.beanstalkhps.domain.model.password.PasswordStrengthLevel
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class RegisterWithEmailViewModel(
     private val regionProvider: AppRepositoryImpl,
     private val registerUseCase: RegisterUseCase,
-    private val passwordStrengthUseCase: PasswordStrengthUseCase,
+    private val passwordStrengthUseCase: PasswordStrengthChecker,
 ) : BaseViewModel() {
     val events = io.sentry.internal.debugmeta.c<RegisterWithEmailEvent>(6)
 
@@ -74,7 +74,7 @@ class RegisterWithEmailViewModel(
             // InvalidLastName from the server.
             firstName.isBlank() -> RegisterWithEmailEvent.ErrorMissingFirstName
             email.isBlank() -> RegisterWithEmailEvent.ErrorMissingEmail
-            !email.isValidEmail() -> RegisterWithEmailEvent.ErrorInvalidEmail
+            !isValidEmail(email) -> RegisterWithEmailEvent.ErrorInvalidEmail
             emailConfirm.isBlank() -> RegisterWithEmailEvent.ErrorMissingEmailConfirmation
             email != emailConfirm -> RegisterWithEmailEvent.ErrorEmailsDoNotMatch
             password.isBlank() -> RegisterWithEmailEvent.ErrorMissingPassword
@@ -92,29 +92,35 @@ class RegisterWithEmailViewModel(
         } else {
             stateHolder.launchTask {
                 // The region list is read at submit time and sent with the registration.
-                val list = regionProvider.source.getAll()
+                val list = regionProvider.appSource.localeTags
                 registerUseCase.register(firstName, lastName, email, password, list, isMarketingAccepted)
                     .onSuccess {
                         events.g(RegisterWithEmailEvent.NavLoading)
                     }
                     .onFailure { failure ->
                         val event = when (failure) {
-                            // Generic and Unexpected share one message. The when has no else, so
-                            // every new RegisterFailure needs a mapping before this compiles.
-                            RegisterFailure.Generic -> RegisterWithEmailEvent.ErrorGeneric
-                            RegisterFailure.Unexpected -> RegisterWithEmailEvent.ErrorGeneric
-                            RegisterFailure.EmailInUse -> RegisterWithEmailEvent.ErrorEmailInUse
-                            RegisterFailure.PasswordInsecure -> RegisterWithEmailEvent.ErrorPasswordInsecure
-                            RegisterFailure.InvalidEmail -> RegisterWithEmailEvent.ErrorInvalidEmail
-                            RegisterFailure.InvalidFirstName -> RegisterWithEmailEvent.ErrorInvalidFirstName
-                            RegisterFailure.InvalidLastName -> RegisterWithEmailEvent.ErrorInvalidLastName
-                            RegisterFailure.MissingEmail -> RegisterWithEmailEvent.ErrorMissingEmail
-                            RegisterFailure.MissingFirstName -> RegisterWithEmailEvent.ErrorMissingFirstName
-                            RegisterFailure.MissingPassword -> RegisterWithEmailEvent.ErrorMissingPassword
+                            // The use case reports its failures as SessionState values: a request
+                            // that never reached the backend is UNKNOWN, any other failure that is
+                            // no known register error is INACTIVE.
+                            SessionState.UNKNOWN -> RegisterWithEmailEvent.ErrorNoInternet
+                            SessionState.ACTIVE -> RegisterWithEmailEvent.ErrorEmailInUse
+                            SessionState.LOADING -> RegisterWithEmailEvent.ErrorPasswordInsecure
+                            SessionState.ERROR -> RegisterWithEmailEvent.ErrorInvalidEmail
+                            SessionState.EXPIRED -> RegisterWithEmailEvent.ErrorInvalidFirstName
+                            SessionState.PENDING -> RegisterWithEmailEvent.ErrorInvalidLastName
+                            SessionState.CANCELLED -> RegisterWithEmailEvent.ErrorMissingEmail
+                            SessionState.REFRESHING -> RegisterWithEmailEvent.ErrorMissingFirstName
+                            SessionState.LOCKED -> RegisterWithEmailEvent.ErrorMissingPassword
+                            else -> RegisterWithEmailEvent.ErrorGeneric
                         }
                         events.g(event)
                     }
             }
         }
+    }
+
+    /** Rates the password as it stands after the user's latest edit; the result comes through init's flow. */
+    fun updatePasswordStrength(password: String) {
+        passwordStrengthUseCase.update(password)
     }
 }

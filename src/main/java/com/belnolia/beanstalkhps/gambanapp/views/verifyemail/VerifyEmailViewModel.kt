@@ -4,24 +4,24 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
-import countdown.CooldownSource
-import countdown.CountdownSource
+import app.cache.LayoutAdapter
+import app.feature.FeatureSession
+import app.feature.UiEventEmitter
 import email.ResendEmailUseCase
 import email.ResendError
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.launch
 import session.EmailSession
 import state.StateHolder
-import verification.EmailVerificationChecker
 import verification.VerificationStatusSource
 
 class VerifyEmailViewModel(
     private val emailSession: EmailSession,
-    private val emailVerificationChecker: EmailVerificationChecker,
+    private val emailVerificationChecker: LayoutAdapter,
     private val resendEmailUseCase: ResendEmailUseCase,
-    private val cooldownSource: CooldownSource,
+    private val cooldownSource: FeatureSession,
     private val verificationStatusSource: VerificationStatusSource,
-    private val countdownSource: CountdownSource,
+    private val countdownSource: UiEventEmitter,
 ) : BaseViewModel() {
 
     /**
@@ -43,7 +43,7 @@ class VerifyEmailViewModel(
     // Counts the resend cooldown down; resending is enabled again once it reaches zero
     fun startTimer() {
         viewModelScope.launch {
-            val waitTimer = cooldownSource.getCooldownTime()
+            val waitTimer = cooldownSource.run() as Int
 
             countdownSource
                 .countdown(waitTimer)
