@@ -13,7 +13,6 @@ import app.language.LanguageReceiver
 import app.network.NetworkSettingsReader
 import app.protection.PrivateDnsRepositoryImpl
 import com.belnolia.beanstalkhps.domain.monitoring.MonitoringRepository
-import io.sentry.h1_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +32,7 @@ object ProtectionServiceInjector {
         service.notificationChannelsManager = NotificationChannelsManager(context)
         service.launcherIdentifier = component.mediaSessionProvider.get() as LauncherFilter
         // A new flag starts cleared: the service is not running until scheduleTasks sets it.
-        val startFlag = h1_2()
-        startFlag.e = AtomicBoolean(false)
-        service.protection = startFlag
+        service.protection = AtomicBoolean(false)
         service.localisationFactory = app.storageProvider.get() as LanguageReceiver
         service.appRepository = app.createHeaderStore()
         service.featureRepository = app.featureRepository.get() as FeatureRepository

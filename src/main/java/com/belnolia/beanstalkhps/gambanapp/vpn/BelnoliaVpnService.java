@@ -83,9 +83,8 @@ public class BelnoliaVpnService extends VpnService {
                 .getString("dns", null)
                 : (String)extras.get("dns");
 
-        // A disconnect request is also dropped without a DNS value, because this check runs before
-        // the action is examined.
-        if (dns == null) {
+        // A start request needs a DNS value; a disconnect request is handled without one.
+        if (dns == null && (intent == null || !"gdisconnect".equals(intent.getAction()))) {
             return START_NOT_STICKY;
         }
         if (intent != null && "gdisconnect".equals(intent.getAction())) {
