@@ -7,8 +7,6 @@ import app.cookies.AppIntents
 import app.cookies.DatabaseCookieHandler
 import app.cookies2.SessionCookieProvider
 import app.datasource.AppDatabaseSource
-import app.datasource.DataCache
-import app.estimator.EstimatorHolder
 import fcmtoken.FcmTokenProvider
 import httpheaders.AppHeadersInterceptor
 import app.integration.AppServiceAdapter
@@ -43,6 +41,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
+import evaluator.StrengthEvaluator
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import kotlinx.coroutines.MainScope
@@ -55,8 +54,12 @@ import java.net.CookieHandler
  * Builds the binding chosen by id on every get() without caching. Any reuse comes from the
  * SingleCheck or DoubleCheck wrapper around it. Unknown ids throw AssertionError.
  */
-class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> {
-    override fun get(): Any {
+class ProviderFactory<T>(val component: AppComponent, val id: Int) : Provider<T> {
+    /** The binding's type is known to the field that holds this factory (see AppComponent). */
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = build() as T
+
+    private fun build(): Any {
         // Gson turns field names into capitalised JSON keys. For example, field apiKey reads and
         // writes the key "ApiKey".
         val namingPolicy = FieldNamingPolicy.UPPER_CAMEL_CASE
@@ -75,7 +78,7 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
             2 -> {
                 val backendSource = component.backendSource.get() as AppListRepository
                 val database = component.createDatabase()
-                BackendApiRepository(backendSource, AppDatabaseSource(database), DataCache(0))
+                BackendApiRepository(backendSource, AppDatabaseSource(database))
             }
             3 -> {
                 // Each get() builds its own HTTP client, cache and network info. None of these is
@@ -107,7 +110,7 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
             8 -> {
                 val context = component.contextModule.context
                 Preconditions.checkNotNullFromProvides(context)
-                NetworkStateMonitor(context, io.sentry.hints.i_2(29))
+                NetworkStateMonitor(context)
             }
             // The main dispatcher replaces any dispatcher in the default context, so launched work
             // runs on the main thread unless it switches.
@@ -180,8 +183,8 @@ class ProviderFactory(val component: AppComponent, val id: Int) : Provider<Any> 
                 // Passes the uncached id-26 factory itself, so every get() through the holder
                 // creates a new Nbvcxz estimator.
                 val estimator = component.estimatorBuilder
-                val holder = EstimatorHolder()
-                holder.estimator = estimator
+                val holder = StrengthEvaluator()
+                holder.estimatorProvider = estimator
                 // hibpClientProvider is wrapped in DoubleCheck, so every bundle shares one
                 // BreachRepository.
                 val breachRepository = component.hibpClientProvider.get() as BreachRepository

@@ -14,7 +14,7 @@ import app.cache.LayoutAdapter
 import app.cache.NotificationParams
 import app.concurrency.ConcurrencyProvider
 import app.constant.StateSource
-import app.context.ContextAccessor
+import app.cookies.AppIntents
 import app.data.db.AppLogger
 import app.data.db.DeviceLicenseCoordinator
 import app.data.db.LongDaoHolder
@@ -41,12 +41,12 @@ import app.menu.MenuStateProvider
 import app.menu.NavBarMapper
 import app.menu.NavBarStateSource
 import app.menuitems.MenuItemsBuilder
-import app.network.NetworkSettingsReader
+import device.info.SettingsSourceImpl
 import app.paging.BackendPagingSourceFactory
 import app.password.PasswordResetUseCase
-import app.password.PasswordStrengthChecker
-import app.protection.ModuleRepositoryImpl
-import app.protection.PrivateDnsRepositoryImpl
+import app.password.PasswordStrengthUseCase
+import app.protection.PermissionRepositoryImpl
+import app.protection.SettingsRepositoryImpl
 import app.protection2.LauncherFilter
 import app.report.FeatureRequestUseCase
 import app.report.FeedbackUseCase
@@ -137,14 +137,12 @@ class ScreenProvider<T>(val component: AppComponent,
                     1 -> AccessibilitySetupIssuesViewModel(component.createHeaderStore())
                     2 -> AccessibilitySetupViewModel(component.syncSource.get(), AppComponent.createDataStore(component), component.createHeaderStore())
                     // Badges and Profile (screen 24) both take a FeatureDependencies built from
-                    // the same two sources. They differ only in the trailing value, which is 0
-                    // here and 1 there.
+                    // the same two sources.
                     3 -> BadgesViewModel(
                         component.featureRepository.get(),
                         FeatureDependencies(
                             activity.component.featureRepository.get(),
-                            activity.component.databaseGateway.get(),
-                            0)
+                            activity.component.databaseGateway.get())
                     )
                     4 -> CountrySelectorViewModel(
                         component.featureRepository.get(),
@@ -182,12 +180,12 @@ class ScreenProvider<T>(val component: AppComponent,
                         ShapeStyler(
                             FileChecksummer(),
                             NotificationParams(
-                                ContextAccessor(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1),
+                                AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1),
                                 6
                             ),
-                            ContextAccessor(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1)
+                            AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1)
                         ),
-                        LayoutAdapter(ModuleRepositoryImpl(activity.component.createSecondaryModule()), 6),
+                        LayoutAdapter(PermissionRepositoryImpl(activity.component.createSecondaryModule()), 6),
                         component.syncSource.get(),
                         component.createAppModule(),
                         AppComponent.createDataStore(component),
@@ -301,7 +299,7 @@ class ScreenProvider<T>(val component: AppComponent,
                         }
                     )
                     24 -> ProfileViewModel(
-                        FeatureDependencies(activity.component.featureRepository.get(), activity.component.databaseGateway.get(), 1),
+                        FeatureDependencies(activity.component.featureRepository.get(), activity.component.databaseGateway.get()),
                         UpdateProfileUseCase(activity.component.featureRepository.get())
                     )
                     25 -> ProgressViewModel(
@@ -333,7 +331,7 @@ class ScreenProvider<T>(val component: AppComponent,
                     )
                     30 -> RegisterWithEmailViewModel(component.createHeaderStore(),
                          RegisterUseCase(activity.component.featureRepository.get()),
-                        PasswordStrengthChecker(activity.component.estimatorProvider.get())
+                        PasswordStrengthUseCase(activity.component.estimatorProvider.get())
                     )
                     31 -> ReportAppViewModel(
                         ReportAppUseCase(activity.component.featureRepository.get())
@@ -366,9 +364,7 @@ class ScreenProvider<T>(val component: AppComponent,
                         io.sentry.internal.debugmeta.c(activity.component.featureRepository.get(), activity.component.databaseGateway.get()),
                         AppServiceAdapter(AppComponent.createDataStore(activity.component))
                     )
-                    37 -> SetupCompleteViewModel(
-                        component.createAppModule()
-                    )
+                    37 -> SetupCompleteViewModel()
                     // The dispatcher is passed in explicitly rather than chosen inside the view
                     // model. Screen 44 does the same.
                     38 -> SetupProtectionViewModel(
@@ -376,8 +372,8 @@ class ScreenProvider<T>(val component: AppComponent,
                         NotificationParams(activity.component.syncSource.get()),
                         SharedDelegate(activity.component.syncSource.get()),
                         AppComponent.createDataStore(component),
-                        PrivateDnsRepositoryImpl(
-                            NetworkSettingsReader(component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) })
+                        SettingsRepositoryImpl(
+                            SettingsSourceImpl(component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) })
                         ),
                         component.createHeaderStore(),
                         component.createAppModule(),
