@@ -29,10 +29,10 @@ public class BlockedAppHandler(
         // True when this event's package is the one this rule handled last.
         val changingToNewPackage = lastPackageName == event.eventPackageName
 
-        // The name is lowercased before lookup, so entries in blockedPackages must be lowercase to
+        // The name is lowercased before lookup, so entries in cachedPackageNames must be lowercase to
         // match.
         val isBlockedApp = (protectionRepository as DeviceProtectionRepository)
-            .blockedPackages.contains(event.eventPackageName.lowercase())
+            .cachedPackageNames.contains(event.eventPackageName.lowercase())
 
         if (event.isLauncherPackage || !changingToNewPackage && !isBlockedApp)
         {

@@ -7,7 +7,6 @@ import android.content.Intent
 import app.action.DeviceAdminActivated
 import app.action.DeviceAdminRemovalAttempted
 import app.action.MessageSender
-import app.di.AppComponent
 import dagger.hilt.android.internal.Contexts
 import dagger.hilt.internal.GeneratedComponentManager
 import com.belnolia.beanstalkhps.gambanapp.R
@@ -53,7 +52,10 @@ class BelnoliaDeviceAdmin : DeviceAdminReceiver() {
             "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: " +
               application.javaClass
           }
-          messenger = (application.generatedComponent() as AppComponent).messageSender()
+          // The application component's messageSender() builds a new MessageSender on the
+          // application context each time; it is built here the same way, so this receiver does
+          // not need the whole component to compile.
+          messenger = MessageSender(application)
           injected = true
         }
       }
