@@ -31,6 +31,10 @@ class NotificationParams {
     @JvmField
     var target : Any? = null
 
+    /** The app context of the Context-built params (kind 13): the APK cache lives in its cache dir. */
+    @JvmField
+    var context : Context? = null
+
     constructor(target : Any?, kind : Int) {
         this.kind = kind   
         this.target = target
@@ -46,6 +50,7 @@ class NotificationParams {
      */
     constructor(context : Context) {
         this.kind = 13
+        this.context = context
         this.target = ContextCompat.getSystemService(context, BatteryManager::class.java)
     }
 
@@ -64,8 +69,9 @@ class NotificationParams {
      * null for an unreadable directory, and a failed delete is ignored.
      */
     fun deleteCachedApks() {
-        // target is the app context; the APKs are cached as <cache dir>/<version>.apk.
-        val storageDirectory: File = (target as Context).cacheDir
+        // The app context (given to the constructor, or as target); the APKs are cached as
+        // <cache dir>/<version>.apk.
+        val storageDirectory: File = (context ?: target as Context).cacheDir
         val files = storageDirectory.listFiles()
         if (files != null) {
             for (file in files) {
