@@ -1,18 +1,18 @@
 package app.feature
 
-import io.sentry.h1_2
+import app.backend.repository.BackendApiRepository
+import com.belnolia.beanstalkhps.domain.model.feature.Perk
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.collectLatest
-import messaging.notification.FeatureRepository
 
 class CollectSentryLambda(
-    private val hub: h1_2,
-    private val owner: ProducerScope<List<*>>,
+    private val hub: PerksFeed,
+    private val owner: ProducerScope<List<Perk>?>,
 ) {
     /**
      * A newer perksState value cancels a send still suspended on owner.
      */
     suspend fun run() {
-        (hub.e as FeatureRepository).perksState.collectLatest { owner.send(it) }
+        (hub.featureRepository as BackendApiRepository).perksState.collectLatest { owner.send(it) }
     }
 }
