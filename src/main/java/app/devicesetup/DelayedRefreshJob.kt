@@ -1,16 +1,16 @@
 package app.devicesetup
 
 import app.backend.repository.BackendApiRepository
-import io.sentry.h1_2
+import messaging.notification.FeatureRepository
 import kotlinx.coroutines.withTimeout
 
 class DelayedRefreshJob(
-    private val owner: h1_2,
+    private val owner: FeatureRepository,
 ) {
     suspend fun run() {
         // withTimeout throws TimeoutCancellationException if the upgrade exceeds two seconds.
         withTimeout(2000L) {
-            (owner.f as BackendApiRepository).upgradeFromLegacy(true)
+            (owner as BackendApiRepository).upgradeFromLegacy(true)
         }
     }
 }
