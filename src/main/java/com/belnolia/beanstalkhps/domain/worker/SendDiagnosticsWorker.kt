@@ -22,7 +22,7 @@ class SendDiagnosticsWorker @AssistedInject constructor(
    */
   override suspend fun doWork(): Result = sendTroubleshootingReport.run(
     networkConfig = NetworkReportConfig(Dispatchers.IO),
-    protectionConfig = ProtectionReportConfig(1),
+    protectionConfig = ProtectionReportConfig(logTimeouts = false),
   ).let {
     // The runner's result is mapped one-to-one onto WorkManager results. Any other value throws,
     // which ends the work as failed.
