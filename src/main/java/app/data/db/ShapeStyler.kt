@@ -68,8 +68,7 @@ class ShapeStyler() {
         val result = (shapeModel as VanillaVersionChecker).checkVanillaVersion()
         val mapped: Result<VersionCheckResult, VersionCheckResult> = when (result) {
             is Ok -> {
-                // The checker hands on the published LatestVanillaVersion.
-                val latest = (result.value as Any) as LatestVanillaVersion
+                val latest = result.value
                 // An update is offered only when the latest version is newer than this build
                 Ok(
                     if (latest.version > (context as AppRepositoryImpl).appSource.versionCode) {
