@@ -5,6 +5,9 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.liveData
+import androidx.paging.map
+import androidx.lifecycle.map
+import com.belnolia.beanstalkhps.domain.model.feature.DashboardEntry
 import base.BaseViewModel
 import app.protection.IntentRepositoryImpl
 import app.protection.RuntimeRepositoryImpl
@@ -44,13 +47,13 @@ class DashboardViewModel constructor(
   val pagedItems = Pager(
     config = PagingConfig(pageSize = 20),
     pagingSourceFactory = backendPagingSourceFactory
-  ).liveData.cachedIn(viewModelScope)
+  ).liveData.map { page -> page.map { it as DashboardEntry } }.cachedIn(viewModelScope)
 
   fun loadDashboard() {
     viewModelScope.launch {
       (runtimeRepository as RuntimeRepositoryImpl).apply {
-        isRunning = true
-        runningState.update { true }
+        isLoggedIn = true
+        loggedInFlow.update { true }
       }
 
       // Runs only after the running flags are set, since both steps share one sequential

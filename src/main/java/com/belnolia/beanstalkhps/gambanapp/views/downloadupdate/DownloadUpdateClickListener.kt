@@ -17,12 +17,12 @@ class DownloadUpdateClickListener(
     override fun onClick(v: View) {
         when (action) {
             ACTION_RETRY_DOWNLOAD -> {
-                val model = dialog.getViewModel()
+                val model = dialog.viewModel
                 // retryCount starts at 0, so the taps made at 0 and at 1 retry and the third tap
                 // gives up.
                 if (model.retryCount < 2) {
                     model.retryCount++
-                    model.stateHolder.updateValue(DownloadUpdateState.Idle)
+                    model.stateHolder.setState(DownloadUpdateState.Idle)
                     model.viewModelScope.launch { model.downloadApk() }
                 } else {
                     (model.featureRepository as BackendApiRepository).dataCache.updateSkipped = true
@@ -35,10 +35,10 @@ class DownloadUpdateClickListener(
             }
 
             ACTION_RETRY_INSTALL -> {
-                val model = dialog.getViewModel()
+                val model = dialog.viewModel
                 if (model.retryCount < 2) {
                     model.retryCount++
-                    model.stateHolder.updateValue(DownloadUpdateState.Install)
+                    model.stateHolder.setState(DownloadUpdateState.Install)
                     // If no APK was downloaded, this sets DownloadFail instead of installing.
                     model.launchInstallation()
                 } else {
@@ -51,10 +51,10 @@ class DownloadUpdateClickListener(
 
             // Behaves the same as ACTION_RETRY_INSTALL and uses the same retry counter.
             ACTION_RETRY_INSTALL_BOTH -> {
-                val model = dialog.getViewModel()
+                val model = dialog.viewModel
                 if (model.retryCount < 2) {
                     model.retryCount++
-                    model.stateHolder.updateValue(DownloadUpdateState.Install)
+                    model.stateHolder.setState(DownloadUpdateState.Install)
                     model.launchInstallation()
                 } else {
                     (model.featureRepository as BackendApiRepository).dataCache.updateSkipped = true
@@ -66,11 +66,11 @@ class DownloadUpdateClickListener(
 
             ACTION_INSTALL_DOWNLOADED -> {
                 // Does not count as a retry and ignores the limit.
-                dialog.getViewModel().launchInstallation()
+                dialog.viewModel.launchInstallation()
             }
 
             else -> {
-                val model = dialog.getViewModel()
+                val model = dialog.viewModel
                 model.navigationEvents.g(
                     DownloadUpdateEvent.RequestPermissions
                 )

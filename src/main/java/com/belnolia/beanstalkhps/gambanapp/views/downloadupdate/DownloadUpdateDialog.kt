@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.downloadupdate
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,12 +14,12 @@ import extensions.observe
 import extensions.observeEvents
 import layouts.setHeight
 import layouts.showInstallLayout
-import notification.NotificationType
+import app.notification.NotificationType
 import permission.PermissionRequester
-import progress.ProgressStateBar
+import progress.ProgressPercent
 import progress.ProgressStateBase
 import progress.ProgressStatus
-import visibility.setVisibleIf
+import views.setVisibleIf
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -32,7 +33,7 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observe(viewModel.uiState, ::onDownloadUpdateState)
-        observeEvents(viewModel.eventChannel.flow, ::onDownloadUpdateEvent)
+        observeEvents(viewModel.navigationEvents.flow, ::onDownloadUpdateEvent)
         // Uses the activity's result registry rather than the fragment's; onDestroy unregisters
         // the launcher again.
         viewModel.autoUpdateInstaller.setResultCallback(requireActivity().activityResultRegistry)
@@ -70,8 +71,7 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
         binding.btnRetryInstallFail.setOnClickListener(this::onRetryClick)
         binding.btnGrantPermission.setOnClickListener(this::onGrantClick)
 
-        // Link taps in the failure and cancelled texts pass the link's position and text to the
-        // view model.
+        // Link taps in the failure and cancelled texts open the support destination.
         binding.tvDownloadFail.setOnLinkClickListener(::onStartUpdateClick)
         binding.tvInstallFail.setOnLinkClickListener(::onStartUpdateClick)
         binding.tvInstallCancelled.setOnLinkClickListener(::onStartUpdateClick)
@@ -90,7 +90,7 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
     }
 
     fun setProgressState(state: ProgressStateBase) {
-        binding.progress.setState(state)
+        binding.progress.state = state
     }
 
     /**
@@ -156,7 +156,7 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
             is DownloadUpdateState.Downloading -> {
                 // Only the progress bar changes here. Titles, texts and buttons keep whatever the
                 // previous state set.
-                binding.progress.setState(ProgressStateBar(state.progress))
+                binding.progress.state = ProgressPercent(state.progress)
             }
             is DownloadUpdateState.RequestInstallPermission -> {
                 showPermissionLayout()
@@ -178,7 +178,7 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
                 updateTextVisibility(R.id.tvInstall)
                 updateButtons(R.id.btnInstalling, false)
                 // No status is set here. The bar shows the progress carried by the state.
-                binding.progress.setState(ProgressStateBar(state.progress))
+                binding.progress.state = ProgressPercent(state.progress)
             }
             is DownloadUpdateState.InstallCancelled -> {
                 // A cancelled install reuses the permission layout with a warning, not the error
@@ -235,10 +235,10 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
 
     override fun onPause() {
         super.onPause()
-        // This is cleared before pendingAction() runs, so that call already sees the dialog as
+        // This is cleared before latestNotification() runs, so that call already sees the dialog as
         // paused.
         viewModel.isResumed = false
-        viewModel.pendingAction()
+        viewModel.latestNotification()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -248,35 +248,42 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
     override fun onResume() {
         super.onResume()
 
-        // This is set before prepareInstall() below runs, so that call sees the dialog as resumed.
+        // This is set before the permission check below runs, so that check sees the dialog as
+        // resumed.
         viewModel.isResumed = true
         // The dialog shows the update progress itself, so the matching notifications are dismissed.
-        viewModel.notificationHelper.cancel(NotificationType.UpdateAvailable)
-        viewModel.notificationHelper.cancel(NotificationType.DownloadProgress)
-        viewModel.notificationHelper.cancel(NotificationType.UpdateReady)
+        viewModel.updateEventBus.cancelNotification(NotificationType.UpdateAvailable)
+        viewModel.updateEventBus.cancelNotification(NotificationType.DownloadProgress)
+        viewModel.updateEventBus.cancelNotification(NotificationType.UpdateReady)
 
         // Reads the holder's current value directly instead of waiting for a uiState emission.
-        val state = viewModel.stateHolder.flow.value
+        val state = viewModel.stateHolder.value
         if (state == DownloadUpdateState.Install ||
             state == DownloadUpdateState.RequestInstallPermission
         ) {
-            viewModel.prepareInstall()
+            viewModel.onPermissionGranted()
         }
     }
 
-    private fun onStartUpdateClick(position: Int, text: String) {
-        viewModel.onStartUpdateClick(position, text)
+    private fun onStartUpdateClick(intent: Intent) {
+        DownloadUpdateSelectionListener(this, 0).handleLinkClick(intent)
     }
 
     private fun onUpdateClick(view: View) {
-        viewModel.onUpdateClick()
+        DownloadUpdateClickListener(this, 3).onClick(view)
     }
 
+    /** Download retry (action 0) or install retry after a cancelled (1) or failed (2) install. */
     private fun onRetryClick(view: View) {
-        viewModel.onRetryClick()
+        val action = when (view.id) {
+            R.id.btnRetryDownload -> 0
+            R.id.btnRetryInstallCancel -> 1
+            else -> 2
+        }
+        DownloadUpdateClickListener(this, action).onClick(view)
     }
 
     private fun onGrantClick(view: View) {
-        viewModel.onGrantClick()
+        DownloadUpdateClickListener(this, 4).onClick(view)
     }
 }

@@ -7,7 +7,7 @@ import app.cache.LayoutAdapter
 import app.data.db.ShapeStyler
 import app.feature.VanillaVersionChecker
 import app.logging.log
-import app.media.StateFlowHolder
+import state.StateHolder
 import app.notification.BigTextInfoConfig
 import app.notification.ChannelId
 import app.notification.NotificationHelper
@@ -16,11 +16,11 @@ import app.notification.ProgressNotification
 import app.notification.PromptNotificationConfig
 import app.protection.IntentRepositoryImpl
 import app.protection.PermissionRepositoryImpl
-import app.ui.BaseViewModel
+import base.BaseViewModel
 import app.download.ContentLengthHolder
 import app.download.DownloadSkipped
 import app.download.DownloadSuccess
-import com.belnolia.beanstalkhps.domain.usecase.autoupdate.DownloadUpdateResult
+import app.download.DownloadResult
 import app.install.ApkInstaller
 import com.belnolia.beanstalkhps.gambanapp.autoupdate.install.AutoUpdateInstallerEvent
 import com.github.michaelbull.result.Err
@@ -43,25 +43,25 @@ class DownloadUpdateViewModel(
     private val permissionHelper: LayoutAdapter,
     protectionRepository: ProtectionRepository,
     messageSender: MessageSender,
-    private val preferences: IntentRepositoryImpl,
+    internal val preferences: IntentRepositoryImpl,
     internal val featureRepository: FeatureRepository,
-    private val updateEventBus: NotificationHelper,
+    internal val updateEventBus: NotificationHelper,
 ) : BaseViewModel() {
 
     /**
      * Events used for observing navigation commands.
      */
-    val navigationEvents = io.sentry.internal.debugmeta.c(6)
+    val navigationEvents = io.sentry.internal.debugmeta.c<DownloadUpdateEvent>(6)
 
     /**
      * Holder for [DownloadUpdateState]s.
      */
-    internal val stateHolder = StateFlowHolder(viewModelScope, DownloadUpdateState.Idle)
+    internal val stateHolder = StateHolder<DownloadUpdateState>(viewModelScope, DownloadUpdateState.Idle)
 
     /**
      * State flow for listening [DownloadUpdateState] changes.
      */
-    val uiState = stateHolder.stateFlow
+    val uiState = stateHolder.state
 
     /**
      * APK file downloaded from [DownloadUpdateViewModel.apkDownloader].
@@ -78,7 +78,7 @@ class DownloadUpdateViewModel(
      * The installer runs in viewModelScope, so its work is cancelled when this ViewModel is
      * cleared; its events come back through onAutoUpdateInstallerEvent.
      */
-    private val autoUpdateInstaller = ApkInstaller(
+    internal val autoUpdateInstaller = ApkInstaller(
         context = context,
         scope = viewModelScope,
         protectionRepository = protectionRepository,
@@ -87,11 +87,12 @@ class DownloadUpdateViewModel(
     )
 
     /**
-     * Latest notification update; it runs right away unless [isPaused] is set.
+     * Latest notification update; it runs right away only while the dialog is not in front
+     * ([isResumed] false), since the dialog shows the progress itself while it is.
      */
-    private var latestNotification: () -> Unit = {}
+    internal var latestNotification: () -> Unit = {}
 
-    private var isPaused: Boolean = false
+    internal var isResumed: Boolean = false
 
 
     init {
@@ -116,7 +117,7 @@ class DownloadUpdateViewModel(
                 DownloadUpdateState.RequestInstallPermission
             }
         }
-        stateHolder.updateValue(installState)
+        stateHolder.setState(installState)
         // Clears earlier auto-update notifications first so that only the UpdateReady prompt
         // remains.
         updateEventBus.cancelNotification(NotificationType.UpdateAvailable)
@@ -127,14 +128,15 @@ class DownloadUpdateViewModel(
         // replaces the previous one.
         latestNotification = {
             updateEventBus.showNotification(
-                notificationType = NotificationType.UpdateReady,
+                kind = NotificationType.UpdateReady,
                 channelId = ChannelId.AUTO_UPDATE,
-                notificationConfig = PromptNotificationConfig(updateEventBus)
+                b = PromptNotificationConfig(updateEventBus)
             )
         }
 
-        // While paused, the notification is only stored in latestNotification and not shown.
-        if (!isPaused) latestNotification()
+        // While the dialog is in front, the notification is only stored in latestNotification and not
+        // shown; the dialog runs it when it is paused.
+        if (!isResumed) latestNotification()
     }
 
     /**
@@ -154,43 +156,41 @@ class DownloadUpdateViewModel(
         val newVersionApk = downloadedApk
         if (newVersionApk != null) {
             // Progress restarts at 0 before the installer reports any progress.
-            stateHolder.updateValue(DownloadUpdateState.Installing(0))
+            stateHolder.setState(DownloadUpdateState.Installing(0))
             navigationEvents.g(
                 DownloadUpdateEvent.LaunchInstallation(newVersionApk)
             )
         } else {
-            stateHolder.updateValue(DownloadUpdateState.DownloadFail)
+            stateHolder.setState(DownloadUpdateState.DownloadFail)
         }
     }
 
     private fun onAutoUpdateInstallerEvent(event: AutoUpdateInstallerEvent) {
         when (event) {
             is AutoUpdateInstallerEvent.Completed -> {
-                stateHolder.updateValue(
-                    DownloadUpdateState.Installing(
-                        (100f * 100).toInt()
-                    )
+                stateHolder.setState(
+                    DownloadUpdateState.Installing(100)
                 )
             }
 
             is AutoUpdateInstallerEvent.Failed -> {
-                stateHolder.updateValue(DownloadUpdateState.InstallFailed)
+                stateHolder.setState(DownloadUpdateState.InstallFailed)
             }
 
             is AutoUpdateInstallerEvent.DownloadFailed -> {
-                stateHolder.updateValue(DownloadUpdateState.DownloadFail)
+                stateHolder.setState(DownloadUpdateState.DownloadFail)
             }
 
             is AutoUpdateInstallerEvent.Progress -> {
                 // The progress is multiplied by 100, so 0.5 is reported as 50; toInt truncates
                 // rather than rounds.
-                stateHolder.updateValue(
+                stateHolder.setState(
                     DownloadUpdateState.Installing((event.progress * 100).toInt())
                 )
             }
 
             is AutoUpdateInstallerEvent.Cancelled -> {
-                stateHolder.updateValue(DownloadUpdateState.InstallCancelled)
+                stateHolder.setState(DownloadUpdateState.InstallCancelled)
             }
         }
     }
@@ -215,33 +215,33 @@ class DownloadUpdateViewModel(
         }
 
         if (result is Err) {
-            stateHolder.updateValue(DownloadUpdateState.DownloadFail)
+            stateHolder.setState(DownloadUpdateState.DownloadFail)
         }
     }
 
     /**
      * Handler method for results returned by [DownloadUpdateViewModel.apkDownloader]
      */
-    private fun onDownloadUpdateResult(result: DownloadUpdateResult) {
+    private fun onDownloadUpdateResult(result: DownloadResult) {
         // Any result that is neither progress nor success counts as a failed download.
         when (result) {
             is ContentLengthHolder -> {
-                stateHolder.updateValue(
+                stateHolder.setState(
                     DownloadUpdateState.Downloading(result.progress)
                 )
 
                 // Only the most recent progress value is kept for a deferred notification.
                 latestNotification = {
                     updateEventBus.showNotification(
-                        notificationType = NotificationType.DownloadProgress,
+                        kind = NotificationType.DownloadProgress,
                         channelId = ChannelId.AUTO_UPDATE,
-                        notificationConfig = ProgressNotification(
+                        b = ProgressNotification(
                             progress = result.progress,
-                            messageHandler = updateEventBus
+                            helper = updateEventBus
                         )
                     )
                 }
-                if (!isPaused) latestNotification()
+                if (!isResumed) latestNotification()
             }
 
             is DownloadSuccess -> {
@@ -257,7 +257,7 @@ class DownloadUpdateViewModel(
                     // silent here.
                     log("APK hash doesn't match - AutoUpdate failed")
                 }
-                stateHolder.updateValue(DownloadUpdateState.DownloadFail)
+                stateHolder.setState(DownloadUpdateState.DownloadFail)
 
                 // On failure all auto-update notifications are cleared, and UpdateAvailable is
                 // shown on the SYSTEM channel instead of AUTO_UPDATE.
@@ -267,13 +267,13 @@ class DownloadUpdateViewModel(
                     updateEventBus.cancelNotification(NotificationType.UpdateReady)
 
                     updateEventBus.showNotification(
-                        notificationType = NotificationType.UpdateAvailable,
+                        kind = NotificationType.UpdateAvailable,
                         channelId = ChannelId.SYSTEM,
-                        notificationConfig = BigTextInfoConfig(updateEventBus)
+                        b = BigTextInfoConfig(updateEventBus)
                     )
                 }
 
-                if (!isPaused) latestNotification()
+                if (!isResumed) latestNotification()
             }
         }
     }
