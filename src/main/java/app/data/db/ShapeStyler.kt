@@ -10,7 +10,7 @@ import app.download.DownloadStart
 import app.download.DownloadSuccess
 import app.download.FileChecksummer
 import app.download.VersionDownloadCoroutine
-import app.feature.RemoteErrorKinds
+import app.feature.VanillaVersionErrors
 import app.feature.VanillaVersionChecker
 import messaging.notification.FeatureRepository
 import app.logging.ErrorLog
@@ -80,8 +80,8 @@ class ShapeStyler() {
             }
             is Err -> Err(
                 when (result.error) {
-                    RemoteErrorKinds.Unknown -> VersionCheckResult.UNAVAILABLE
-                    RemoteErrorKinds.Network -> VersionCheckResult.REQUEST_FAILED
+                    VanillaVersionErrors.Unavailable -> VersionCheckResult.UNAVAILABLE
+                    VanillaVersionErrors.RequestFailed -> VersionCheckResult.REQUEST_FAILED
                 }
             )
         }
