@@ -44,7 +44,7 @@ import app.menuitems.MenuItemsBuilder
 import device.info.SettingsSourceImpl
 import app.paging.BackendPagingSourceFactory
 import app.password.PasswordResetUseCase
-import app.password.PasswordStrengthUseCase
+import app.password.PasswordStrengthChecker
 import app.protection.PermissionRepositoryImpl
 import app.protection.SettingsRepositoryImpl
 import app.protection2.LauncherFilter
@@ -331,7 +331,7 @@ class ScreenProvider<T>(val component: AppComponent,
                     )
                     30 -> RegisterWithEmailViewModel(component.createHeaderStore(),
                          RegisterUseCase(activity.component.featureRepository.get()),
-                        PasswordStrengthUseCase(activity.component.estimatorProvider.get())
+                        activity.component.estimatorProvider.get().run { PasswordStrengthChecker(store!!, source) }
                     )
                     31 -> ReportAppViewModel(
                         ReportAppUseCase(activity.component.featureRepository.get())
