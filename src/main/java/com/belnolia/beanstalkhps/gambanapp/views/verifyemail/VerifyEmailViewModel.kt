@@ -4,54 +4,54 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
-import countdown.CooldownSource
-import countdown.CountdownSource
+import app.cache.LayoutAdapter
+import app.feature.FeatureSession
+import app.feature.UiEventEmitter
 import email.ResendEmailUseCase
 import email.ResendError
-import flow.StateFlowHolder
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.launch
 import session.EmailSession
-import verification.EmailVerificationChecker
+import state.StateHolder
 import verification.VerificationStatusSource
 
 class VerifyEmailViewModel(
     private val emailSession: EmailSession,
-    private val emailVerificationChecker: EmailVerificationChecker,
+    private val emailVerificationChecker: LayoutAdapter,
     private val resendEmailUseCase: ResendEmailUseCase,
-    private val cooldownSource: CooldownSource,
+    private val cooldownSource: FeatureSession,
     private val verificationStatusSource: VerificationStatusSource,
-    private val countdownSource: CountdownSource,
+    private val countdownSource: UiEventEmitter,
 ) : BaseViewModel() {
 
     /**
      * Resend starts disabled with no wait; only the countdown collector below sets it back to
      * true.
      */
-    private val _state = StateFlowHolder(
+    private val _state = StateHolder(
         viewModelScope,
         VerifyEmailState(
-            waitTimer = 0,
-            isResendEnabled = false
+            secondsLeftToAllowResend = 0,
+            resendEmailButtonEnabled = false
         )
     )
-    val state = _state.stateFlow
+    val state = _state.state
 
     // One-off events for the screen
-    val _events = c(6)
+    val _events = c<VerifyEmailEvent>(6)
 
     // Counts the resend cooldown down; resending is enabled again once it reaches zero
-    private fun startTimer() {
+    fun startTimer() {
         viewModelScope.launch {
-            val waitTimer = cooldownSource.getCooldownTime()
+            val waitTimer = cooldownSource.run() as Int
 
             countdownSource
                 .countdown(waitTimer)
                 .collect { value ->
-                    _state.updateValue(
+                    _state.setState(
                         VerifyEmailState(
-                            waitTimer = value,
-                            isResendEnabled = value == 0
+                            secondsLeftToAllowResend = value,
+                            resendEmailButtonEnabled = value == 0
                         )
                     )
                 }
