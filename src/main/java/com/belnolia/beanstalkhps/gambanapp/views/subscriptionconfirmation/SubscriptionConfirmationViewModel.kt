@@ -2,9 +2,9 @@ package com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation
 
 import androidx.lifecycle.viewModelScope
 import messaging.notification.FeatureRepository
-import billing.BillingRepository
-import subscription.SubscriptionFailure
-import subscription.SubscriptionRepository
+import app.data.db.LongDaoHolder
+import app.feature.PlanLookupResult
+import app.feature.SubscriptionPlanResolver
 import app.feature.SubscriptionSuccess
 import com.belnolia.beanstalkhps.domain.model.billing.PlanType
 import com.belnolia.beanstalkhps.domain.model.billing.Subscription
@@ -22,43 +22,43 @@ import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.flow.first
-import store.Store
+import state.StateHolder
 import base.BaseViewModel
 import purchase.PurchaseCheckResult
 import errors.PurchaseErrorCode
 
 class SubscriptionConfirmationViewModel(
     private val featureRepository: FeatureRepository,
-    private val billingRepository: BillingRepository,
-    private val subscriptionRepository: SubscriptionRepository,
+    private val billingRepository: LongDaoHolder,
+    private val subscriptionRepository: SubscriptionPlanResolver,
 ) : BaseViewModel() {
     // Emits one-off events to the screen
-    private val eventChannel = c(6)
+    val eventChannel = c<SubscriptionConfirmationEvent>(6)
 
-    private val store = Store(
-        scope = viewModelScope,
-        initialState = SubscriptionConfirmationState(),
+    private val store = StateHolder(
+        viewModelScope,
+        SubscriptionConfirmationState(),
     )
-    val stateFlow = store.stateFlow
+    val stateFlow = store.state
 
     /**
      * Set only inside init; reading any of these four before init's task assigns them throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var userId: String
-    private lateinit var annualSubscription: Subscription
-    private lateinit var monthlySubscription: Subscription
-    private lateinit var selectedSubscription: Subscription
+    lateinit var annualSubscription: Subscription
+    lateinit var monthlySubscription: Subscription
+    lateinit var selectedSubscription: Subscription
 
     /**
      * Returns null on success after storing both plans, or the event to emit; the when has no
      * else, so a new failure type must be mapped here.
      */
     private suspend fun loadSubscriptions(): SubscriptionConfirmationEvent? {
-        return when (val result = subscriptionRepository.loadSubscriptions()) {
-            SubscriptionFailure.Generic -> ErrorGeneric
-            SubscriptionFailure.NoInternet -> ErrorNoInternet
-            SubscriptionFailure.GooglePlayUnavailable -> GooglePlayUnavailable()
+        return when (val result = subscriptionRepository.resolveSubscriptions()) {
+            PlanLookupResult.Unknown -> ErrorGeneric
+            PlanLookupResult.NetworkError -> ErrorNoInternet
+            PlanLookupResult.Unavailable -> GooglePlayUnavailable()
             is SubscriptionSuccess -> {
                 annualSubscription = result.annualSubscription
                 monthlySubscription = result.monthlySubscription
@@ -69,7 +69,7 @@ class SubscriptionConfirmationViewModel(
 
     private suspend fun loadUserId(): SubscriptionConfirmationEvent? {
         // Takes only the current cached value; null means no user details are cached.
-        return when (val userDetails = featureRepository.cachedUserDetails.first()) {
+        return when (val userDetails = featureRepository.profileState.first()) {
             null -> ErrorMissingUserId
             else -> {
                 userId = userDetails.userId
@@ -79,11 +79,11 @@ class SubscriptionConfirmationViewModel(
     }
 
     /**
-     * Every status maps to an event; retry is true only for the temporary outage.
+     * Every status maps to an event; temporarily is true only for the temporary outage.
      */
     suspend fun checkPurchases(): SubscriptionConfirmationEvent = when (billingRepository.queryPurchaseStatus()) {
-        PurchaseCheckResult.Unavailable -> NavGooglePlayUnavailable(retry = false)
-        PurchaseCheckResult.TemporarilyUnavailable -> NavGooglePlayUnavailable(retry = true)
+        PurchaseCheckResult.Unavailable -> NavGooglePlayUnavailable(temporarily = false)
+        PurchaseCheckResult.TemporarilyUnavailable -> NavGooglePlayUnavailable(temporarily = true)
         PurchaseCheckResult.Incomplete -> ErrorPurchaseIncomplete
         PurchaseCheckResult.Pending -> NavPending
         PurchaseCheckResult.Loading -> NavLoading
@@ -94,19 +94,19 @@ class SubscriptionConfirmationViewModel(
      */
     fun createState() {
         store.launchTask {
-            store.updateValue(
+            store.setState(
                 SubscriptionConfirmationState(
                     userId = userId,
                     subscription = selectedSubscription,
-                    planSpecs = if (selectedSubscription.subscriptionType == PlanType.Annual) {
+                    spec = if (selectedSubscription.subscriptionType == PlanType.Annual) {
                         PlanSpecs.AnnualPlan
                     } else {
                         PlanSpecs.MonthlyPlan
                     },
-                    trialDuration = selectedSubscription.availableFreeTrialDays,
-                    price = selectedSubscription.price,
-                    currencyCode = selectedSubscription.currencyCode,
-                    billingDate = selectedSubscription.renewDate,
+                    freeTrialDays = selectedSubscription.availableFreeTrialDays,
+                    planPrice = selectedSubscription.price,
+                    planCurrency = selectedSubscription.currencyCode,
+                    renewDate = selectedSubscription.renewDate,
                 )
             )
         }
@@ -145,7 +145,7 @@ class SubscriptionConfirmationViewModel(
                     // An existing purchase is handled like success: the purchase status is queried
                     // again.
                     PurchaseErrorCode.AlreadyExists -> checkPurchases()
-                    PurchaseErrorCode.ServiceUnavailable -> NavGooglePlayUnavailable(retry = true)
+                    PurchaseErrorCode.ServiceUnavailable -> NavGooglePlayUnavailable(temporarily = true)
                     PurchaseErrorCode.FailedToParse -> ErrorPurchaseFail
                     else -> null
                 }

@@ -3,7 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans
 import android.view.View
 import com.belnolia.beanstalkhps.domain.model.billing.PlanType
 
-class PlanSelectionClickListener(
+internal class PlanSelectionClickListener(
     private val fragment: SubscriptionPlansFragment,
     private val function: Int
 ) : View.OnClickListener {
@@ -15,7 +15,7 @@ class PlanSelectionClickListener(
             0 -> {
                 // selectedPlan is read at click time, so confirmation gets the most recent
                 // selection.
-                val action = SubscriptionPlansFragmentDirections.toSubscriptionConfirmationFragment(fragment.selectedPlan)
+                val action = SubscriptionPlansFragmentDirections.ToSubscriptionConfirmationFragment(fragment.selectedPlan)
                 fragment.navigate(action, null)
             }
             1 -> fragment.updatePlanSelection(PlanType.Annual)

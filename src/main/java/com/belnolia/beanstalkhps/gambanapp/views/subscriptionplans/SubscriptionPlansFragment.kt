@@ -4,23 +4,24 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.viewModels
-
-import base.BaseFragment
+import androidx.navigation.ActionOnlyNavDirections
 
 import com.belnolia.beanstalkhps.domain.model.billing.PlanType
+import com.belnolia.beanstalkhps.domain.model.web.WebDestination
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentSubscriptionPlansBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.repeatedObserve
-import extensions.repeatedObserveEvents
+import extensions.observe
+import extensions.observeEvents
 
 import app.di.GooglePlayUnavailableDirections
 
-import viewbinding.viewBinding
 
 @AndroidEntryPoint
-internal class SubscriptionPlansFragment : BaseFragment()
+internal class SubscriptionPlansFragment : Hilt_SubscriptionPlansFragment()
 {
     private val binding by viewBinding<FragmentSubscriptionPlansBinding>()
     private val viewModel: SubscriptionPlansViewModel by viewModels()
@@ -28,7 +29,7 @@ internal class SubscriptionPlansFragment : BaseFragment()
     /**
      * Annual is preselected. The choice lives only in this field, not in the view model state.
      */
-    private var selectedPlan: PlanType = PlanType.Annual
+    var selectedPlan: PlanType = PlanType.Annual
 
     override fun onCreate(savedInstanceState: Bundle?)
     {
@@ -36,29 +37,27 @@ internal class SubscriptionPlansFragment : BaseFragment()
 
         // Both plans must be loaded before anything is bound. Until then, Continue has no listener
         // and plan cards show no data.
-        repeatedObserve(viewModel.state) {
-            val annualSub = it.annualSubscription ?: return@repeatedObserve
-            val monthlySub = it.monthlySubscription ?: return@repeatedObserve
+        observe(viewModel.state) {
+            val annualSub = it.annualSubscription ?: return@observe
+            val monthlySub = it.monthlySubscription ?: return@observe
 
             // Reapplied on every state emission so the current choice stays highlighted after
             // rebinding.
             updatePlanSelection(selectedPlan)
-            binding.planAnnual.bind(annualSub)
-            binding.planMonthly.bind(monthlySub)
+            binding.planAnnual.bindSubscription(annualSub)
+            binding.planMonthly.bindSubscription(monthlySub)
             // `selectedPlan` is read when clicked, so later card taps change the plan that is
             // passed on.
-            binding.btnContinue.setOnClickListener {
-                navigateTo(SubscriptionPlansFragmentDirections.ToSubscriptionConfirmationFragment(selectedPlan), null)
-            }
+            binding.btnContinue.setOnClickListener(PlanSelectionClickListener(this, 0))
         }
 
-        repeatedObserveEvents(viewModel.eventChannel.flow) {
+        observeEvents(viewModel.events.flow) {
             when (it)
             {
-                SubscriptionPlansEvent.ErrorGeneric -> noInternetDialog()
+                SubscriptionPlansEvent.ErrorGeneric -> showGenericError()
                 SubscriptionPlansEvent.ErrorNoInternet -> noInternetDialog()
                 SubscriptionPlansEvent.ErrorCannotSubscribe -> cannotSubscribeDialog()
-                is SubscriptionPlansEvent.GooglePlayUnavailable -> navigateTo(GooglePlayUnavailableDirections(it.temporarily), null)
+                is SubscriptionPlansEvent.GooglePlayUnavailable -> navigate(GooglePlayUnavailableDirections(it.temporarily), null)
             }
         }
 
@@ -70,14 +69,29 @@ internal class SubscriptionPlansFragment : BaseFragment()
     {
         super.onViewCreated(view, savedInstanceState)
         // Tapping a card selects it and deselects the other. The two are mutually exclusive.
-        binding.planAnnual.setOnClickListener { updatePlanSelection(PlanType.Annual) }
-        binding.planMonthly.setOnClickListener { updatePlanSelection(PlanType.Monthly) }
+        binding.planAnnual.setOnClickListener(PlanSelectionClickListener(this, 1))
+        binding.planMonthly.setOnClickListener(PlanSelectionClickListener(this, 2))
     }
 
-    private fun updatePlanSelection(planType: PlanType)
+    fun updatePlanSelection(planType: PlanType)
     {
         selectedPlan = planType
         binding.planAnnual.isSelected = planType == PlanType.Annual
         binding.planMonthly.isSelected = planType == PlanType.Monthly
+    }
+
+    /** No connection to the backend: the app's no-internet dialog. */
+    private fun noInternetDialog()
+    {
+        navigate(ActionOnlyNavDirections(R.id.action_global_noInternetDialog), null)
+    }
+
+    /**
+     * The account already pays, or its subscription is managed elsewhere, so no plan can be bought
+     * here: the account page on the web site is where it is managed.
+     */
+    private fun cannotSubscribeDialog()
+    {
+        openWebDestination(WebDestination.Account)
     }
 }

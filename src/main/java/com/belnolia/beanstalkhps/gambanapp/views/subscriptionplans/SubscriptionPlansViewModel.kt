@@ -2,18 +2,18 @@ package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import billing.SubscriptionError
+import app.feature.PlanLookupResult
 import app.feature.SubscriptionPlanResolver
 import app.feature.SubscriptionSuccess
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flow.StateFlowHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import messaging.notification.FeatureRepository
+import state.StateHolder
 
 @HiltViewModel
-class SubscriptionPlansViewModel @Inject constructor(
+internal class SubscriptionPlansViewModel @Inject constructor(
     private val featureRepository: FeatureRepository,
     private val billingRepository: SubscriptionPlanResolver
 ) : BaseViewModel() {
@@ -21,11 +21,11 @@ class SubscriptionPlansViewModel @Inject constructor(
      * Both plans stay null until resolution succeeds. Every error path leaves this state
      * untouched.
      */
-    private val stateHolder = StateFlowHolder(viewModelScope, SubscriptionPlansState(null, null))
-    val state = stateHolder.flowValue
+    private val stateHolder = StateHolder(viewModelScope, SubscriptionPlansState(null, null))
+    val state = stateHolder.state
 
     // Dispatches one-off UI events to the screen.
-    val events = io.sentry.internal.debugmeta.c(6)
+    val events = io.sentry.internal.debugmeta.c<SubscriptionPlansEvent>(6)
 
     /**
      * Each call starts a fresh check and plan lookup in viewModelScope, so calling it twice
@@ -39,7 +39,7 @@ class SubscriptionPlansViewModel @Inject constructor(
 
     private suspend fun checkForSubscribingEligibility() {
         // first() reads a single value, so later changes to user details do not re-run this check.
-        val userDetails = featureRepository.userDetails.first()
+        val userDetails = featureRepository.profileState.first()
         when {
             // Missing user details count as a generic error rather than a refusal, and no plans
             // are loaded.
@@ -58,16 +58,14 @@ class SubscriptionPlansViewModel @Inject constructor(
     suspend fun getSKUs() {
         // This when covers every result without an else branch. Failures only emit an event.
         when (val result = billingRepository.resolveSubscriptions()) {
-            SubscriptionError.Generic -> sendEvent(SubscriptionPlansEvent.ErrorGeneric)
-            SubscriptionError.NoInternet -> sendEvent(SubscriptionPlansEvent.ErrorNoInternet)
-            SubscriptionError.GooglePlayUnavailable -> sendEvent(SubscriptionPlansEvent.GooglePlayUnavailable())
+            PlanLookupResult.Unknown -> sendEvent(SubscriptionPlansEvent.ErrorGeneric)
+            PlanLookupResult.NetworkError -> sendEvent(SubscriptionPlansEvent.ErrorNoInternet)
+            PlanLookupResult.Unavailable -> sendEvent(SubscriptionPlansEvent.GooglePlayUnavailable())
             is SubscriptionSuccess -> {
-                stateHolder.emit(
-                    newValue = SubscriptionPlansState(
+                stateHolder.setState(SubscriptionPlansState(
                         result.annualSubscription,
                         result.monthlySubscription
-                    )
-                )
+                    ))
             }
         }
     }
