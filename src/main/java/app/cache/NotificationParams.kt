@@ -18,7 +18,11 @@ import failures.BillingFailure
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import messaging.notification.ProtectionRepository
+import app.protection.TourStepsRepository
 
 // Shared holder whose behaviour is selected by [kind]; [target] holds the state that kind works on.
 class NotificationParams {
@@ -26,6 +30,10 @@ class NotificationParams {
     val kind : Int
     @JvmField
     var target : Any? = null
+
+    /** The app context of the Context-built params (kind 13): the APK cache lives in its cache dir. */
+    @JvmField
+    var context : Context? = null
 
     constructor(target : Any?, kind : Int) {
         this.kind = kind   
@@ -42,6 +50,7 @@ class NotificationParams {
      */
     constructor(context : Context) {
         this.kind = 13
+        this.context = context
         this.target = ContextCompat.getSystemService(context, BatteryManager::class.java)
     }
 
@@ -50,8 +59,7 @@ class NotificationParams {
         this.target = billingSource
     }
 
-    // The tour steps repository (app.protection.TourStepsRepository) of the main screen.
-    constructor(tourStepsRepository : Any) {
+    constructor(tourStepsRepository : TourStepsRepository) {
         this.kind = 3
         this.target = tourStepsRepository
     }
@@ -61,8 +69,9 @@ class NotificationParams {
      * null for an unreadable directory, and a failed delete is ignored.
      */
     fun deleteCachedApks() {
-        // target is the app context; the APKs are cached as <cache dir>/<version>.apk.
-        val storageDirectory: File = (target as Context).cacheDir
+        // The app context (given to the constructor, or as target); the APKs are cached as
+        // <cache dir>/<version>.apk.
+        val storageDirectory: File = (context ?: target as Context).cacheDir
         val files = storageDirectory.listFiles()
         if (files != null) {
             for (file in files) {
@@ -103,6 +112,9 @@ class NotificationParams {
     /** The billing role: the subscription purchases the store holds for this user, as receipts. */
     suspend fun fetchReceipts(): Result<List<Receipt>, BillingFailure> = runRequest()
 
+    /** Same as [fetchReceipts] (the menu's subscription link). */
+    suspend fun getReceipts(): Result<List<Receipt>, BillingFailure> = fetchReceipts()
+
     /** As [fetchReceipts], keeping why the store could not be asked (unavailable, only for now, or failed). */
     suspend fun fetchReceiptsOrError(): Result<List<Receipt>, RequestError> {
         val billingSource = target as BillingSource
@@ -114,6 +126,17 @@ class NotificationParams {
     /** The protection-setup role: marks a guided protection setup as running (or ended). */
     suspend fun startSetup(inProgress: Boolean = true) =
         (target as ProtectionRepository).setPerformingSetup(inProgress)
+
+    /**
+     * Kind 7 (target: the e-mail verification check, LayoutAdapter): the verification status, asked
+     * now and then every five seconds for as long as the flow is collected.
+     */
+    fun verificationStatusFlow(): Flow<Boolean> = flow {
+        while (true) {
+            emit((target as LayoutAdapter).isEmailVerified())
+            delay(5_000)
+        }
+    }
 
     /** The protection repository of the setup role. */
     val repository: ProtectionRepository
