@@ -7,10 +7,10 @@ import java.io.Serializable;
 import okhttp3.Cookie;
 
 /**
- * Stand-in for the PersistentCookieJar library's cookie record (the library is served from JitPack
- * only). The app no longer stores cookies this way; it reads the records an older version left in
- * the "CookiePersistence" preferences, to move them into its database. Only reading is needed: the
- * fields come in the order the library wrote them.
+ * Stand-in (not the real library) for the PersistentCookieJar library's cookie record: the library
+ * is served from JitPack only. The app no longer stores cookies this way; it reads the records an
+ * older version left in the "CookiePersistence" preferences, to move them into its database.
+ * Only reading is needed: the fields come in the order the library wrote them.
  */
 public class SerializableCookie implements Serializable {
     private static final long serialVersionUID = -8594045714036645534L;
