@@ -11,6 +11,9 @@ import messaging.notification.DeviceMode
 import messaging.notification.OnePlusMode
 import messaging.notification.OtherDeviceInfo
 import messaging.notification.PushResult
+import messaging.notification.PushResultDenied
+import messaging.notification.PushResultGranted
+import messaging.notification.PushResultUnknown
 import messaging.notification.SamsungMode
 
 /**
@@ -150,6 +153,27 @@ data class AppInfo(
      */
     val is_tablet: Boolean
         get() = context.resources.getBoolean(R.bool.is_tablet)
+
+    /**
+     * Whether restricted settings lock this app's accessibility service, from the install source
+     * (read once, on first use): a local or downloaded file on Android 13+ is restricted.
+     */
+    val pushResult: PushResult by lazy {
+        if (Build.VERSION.SDK_INT < 33) {
+            PushResultGranted
+        } else {
+            try {
+                when (context.packageManager.getInstallSourceInfo(context.packageName).packageSource) {
+                    android.content.pm.PackageInstaller.PACKAGE_SOURCE_LOCAL_FILE,
+                    android.content.pm.PackageInstaller.PACKAGE_SOURCE_DOWNLOADED_FILE -> PushResultDenied
+                    android.content.pm.PackageInstaller.PACKAGE_SOURCE_UNSPECIFIED -> PushResultUnknown
+                    else -> PushResultGranted
+                }
+            } catch (e: Exception) {
+                PushResultUnknown
+            }
+        }
+    }
 
     /**
      * Computed once, and must stay after MANUFACTURER and BRAND. The first match wins, so branch

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belnolia.beanstalkhps.design.components.input.button.OneTapButton;
 import com.belnolia.beanstalkhps.gambanapp.R;
-import com.zhpan.bannerview.BannerViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Holds the views of R.layout.fragment_restricted_settings. All six views are required: if any one
@@ -34,7 +34,7 @@ public final class FragmentRestrictedSettingsBinding implements ViewBinding {
   public final OneTapButton btnSupport;
 
   @NonNull
-  public final BannerViewPager bvpRestrictedSettingsSteps;
+  public final ViewPager2 bvpRestrictedSettingsSteps;
 
   @NonNull
   public final LinearLayout llTitle;
@@ -44,7 +44,7 @@ public final class FragmentRestrictedSettingsBinding implements ViewBinding {
 
   private FragmentRestrictedSettingsBinding(@NonNull NestedScrollView rootView,
       @NonNull OneTapButton btnContinue, @NonNull OneTapButton btnOpenApplicationSettings,
-      @NonNull OneTapButton btnSupport, @NonNull BannerViewPager bvpRestrictedSettingsSteps,
+      @NonNull OneTapButton btnSupport, @NonNull ViewPager2 bvpRestrictedSettingsSteps,
       @NonNull LinearLayout llTitle, @NonNull TextView tvStepText) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
@@ -106,7 +106,7 @@ public final class FragmentRestrictedSettingsBinding implements ViewBinding {
       }
 
       id = R.id.bvpRestrictedSettingsSteps;
-      BannerViewPager bvpRestrictedSettingsSteps = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 bvpRestrictedSettingsSteps = ViewBindings.findChildViewById(rootView, id);
       if (bvpRestrictedSettingsSteps == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import androidx.fragment.app.activityViewModels
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentAccessibilitySetupBinding
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
-import messaging.notification.DeviceMode
-import notification.PushResultUnknown
+import messaging.notification.PushResultGranted
+import messaging.notification.PushResultUnknown
 import app.protection.DeviceProtectionRepository
 
 /**
@@ -41,7 +41,7 @@ class AccessibilitySetupFragment : Hilt_AccessibilitySetupFragment() {
         // The animation depends on the current protection status
         binding.animation.setAnimation(
             when (viewModel.protectionStatus) {
-                DeviceMode.ANDROID_MODERN_PLUS -> R.raw.gb_24_setup_blocking_done
+                PushResultGranted -> R.raw.gb_24_setup_blocking_done
                 PushResultUnknown -> R.raw.gb_24_setup_accessibility_top_to_down
                 else -> R.raw.gb_24_setup_accessibility_down_to_top
             }

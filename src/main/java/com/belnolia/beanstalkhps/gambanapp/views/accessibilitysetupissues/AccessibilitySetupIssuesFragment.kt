@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentAccessibilitySetupIssuesBinding
 import dagger.hilt.android.AndroidEntryPoint
-import push.Allowed
-import push.Disallowed
+import messaging.notification.PushResultDenied
+import messaging.notification.PushResultGranted
 import setupissue.SetupIssue
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
@@ -37,8 +37,8 @@ internal class AccessibilitySetupIssuesFragment : Hilt_AccessibilitySetupIssuesF
 
         // Update layout based on restricted state (drawable resource ids)
         val iconId = when (viewModel.state) {
-            is Disallowed -> 2131232605
-            is Allowed -> 2131232604
+            is PushResultDenied -> 2131232605
+            is PushResultGranted -> 2131232604
             else -> 2131232603
         }
         // state is fixed when the ViewModel is created, so this drawable is not updated later.

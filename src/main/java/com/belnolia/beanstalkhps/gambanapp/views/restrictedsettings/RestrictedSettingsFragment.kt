@@ -10,21 +10,19 @@ import androidx.viewpager2.widget.ViewPager2
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentRestrictedSettingsBinding
-import com.zhpan.bannerview.BannerViewPager
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observeWithScope
-import viewbinding.ViewBindingDelegate
-import viewbinding.ViewBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
+import extensions.observe
 import viewutils.setVisibleOrGone
 
 @AndroidEntryPoint
 class RestrictedSettingsFragment : Hilt_RestrictedSettingsFragment() {
-    private val binding: FragmentRestrictedSettingsBinding by ViewBindingDelegate(
-        ViewBindingFactory(FragmentRestrictedSettingsBinding::class.java),
+    private val binding: FragmentRestrictedSettingsBinding by FragmentViewBindingProperty(
+        FragmentRestrictedSettingsBinding::class.java,
     )
     private val viewModel: RestrictedSettingsViewModel by viewModels()
     private val bannerAdapter = RestrictedSettingsBannerAdapter()
-    private lateinit var pager: BannerViewPager<RestrictedSettingsStep, RestrictedSettingsStepViewHolder>
+    private lateinit var pager: ViewPager2
     private lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
     private lateinit var restrictedSettingsSteps: ArrayList<RestrictedSettingsStep>
 
@@ -33,7 +31,7 @@ class RestrictedSettingsFragment : Hilt_RestrictedSettingsFragment() {
 
         // Each state sets the Continue button's visibility. It starts hidden and is shown once
         // application settings have been opened.
-        observeWithScope(viewModel.state, ::onRestrictedSettingsState)
+        observe(viewModel.state, ::onRestrictedSettingsState)
     }
 
     private fun onRestrictedSettingsState(state: RestrictedSettingsState) {
@@ -88,14 +86,12 @@ class RestrictedSettingsFragment : Hilt_RestrictedSettingsFragment() {
 
     private fun initializeBannerViewPager() {
         pager =
-            binding.root.findViewById(R.id.pager)
+            binding.bvpRestrictedSettingsSteps
 
-        // The adapter, lifecycle and callback are set before create, which takes the page list.
-        pager
-            .setAdapter(bannerAdapter)
-            .setLifecycleRegistry(lifecycle)
-            .registerOnPageChangeCallback(onPageChangeCallback)
-            .create(restrictedSettingsSteps)
+        // The adapter and callback are set before the adapter takes the page list.
+        pager.adapter = bannerAdapter
+        pager.registerOnPageChangeCallback(onPageChangeCallback)
+        bannerAdapter.submit(restrictedSettingsSteps)
     }
 
     private fun openApplicationSettings() {

@@ -1,7 +1,7 @@
 package com.belnolia.beanstalkhps.gambanapp.views.restrictedsettings
 
 import androidx.lifecycle.viewModelScope
-import app.net.CallDispatcher
+import state.StateHolder
 import app.protection.IntentRepositoryImpl
 import app.repository.AppRepositoryImpl
 import base.BaseViewModel
@@ -14,12 +14,12 @@ class RestrictedSettingsViewModel(
      * Starts from the default state, so Continue is hidden until onApplicationSettingsOpened is
      * called.
      */
-    private val stateHolder = CallDispatcher(viewModelScope, RestrictedSettingsState())
-    val state = stateHolder.stateFlow
-    val permissionStatus = appRepository.appSource.permissionStatus
+    private val stateHolder = StateHolder(viewModelScope, RestrictedSettingsState())
+    val state = stateHolder.state
+    val permissionStatus = appRepository.appSource.pushResult
 
     fun onApplicationSettingsOpened() {
         // This replaces the whole state, so any field added later resets to its default here.
-        stateHolder.setValue(RestrictedSettingsState(continueButtonVisible = true))
+        stateHolder.setState(RestrictedSettingsState(continueButtonVisible = true))
     }
 }
