@@ -20,3 +20,11 @@ enum class PurchaseErrorCode {
     /** Any other refusal of the store. */
     Generic,
 }
+
+/** The store facade's purchase failure (app.altelio.Billing) as the subscription screen handles it. */
+fun app.result.PurchaseError.toPurchaseErrorCode(): PurchaseErrorCode = when (this) {
+    app.result.PurchaseError.AlreadyOwned -> PurchaseErrorCode.AlreadyExists
+    app.result.PurchaseError.UnavailableTemporarily -> PurchaseErrorCode.ServiceUnavailable
+    app.result.PurchaseError.UserCancelled -> PurchaseErrorCode.Cancelled
+    app.result.PurchaseError.InvalidSku, app.result.PurchaseError.PurchaseInProgress -> PurchaseErrorCode.Generic
+}

@@ -21,7 +21,7 @@ class RegisterSocialUseCase(private val featureRepository: FeatureRepository) {
     email: String,
     credentials: RegisterSocialCredentialsPlatformRequest,
     token: String,
-    platform: String,
+    platform: String?,
     timeZone: List<String>,
     membership: Boolean
   ): Result<Unit, AuthEvent> {

@@ -1,12 +1,12 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation
 
-import B0.logError
-import N.formatPrice
-import N0.viewBinding
-import R1.GooglePlayUnavailableDirections
-import S7.hide
-import S7.show
-import T1.DialogType
+import app.logging.Logger2.logError
+import formatting.formatPrice
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
+import app.di.GooglePlayUnavailableDirections
+import views.hide
+import views.show
+import message.MessageType
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -19,9 +19,11 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentSubscriptionConfi
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import n3.collectEvents
-import n3.collectState
+import extensions.observeEvents
+import extensions.observe
 import app.altelio.Billing
+import com.github.michaelbull.result.mapError
+import errors.toPurchaseErrorCode
 
 /**
  * Displays payment information for the selected plan and launches the billing flow for it.
@@ -38,7 +40,7 @@ class SubscriptionConfirmationFragment : Hilt_SubscriptionConfirmationFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        collectState(viewModel.stateFlow) { state ->
+        observe(viewModel.stateFlow) { state ->
             // Plan specs are matched by their declaration order
             val (subscriptionResId, priceResId) = when (state.spec.ordinal) {
                 // The mapping depends on the declaration order of the spec values, so reordering
@@ -111,14 +113,14 @@ class SubscriptionConfirmationFragment : Hilt_SubscriptionConfirmationFragment()
             // ordinal outside 0 to 3.
             when (state.spec.ordinal) {
                 0, 1 -> {
-                    binding.promo.setPromo(
+                    binding.promo.bindPromo(
                         getString(R.string.SubscriptionConfirmationFragment__enjoy_free_access),
                         getString(R.string.SubscriptionConfirmationFragment__get_free_access),
                         false,
                     )
                 }
                 2, 3 -> {
-                    binding.promo.setPromo(
+                    binding.promo.bindPromo(
                         getString(R.string.SubscriptionConfirmationFragment__enjoy_free_community_donation),
                         getString(R.string.SubscriptionConfirmationFragment__community_donation),
                         true,
@@ -133,50 +135,50 @@ class SubscriptionConfirmationFragment : Hilt_SubscriptionConfirmationFragment()
             }
         }
 
-        collectEvents(viewModel.eventChannel.flow) { event ->
+        observeEvents(viewModel.eventChannel.flow) { event ->
             when (event) {
                 SubscriptionConfirmationEvent.ErrorNoInternet -> {
-                    showErrorNoInternet()
+                    showNoInternetError()
                 }
 
                 SubscriptionConfirmationEvent.ErrorGeneric -> {
-                    showErrorGeneric()
+                    showGenericError()
                 }
                 // A missing user id gets the same message as a generic error.
                 SubscriptionConfirmationEvent.ErrorMissingUserId -> {
-                    showErrorGeneric()
+                    showGenericError()
                 }
                 is SubscriptionConfirmationEvent.NavGooglePlayUnavailable -> {
-                    navigateSafe(
+                    navigate(
                         GooglePlayUnavailableDirections(
-                            event.devOverrideEnabled,
+                            event.temporarily,
                         ),
                         null,
                     )
                 }
                 SubscriptionConfirmationEvent.ErrorPurchaseFail -> {
-                    dialogs.show(DialogType.Error, R.string.SubscriptionConfirmationFragment__confirmation_failed_message)
+                    showMessage(MessageType.Error, R.string.SubscriptionConfirmationFragment__confirmation_failed_message)
                 }
                 SubscriptionConfirmationEvent.ErrorPurchaseIncomplete -> {
-                    dialogs.show(DialogType.Error, R.string.SubscriptionConfirmationFragment__confirmation_pending_message)
+                    showMessage(MessageType.Error, R.string.SubscriptionConfirmationFragment__confirmation_pending_message)
                 }
                 SubscriptionConfirmationEvent.NavLoading -> {
                     navigateToLoading()
                 }
                 SubscriptionConfirmationEvent.NavPending -> {
-                    navigateSafe(ActionOnlyNavDirections(R.id.toPending), null)
+                    navigate(ActionOnlyNavDirections(R.id.toPending), null)
                 }
                 is SubscriptionConfirmationEvent.GooglePlayUnavailable -> {
                     // This event always passes true, unlike NavGooglePlayUnavailable, which
                     // forwards its own flag.
-                    navigateSafe(GooglePlayUnavailableDirections(true), null)
+                    navigate(GooglePlayUnavailableDirections(true), null)
                 }
             }
         }
 
         // This runs on every onCreate, including recreation, and only after both collectors are
         // registered.
-        viewModel.init(navArgs.planType)
+        viewModel.init(navArgs.selectedPlan)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -187,8 +189,8 @@ class SubscriptionConfirmationFragment : Hilt_SubscriptionConfirmationFragment()
         }
 
         // The switch toggles between annual and monthly. Any other selection is left as it is, and
-        // refreshState is still called afterwards.
-        binding.promo.setOnSwitchClick {
+        // createState is still called afterwards.
+        binding.promo.onSwitchClick = {
             val model = viewModel
             // Switches between the annual and the monthly subscription
             model.selectedSubscription = when (model.selectedSubscription) {
@@ -197,11 +199,11 @@ class SubscriptionConfirmationFragment : Hilt_SubscriptionConfirmationFragment()
                 else -> model.selectedSubscription
             }
             // The new selection shows up only once the state is emitted again.
-            model.refreshState()
+            model.createState()
         }
     }
 
-    private fun updatePurchase(
+    fun updatePurchase(
         state: SubscriptionConfirmationState,
     ) {
         lifecycleScope.launch {
@@ -218,7 +220,7 @@ class SubscriptionConfirmationFragment : Hilt_SubscriptionConfirmationFragment()
                     sku,
                     userId,
                 )
-                viewModel.onPurchase(result)
+                viewModel.onPurchase(result.mapError { it.toPurchaseErrorCode() })
             } catch (ex: Exception) {
                 logError("Payment failed", ex)
             }

@@ -9,8 +9,8 @@ class UpdatePurchaseClickListener(
     private val state: SubscriptionConfirmationState,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Uses the state given at construction; the launch is cancelled with the fragment's
-        // lifecycle.
-        fragment.lifecycleScope.launch { updatePurchase(state, fragment) }
+        // Uses the state given at construction; the fragment launches the purchase in its own
+        // lifecycle scope, so it is cancelled with the fragment.
+        fragment.updatePurchase(state)
     }
 }
