@@ -34,6 +34,9 @@ class MessageSender(private val context: Context) {
         context.sendBroadcast(intent, "com.belnolia.beanstalkhps.gambanapp.permission.COMMS")
     }
 
+    /** Same as [broadcastMessage]: tells the protection service of [message] without awaiting a reply. */
+    fun dispatch(message: AppAction) = broadcastMessage(message)
+
     /** The context the request and reply broadcasts go through. */
     val channel: Context get() = context
 

@@ -13,6 +13,7 @@ class SyncSourceObserver(private val protectionRepository: ProtectionRepository)
         deviceAdminActive = protectionRepository.isDeviceAdminActive(),
         batteryOptimizationIgnored = protectionRepository.isBatteryOptimizationIgnored(),
         privateDnsAllowed = protectionRepository.isNotPrivateDnsHostname(),
+        allaRixPerformed = protectionRepository.isAllaRixEmpty(),
     )
 }
 
@@ -23,4 +24,6 @@ data class ProtectionSteps(
     val deviceAdminActive: Boolean,
     val batteryOptimizationIgnored: Boolean,
     val privateDnsAllowed: Boolean,
+    /** The guided setup has nothing left to do. */
+    val allaRixPerformed: Boolean,
 )

@@ -15,25 +15,24 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
-import bindingdelegate.FragmentBindingDelegate
-import bindingdelegate.ReflectionBindingFactory
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentSetupProtectionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import lifecycleflow.observeEvents
-import lifecycleflow.observeState
+import extensions.observeEvents
+import extensions.observe as observeState
 import protectionstep.ProtectionStepState
-import viewext.gone
-import viewext.visible
+import views.hide as gone
+import extensions.visible
 import viewstyle.applyDisabledAppearance
 import viewstyle.applyEnabledAppearance
+import viewstyle.setActive
+import viewstyle.setInactive
 
 @AndroidEntryPoint
 class SetupProtectionFragment : Hilt_SetupProtectionFragment() {
 
-    val binding: FragmentSetupProtectionBinding by FragmentBindingDelegate(
-        ReflectionBindingFactory(FragmentSetupProtectionBinding::class.java),
-    )
+    val binding: FragmentSetupProtectionBinding by viewBinding()
 
     /**
      * Registered as a property initializer so registration happens before the fragment is started.
@@ -101,12 +100,12 @@ class SetupProtectionFragment : Hilt_SetupProtectionFragment() {
         // launcher and overlay.
         binding.btnBackground.setOnClickListener {
             viewModel.overlays.dispatch(ShowBatteryOptimizationOverlay)
-            runInBackgroundLauncher.launch(viewModel.permissions.intents.batteryOptimizationIntent())
+            runInBackgroundLauncher.launch(viewModel.permissions.intentSource.createBatteryOptimizationIntent())
         }
 
         binding.btnOptimization.setOnClickListener {
             viewModel.overlays.dispatch(ShowBatteryOptimizationOverlay)
-            runInBackgroundLauncher.launch(viewModel.permissions.intents.batteryOptimizationIntent())
+            runInBackgroundLauncher.launch(viewModel.permissions.intentSource.createBatteryOptimizationIntent())
         }
 
         binding.btnPrivateDns.setOnClickListener {
@@ -117,8 +116,8 @@ class SetupProtectionFragment : Hilt_SetupProtectionFragment() {
 
         // The clicked link's uri becomes the supportCentreUrl argument of the installation-steps
         // screen.
-        binding.tvGuide.setOnLinkClickListener { _, uri ->
-            val action = SetupProtectionFragmentDirections.ToInstallationStepsFragment(uri)
+        binding.tvGuide.setOnLinkClickListener { intent ->
+            val action = SetupProtectionFragmentDirections.ToInstallationStepsFragment(intent.dataString)
             navigate(action, null)
         }
 
@@ -142,8 +141,8 @@ class SetupProtectionFragment : Hilt_SetupProtectionFragment() {
             val stepState = when (buttonState) {
                 ButtonState.Hide -> ProtectionStepState.Hidden
                 ButtonState.Idle -> ProtectionStepState.Idle
-                ButtonState.Action -> ProtectionStepState.Ready
-                ButtonState.Ok -> ProtectionStepState.Done
+                ButtonState.Ready -> ProtectionStepState.Ready
+                ButtonState.Done -> ProtectionStepState.Done
             }
 
             // Colour and embolden the text up to and including the first ':'
@@ -207,7 +206,7 @@ class SetupProtectionFragment : Hilt_SetupProtectionFragment() {
             SetupProtectionEvent.EnableVpn -> requestVpn()
             SetupProtectionEvent.RunInBackground -> {
                 viewModel.overlays.dispatch(ShowBatteryOptimizationOverlay)
-                runInBackgroundLauncher.launch(viewModel.permissions.intents.batteryOptimizationIntent())
+                runInBackgroundLauncher.launch(viewModel.permissions.intentSource.createBatteryOptimizationIntent())
             }
         }
     }
@@ -215,13 +214,13 @@ class SetupProtectionFragment : Hilt_SetupProtectionFragment() {
     fun requestDeviceAdmin() {
         // The view model is told before the intent is launched.
         viewModel.onDeviceAdminRequested()
-        deviceAdminLauncher.launch(viewModel.permissions.intents.deviceAdminIntent())
+        deviceAdminLauncher.launch(viewModel.permissions.intentSource.createDeviceAdminIntent())
     }
 
     fun requestVpn() {
         viewModel.overlays.dispatch(ShowVpnOverlay)
 
-        val intent = viewModel.permissions.vpnPermissionIntent()
+        val intent = viewModel.permissions.createVpnPermissionIntent()
 
         // A null intent means no system dialog is needed. It is treated as already granted, and
         // steps are reloaded because no activity result will arrive.

@@ -3,22 +3,21 @@ package com.belnolia.beanstalkhps.gambanapp.views.setupprotection
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import contracts.CacheRepository
-import contracts.DeviceInfo
-import contracts.SettingsObserver
-import contracts.SettingsRepository
-import deviceadmin.DeviceAdminRequest
-import deviceadmin.DeviceAdminRequested
-import deviceadmin.SetupProtectionSource
-import devicemanagement.DeviceAdminManager
-import events.EventQueue
+import app.protection.IntentRepositoryImpl as CacheRepository
+import app.repository.AppRepositoryImpl as DeviceInfo
+import device.info.SettingsObserver
+import app.protection.SettingsRepositoryImpl as SettingsRepository
+import app.action.ShowDeviceAdminOverlay as DeviceAdminRequest
+import app.action.PermissionActivityShown as DeviceAdminRequested
+import app.action.MessageSender as DeviceAdminManager
+import io.sentry.internal.debugmeta.c as EventQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import observers.SettingsContentObserver
-import protection.SetupFinishUseCase
-import protection.SetupStartUseCase
-import protectionsteps.GetProtectionSetupStepsUseCase
-import state.StateStore
+import device.info.SettingsObserver as SettingsContentObserver
+import app.altelio.SharedDelegate as SetupFinishUseCase
+import app.cache.NotificationParams as SetupStartUseCase
+import app.sync.SyncSourceObserver as GetProtectionSetupStepsUseCase
+import state.StateHolder as StateStore
 
 class SetupProtectionViewModel(
     private val stepsRepository: GetProtectionSetupStepsUseCase,
@@ -31,10 +30,17 @@ class SetupProtectionViewModel(
     private val scope: CoroutineScope
 ) : BaseViewModel() {
 
-    private val events = EventQueue()
+    val events = EventQueue<SetupProtectionEvent>(6)
     private val stateFlow = StateStore(viewModelScope, SetupProtectionState())
 
-    val uiState = stateFlow.state
+    val state = stateFlow.state
+
+    /** The broadcast channel to the protection service: overlays and setup results go through it. */
+    val overlays get() = deviceAdminManager
+    val actions get() = deviceAdminManager
+
+    /** Intents of the system permission screens the steps open. */
+    val permissions get() = cacheRepository
 
     private val callback = SetupProtectionViewModelCallback(this)
 
@@ -45,52 +51,52 @@ class SetupProtectionViewModel(
     fun init() {
         loadSteps()
         scope.launch {
-            protectionRepository.repository.setSetupInProgress(true)
+            protectionRepository.repository.setPerformingSetup(true)
         }
     }
 
     override fun onCleared() {
         contentObserver?.let { observer ->
             observer as SettingsContentObserver
-            observer.host.context.contentResolver.unregisterContentObserver(observer)
+            observer.source.context.contentResolver.unregisterContentObserver(observer)
         }
         contentObserver = null
         // Uses the injected scope because viewModelScope is already cancelled by the time
         // onCleared runs, so the reset would never execute.
         scope.launch {
-            deviceAdminRepository.repository.setSetupInProgress(false)
+            deviceAdminRepository.repository.setPerformingSetup(false)
         }
     }
 
     private var protectionEnabled: Boolean? = null
     private var setupEnabled: Boolean? = null
-    private var contentObserver: SettingsObserver? = null
+    var contentObserver: SettingsObserver? = null
 
-    private fun loadSteps() {
+    fun loadSteps() {
         scope.launch {
             val steps = stepsRepository.invoke()
-            val protectionEnabled = steps.allProtections
+            val protectionEnabled = steps.privateDnsAllowed
             // Each flag is set on the first load and afterwards only moves from true to false. A
             // step already enabled when the screen opened stays hidden, while one completed later
             // stays visible as Done.
             if (this@SetupProtectionViewModel.protectionEnabled == null || !protectionEnabled) {
                 this@SetupProtectionViewModel.protectionEnabled = protectionEnabled
             }
-            val setupEnabled = steps.seePasswordEnabled
+            val setupEnabled = steps.allaRixPerformed
             if (this@SetupProtectionViewModel.setupEnabled == null || !setupEnabled) {
                 this@SetupProtectionViewModel.setupEnabled = setupEnabled
             }
 
 
-            // The order is fixed because getStatus indexes into it: 0 notifications through 5 all
-            // protections.
+            // The order is fixed because getStatus indexes into it: 0 accessibility through 5 private
+            // DNS.
             val tasksFulfilled = listOf(
-                steps.allowNotifications,
-                steps.chooseApps,
-                steps.disableIncognitoBrowser,
-                steps.disableAppInstall,
-                steps.seePasswordEnabled,
-                steps.allProtections
+                steps.accessibilityEnabled,
+                steps.deviceAdminActive,
+                steps.localVpnEnabled,
+                steps.batteryOptimizationIgnored,
+                steps.allaRixPerformed,
+                steps.privateDnsAllowed
             )
 
 
@@ -121,16 +127,16 @@ class SetupProtectionViewModel(
             if (allDone) {
                 contentObserver?.let { observer ->
                     observer as SettingsContentObserver
-                    observer.host.context.contentResolver.unregisterContentObserver(observer)
+                    observer.source.context.contentResolver.unregisterContentObserver(observer)
                 }
                 contentObserver = null
 
                 scope.launch {
-                    deviceAdminRepository.repository.setSetupInProgress(false)
+                    deviceAdminRepository.repository.setPerformingSetup(false)
                 }
             }
 
-            // Indexes 4 and 5 match seePasswordEnabled and allProtections in tasksFulfilled.
+            // Indexes 4 and 5 match allaRixPerformed and privateDnsAllowed in tasksFulfilled.
             val seePasswordState: ButtonState = getStatus(4)
                 .takeIf { this@SetupProtectionViewModel.setupEnabled != true || it != ButtonState.Done }
                 ?: ButtonState.Hide
@@ -140,7 +146,7 @@ class SetupProtectionViewModel(
                 ?: ButtonState.Hide
             // Android 13 (TIRAMISU) or later is required. This row follows step 0 as Done,
             // otherwise Ready, and is never Idle.
-            val deviceAdminEligible = deviceInfo.isNotificationStepSupported()
+            val deviceAdminEligible = deviceInfo.isEnabled()
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             val deviceAdminRow = if (deviceAdminEligible) {
                 if (getStatus(0) == ButtonState.Done) ButtonState.Done else ButtonState.Ready
@@ -168,7 +174,7 @@ class SetupProtectionViewModel(
         scope.launch {
             // Runs sequentially in one coroutine, so the request completes before the event is
             // dispatched.
-            deviceAdminManager.request(DeviceAdminRequest, SetupProtectionSource)
+            deviceAdminManager.dispatch(DeviceAdminRequest)
             deviceAdminManager.dispatch(DeviceAdminRequested)
         }
     }
