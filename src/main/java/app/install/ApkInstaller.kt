@@ -8,6 +8,8 @@ import android.content.IntentSender
 import android.content.pm.PackageInstaller
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContracts
 import app.action.MessageSender
 import app.action.RequestTemporaryProtectionDisability
 import app.action.RequestTemporaryProtectionDisabilityAck
@@ -16,6 +18,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import messaging.notification.ProtectionRepository
 
 /**
@@ -45,6 +49,20 @@ class ApkInstaller(
         onFailure = InstallCallback(this, 2),
         onIntent = { intent -> if (intent != null) resultLauncher?.launch(intent) }
     )
+
+    /**
+     * Registers [resultLauncher] in [registry] for the system's install confirmation screen. The
+     * user's answer comes back as the session's status broadcast to [receiver], so the activity
+     * result itself carries nothing to handle.
+     */
+    fun setResultCallback(registry: ActivityResultRegistry) {
+        resultLauncher = registry.register(RESULT_KEY, ActivityResultContracts.StartActivityForResult()) { }
+    }
+
+    /** Installs [apkFile] in the installer's scope, off the main thread. */
+    fun launchInstallation(apkFile: File) {
+        scope.launch(Dispatchers.IO) { install(apkFile) }
+    }
 
     suspend fun install(apkFile: File) {
         // Request temporary protection disablement if Accessibility Service protection is enabled
@@ -147,5 +165,9 @@ class ApkInstaller(
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
         ).intentSender
+    }
+
+    private companion object {
+        const val RESULT_KEY = "apk_install_confirmation"
     }
 }

@@ -34,6 +34,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateLastGambledR
 import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateProfileRequest
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
+import app.datasource.DataCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
@@ -44,6 +45,8 @@ class BackendApiRepository internal constructor(
     val userStore: AppDatabaseSource,
 ) : FeatureRepository {
 
+    /** In-memory values of this process, such as the skipped in-app update. */
+    val dataCache = DataCache()
 
     /**
      * These are the store's own flows, not copies. This class changes them only through

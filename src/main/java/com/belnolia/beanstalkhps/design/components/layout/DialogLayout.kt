@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View.MeasureSpec
 import com.belnolia.beanstalkhps.gambanapp.R
+import shape.ShapeColor
 import extensions.setElevation
 import styles.initStyle
 
@@ -47,5 +48,19 @@ class DialogLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         val dialogWidth = if (isTablet) resources.getDimensionPixelSize(R.dimen.dialog_width) else (width * 0.9f).toInt()
 
         super.onMeasure(MeasureSpec.makeMeasureSpec(dialogWidth, widthMode), MeasureSpec.makeMeasureSpec(dialogHeight, heightMode))
+    }
+
+    /** Red outline: what the dialog reports has failed. */
+    fun showErrorLayout() = layoutDelegate.setStroke(ShapeColor.Red, null, null, null, null)
+
+    /** Green outline: the dialog reports success. */
+    fun showInstallLayout() = layoutDelegate.setStroke(ShapeColor.Green, null, null, null, null)
+
+    /** Yellow outline: the user has something to do (grant a permission, retry). */
+    fun showPermissionLayout() = layoutDelegate.useYellowStroke()
+
+    /** The smallest height of the dialog, in dp. */
+    fun setHeight(dp: Int) {
+        minimumHeight = (dp * resources.displayMetrics.density).toInt()
     }
 }

@@ -7,14 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.fragment.app.viewModels
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogDownloadUpdateBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
 import extensions.observeEvents
-import layouts.setHeight
-import layouts.showInstallLayout
 import app.notification.NotificationType
+import app.platform.PlatformHelper
 import permission.PermissionRequester
 import progress.ProgressPercent
 import progress.ProgressStateBase
@@ -86,7 +87,7 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
     }
 
     fun showPermissionLayout() {
-        binding.root.header.showPermissionLayout()
+        binding.root.showPermissionLayout()
     }
 
     fun setProgressState(state: ProgressStateBase) {
@@ -215,10 +216,9 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
                 onRequestPermission()
             }
             DownloadUpdateEvent.NavLoading -> {
-                // The navigator is reset first, then the loading destination is opened with no
-                // extra options.
-                navigator.reset()
-                navigate(DownloadUpdateDialogDirections.actionToLoading(), null)
+                // The back stack is cleared, so the loading destination becomes the only one.
+                navigate(DownloadUpdateDialogDirections.actionToLoading(),
+                    NavOptions.Builder().setPopUpTo(findNavController().graph.id, true).build())
             }
         }
     }
@@ -228,7 +228,7 @@ class DownloadUpdateDialog : Hilt_DownloadUpdateDialog() {
         // comes back. onResume then calls prepareInstall again for the Install and permission
         // states.
         permissionRequester.requestPackageInstalls(requireActivity()) {
-            requireContext().startActivity(viewModel.preferences.intentFactory.showUpdateSettings())
+            requireContext().startActivity(PlatformHelper(requireContext()).unknownSourcesSettingsIntent())
             viewModel.onPermissionGranted()
         }
     }

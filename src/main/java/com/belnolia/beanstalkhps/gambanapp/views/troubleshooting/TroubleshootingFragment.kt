@@ -11,18 +11,17 @@ import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentTroubleshootingBi
 import com.belnolia.beanstalkhps.gambanapp.views.troubleshooting.playback.PlaybackService
 import com.google.common.util.concurrent.MoreExecutors
 import extensions.observeEvents
-import extensions.observeState
-import messages.MessageType
-import ui.setVisible
-import viewbinding.FragmentViewBindingProperty
-import viewbinding.ReflectionBindingFactory
+import extensions.observe
+import message.MessageType
+import views.setVisible
+import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingProperty
 
 /**
  * Draws TroubleshootingState and reacts to one-shot events. Holds the MediaController connected to
  * PlaybackService.
  */
 class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
-    val binding by FragmentViewBindingProperty(ReflectionBindingFactory(FragmentTroubleshootingBinding::class.java))
+    val binding by FragmentViewBindingProperty(FragmentTroubleshootingBinding::class.java)
     val viewModel: TroubleshootingViewModel by viewModels()
     /**
      * Null until the async build finishes, and null again once EndPlayback releases it.
@@ -32,7 +31,7 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        observeState(viewModel.state, ::onTroubleshootingState)
+        observe(viewModel.state, ::onTroubleshootingState)
 
         observeEvents(viewModel.events.flow, ::onTroubleshootingEvent)
     }
@@ -53,7 +52,7 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
     private fun onTroubleshootingEvent(event: TroubleshootingEvent) {
         when (event) {
             TroubleshootingEvent.ReportSendSuccess -> {
-                notifier().show(MessageType.Success, R.string.toast_email_send_ok)
+                messenger().show(MessageType.Success, R.string.toast_email_send_ok)
             }
 
             TroubleshootingEvent.ReportSendErrorGeneric -> {
@@ -65,7 +64,7 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
             }
 
             TroubleshootingEvent.UploadRecordingSuccess -> {
-                notifier().show(MessageType.Success, R.string.global_uploading_successful)
+                messenger().show(MessageType.Success, R.string.global_uploading_successful)
             }
 
             TroubleshootingEvent.UploadRecordingErrorGeneric -> {

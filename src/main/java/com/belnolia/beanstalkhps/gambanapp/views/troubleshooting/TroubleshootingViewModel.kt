@@ -12,13 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import settings.SettingsStore
-import state.MutableStateFlowHolder
+import component.ComponentContainer
+import state.StateHolder
 import app.troubleshooting.EventUploader
-import troubleshooting.ListHead
-import troubleshooting.ReportRequest
+import app.tracking.TrackingSourceImpl
+import app.troubleshooting.ListHead
 import app.troubleshooting.TroubleshootingReportRunner
-import troubleshooting.UploadResult
+import app.troubleshooting.EventUploadStatus
 
 /**
  * ViewModel for Troubleshooting Screen
@@ -30,15 +30,15 @@ import troubleshooting.UploadResult
 class TroubleshootingViewModel(
     private val reportRepository: TroubleshootingReportRunner,
     private val reportUploader: EventUploader,
-    private val settingsStore: SettingsStore,
+    private val settingsStore: ComponentContainer,
     private val recorder: MessageSender,
     private val coroutineScope: CoroutineScope
 ) : BaseViewModel() {
 
-    val events = io.sentry.internal.debugmeta.c(6)
+    val events = io.sentry.internal.debugmeta.c<TroubleshootingEvent>(6)
 
-    private val stateHolder = MutableStateFlowHolder(viewModelScope, TroubleshootingState(false))
-    val state: StateFlow<TroubleshootingState> = stateHolder.stateFlow
+    private val stateHolder = StateHolder(viewModelScope, TroubleshootingState(false))
+    val state: StateFlow<TroubleshootingState> = stateHolder.state
 
     /**
      * Runs on the injected scope, as the viewModelScope is cancelled once the ViewModel is cleared
@@ -55,8 +55,8 @@ class TroubleshootingViewModel(
         viewModelScope.launch {
             // collectLatest cancels handling of an older flag value once a newer one arrives; a
             // null flag counts as false.
-            settingsStore.networkInfo.collectLatest { flag ->
-                stateHolder.modify { TroubleshootingState(flag ?: false) }
+            tracking().localSource.accessibilityEventTrackingFlow.collectLatest { flag ->
+                stateHolder.update { TroubleshootingState(flag ?: false) }
                 // This also fires on the first value, so playback is ended whenever the screen
                 // opens with tracking off.
                 if (flag != true) postEvent(TroubleshootingEvent.EndPlayback)
@@ -65,15 +65,17 @@ class TroubleshootingViewModel(
     }
 
     /**
-     * Both casts throw ClassCastException if the context or its database is of another type.
+     * The cast throws ClassCastException if the container's tracking source is of another type.
      */
-    private fun database() = (settingsStore.context as NetworkReportConfig).context.database as BelnoliaDatabase
+    private fun tracking() = settingsStore.fourth as TrackingSourceImpl
+
+    private fun database(): BelnoliaDatabase = tracking().localSource.database
 
     /**
      * Prepares the playback controls
      */
     fun onRecord() {
-        launchWhileActive {
+        launch {
             postEvent(TroubleshootingEvent.PreparePlaybackControls)
         }
     }
@@ -82,16 +84,16 @@ class TroubleshootingViewModel(
      * Sends the troubleshooting report and posts the outcome
      */
     fun onSendReport() {
-        launchWhileActive {
+        launch {
 
-            val result = reportRepository.run(ReportRequest(Dispatchers.IO))
+            val result = reportRepository.run(NetworkReportConfig(Dispatchers.IO))
 
             postEvent(
                 when (result) {
                     // Any result other than these three throws instead of posting an event.
-                    ListHead.success -> TroubleshootingEvent.ReportSendSuccess
-                    ListHead.genericError -> TroubleshootingEvent.ReportSendErrorGeneric
-                    ListHead.noInternet -> TroubleshootingEvent.ReportSendErrorNoInternet
+                    ListHead.SUCCESS -> TroubleshootingEvent.ReportSendSuccess
+                    ListHead.ERROR -> TroubleshootingEvent.ReportSendErrorGeneric
+                    ListHead.NETWORK_ERROR -> TroubleshootingEvent.ReportSendErrorNoInternet
                     else -> throw NoWhenBranchMatchedException()
                 }
             )
@@ -99,7 +101,7 @@ class TroubleshootingViewModel(
     }
 
     fun onStopRecording() {
-        launchWhileActive {
+        launch {
             // The tracking flag is cleared before the upload, so the upload runs only after
             // tracking is switched off.
             refreshTrackingFlag()
@@ -127,7 +129,7 @@ class TroubleshootingViewModel(
         // The flag is set only when the ping is acknowledged. The same key is written with true
         // here and with false in refreshTrackingFlag.
         if (recorder.sendMessage(PingService, PingServiceAck)) {
-            database().longDao.getFlag("accessibilityEventTrackingEnabled", true)
+            database().booleanDao().setFlag("accessibilityEventTrackingEnabled", true)
             return
         }
 
@@ -141,9 +143,9 @@ class TroubleshootingViewModel(
      * alike.
      */
     private suspend fun uploadRecording() = when (reportUploader.upload()) {
-        UploadResult.success -> postEvent(TroubleshootingEvent.ReportSendSuccess)
-        UploadResult.genericError -> postEvent(TroubleshootingEvent.ReportSendErrorGeneric)
-        UploadResult.noInternet -> postEvent(TroubleshootingEvent.ReportSendErrorNoInternet)
+        EventUploadStatus.SUCCESS -> postEvent(TroubleshootingEvent.ReportSendSuccess)
+        EventUploadStatus.ERROR -> postEvent(TroubleshootingEvent.ReportSendErrorGeneric)
+        EventUploadStatus.NETWORK_ERROR -> postEvent(TroubleshootingEvent.ReportSendErrorNoInternet)
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -152,6 +154,6 @@ class TroubleshootingViewModel(
     }
 
     private suspend fun refreshTrackingFlag() {
-        database().longDao.getFlag("accessibilityEventTrackingEnabled", false)
+        database().booleanDao().setFlag("accessibilityEventTrackingEnabled", false)
     }
 }

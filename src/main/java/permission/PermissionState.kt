@@ -1,0 +1,8 @@
+package permission
+
+/** Where a [PermissionRequester]'s request stands. */
+enum class PermissionState {
+    INITIAL,
+    REQUESTED,
+    GRANTED,
+}
