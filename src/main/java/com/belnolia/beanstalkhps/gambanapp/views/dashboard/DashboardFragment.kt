@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.transition.TransitionManager
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentDashboardBinding
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainViewModel
-import common.TourSession
+import app.main.TourGuide
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.recycler.EdgeSpacingItemDecoration
@@ -23,7 +23,7 @@ import extensions.isTablet
 import extensions.observe
 import extensions.observeEvents
 import kotlinx.coroutines.launch
-import sorting.TourStepComparator
+import app.main.current
 import views.hide
 import views.show
 
@@ -73,20 +73,19 @@ class DashboardFragment : Hilt_DashboardFragment() {
             } else {
                 state.remainingSteps.toList()
             }
-            var session: TourSession? = null
+            var session: TourGuide? = null
             // With no steps, the existing tourSession is left untouched, but
             // updateSelection(false) below still runs.
             if (steps.isNotEmpty()) {
-                val sortedSteps = steps.sortedWith(TourStepComparator(8))
+                val sortedSteps = steps.sortedBy { it.ordinal }
                 steps.toString()
-                session = TourSession()
-                session.steps = sortedSteps
+                session = TourGuide(sortedSteps)
                 // The session starts at the first step in comparator order, and the non-empty
                 // check above guarantees first() has an element.
-                session.currentStep = sortedSteps.first()
+                session.current = sortedSteps.first()
             }
             if (session != null) {
-                mainViewModel.tourSession = session
+                mainViewModel.tourGuide = session
             }
             mainViewModel.updateSelection(false)
         }
