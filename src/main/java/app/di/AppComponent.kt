@@ -148,7 +148,7 @@ class AppComponent(val contextModule: ApplicationContextModule) :
         fun createDataStore(component: AppComponent): IntentRepositoryImpl {
             val context = component.contextModule.context
             Preconditions.checkNotNullFromProvides(context)
-            val intents = AppIntents(context, 3)
+            val intents = AppIntents(context)
             return IntentRepositoryImpl(intents)
         }
 
@@ -158,16 +158,16 @@ class AppComponent(val contextModule: ApplicationContextModule) :
             Preconditions.checkNotNullFromProvides(context)
             val intentsContext = component.contextModule.context
             Preconditions.checkNotNullFromProvides(intentsContext)
-            val intents = AppIntents(intentsContext, 3)
+            val intents = AppIntents(intentsContext)
             return NotificationHelper(context, intents)
         }
 
         @JvmStatic
         fun createSyncCoordinator(component: AppComponent): TroubleshootingReportRunner =
             TroubleshootingReportRunner(
-                io.sentry.internal.debugmeta.c(component.featureRepository.get() as FeatureRepository, component.createTrackingBuilder()),
+                app.troubleshooting.NetworkingChecker(component.featureRepository.get() as FeatureRepository, component.createTrackingBuilder()),
                 ProtectionReportBuilder(component.createAppModule(), component.syncSource.get() as ProtectionRepository),
-                BlockedAppDao(component.createHeaderStore(), component.createTrackingBuilder()), component.createTrackingBuilder()
+                app.troubleshooting.SystemInfoSource(component.createHeaderStore(), component.createTrackingBuilder()), component.createTrackingBuilder()
             )
     }
 

@@ -72,7 +72,7 @@ class ProviderFactory<T>(val component: AppComponent, val id: Int) : Provider<T>
                 // Throws NullPointerException when the context is null, before the migrator is
                 // built.
                 Preconditions.checkNotNullFromProvides(context)
-                CookieMigrator(cookieHandler, AppIntents(context, 0))
+                CookieMigrator(cookieHandler, AppIntents(context))
             }
             1 -> DatabaseCookieHandler(component.createDatabase())
             2 -> {

@@ -18,7 +18,7 @@ class PlaybackService : Hilt_PlaybackService() {
      * Lazy so intentRepository is read only after Hilt injects it in super.onCreate(). The same
      * Intent backs both the session activity and the relaunch on end.
      */
-    private val foregroundingIntent: Intent by lazy { intentRepository.intentSource.createIntent() }
+    private val foregroundingIntent: Intent by lazy { intentRepository.intentSource.createMainActivityIntent() }
 
     @Inject
     lateinit var intentRepository: IntentRepositoryImpl
