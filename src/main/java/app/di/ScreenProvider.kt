@@ -291,12 +291,10 @@ class ScreenProvider<T>(val component: AppComponent,
                         component.featureRepository.get(),
                         AppComponent.createDataStore(component),
                         UiEventEmitter(),
-                        io.sentry.h1_2().apply {
-                            // As with the coordinator for screen 14, both fields are assigned
-                            // before the object is passed to PerksViewModel.
-                            e = activity.component.featureRepository.get()
-                            f = activity.component.databaseGateway.get()
-                        }
+                        app.feature.PerksFeed(
+                            activity.component.featureRepository.get(),
+                            activity.component.databaseGateway.get()
+                        )
                     )
                     24 -> ProfileViewModel(
                         FeatureDependencies(activity.component.featureRepository.get(), activity.component.databaseGateway.get()),

@@ -6,8 +6,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.Perk
 import com.belnolia.beanstalkhps.domain.model.search.Sorting
 import feature.PerkComparator
 import app.feature.UiEventEmitter
-import feature.perksFlow
-import io.sentry.h1_2
+import app.feature.PerksFeed
 import io.sentry.internal.debugmeta.c
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -20,7 +19,7 @@ class PerksViewModel(
     val featureRepository: FeatureRepository,
     val preferences: IntentRepositoryImpl,
     val perkSorter: UiEventEmitter,
-    val dataSource: h1_2
+    val dataSource: PerksFeed
 ) : BaseViewModel() {
 
     val debugMeta = c<PerksEvent>(6)
@@ -102,7 +101,7 @@ class PerksViewModel(
             searchConfig = config
             // collectLatest drops handling of an emission once a newer one arrives. The screen
             // cancels the previous collector before it calls this again.
-            perksFlow(dataSource).collectLatest(::onGetPerksSuccess)
+            dataSource.perks().collectLatest(::onGetPerksSuccess)
         }
     }
 
