@@ -23,9 +23,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import messaging.notification.ProtectionRepository
 import app.protection.TourStepsRepository
+import verification.VerificationStatusSource
 
 // Shared holder whose behaviour is selected by [kind]; [target] holds the state that kind works on.
-class NotificationParams {
+class NotificationParams : VerificationStatusSource {
     @JvmField
     val kind : Int
     @JvmField
@@ -131,7 +132,7 @@ class NotificationParams {
      * Kind 7 (target: the e-mail verification check, LayoutAdapter): the verification status, asked
      * now and then every five seconds for as long as the flow is collected.
      */
-    fun verificationStatusFlow(): Flow<Boolean> = flow {
+    override fun verificationStatusFlow(): Flow<Boolean> = flow {
         while (true) {
             emit((target as LayoutAdapter).isEmailVerified())
             delay(5_000)

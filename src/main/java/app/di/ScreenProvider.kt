@@ -180,10 +180,10 @@ class ScreenProvider<T>(val component: AppComponent,
                         ShapeStyler(
                             FileChecksummer(),
                             NotificationParams(
-                                AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1),
+                                AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }),
                                 6
                             ),
-                            AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) }, 1)
+                            AppIntents(activity.component.contextModule.context.also { Preconditions.checkNotNullFromProvides(it) })
                         ),
                         LayoutAdapter(PermissionRepositoryImpl(activity.component.createSecondaryModule()), 6),
                         component.syncSource.get(),
@@ -351,7 +351,7 @@ class ScreenProvider<T>(val component: AppComponent,
                         SelfExclusionLayerCompleter(
                             activity.component.featureRepository.get()
                         ),
-                        io.sentry.internal.debugmeta.c(activity.component.featureRepository.get(),
+                        app.feature.SelfExclusionLayersFeed(activity.component.featureRepository.get(),
                             activity.component.databaseGateway.get()),
                         AppServiceAdapter(AppComponent.createDataStore(activity.component))
                     )
@@ -359,7 +359,7 @@ class ScreenProvider<T>(val component: AppComponent,
                         component.featureRepository.get(),
                         component.createHeaderStore(),
                          SelfExclusionLayerCompleter(activity.component.featureRepository.get()),
-                        io.sentry.internal.debugmeta.c(activity.component.featureRepository.get(), activity.component.databaseGateway.get()),
+                        app.feature.SelfExclusionLayersFeed(activity.component.featureRepository.get(), activity.component.databaseGateway.get()),
                         AppServiceAdapter(AppComponent.createDataStore(activity.component))
                     )
                     37 -> SetupCompleteViewModel()

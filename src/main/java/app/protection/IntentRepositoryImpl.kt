@@ -1,11 +1,12 @@
 package app.protection
 
+import session.EmailSession
 import android.content.Intent
 import android.net.Uri
 import android.net.VpnService
 import app.cookies.AppIntents
 
-data class IntentRepositoryImpl(val intentSource: AppIntents) {
+data class IntentRepositoryImpl(val intentSource: AppIntents) : EmailSession {
     /**
      * Returns null when VPN consent is already granted; otherwise the intent must be launched so
      * the user can approve it.
