@@ -56,7 +56,7 @@ abstract class BaseFragment : Fragment {
 
     /** Hands over to the loading screen, which decides where the app goes next. */
     fun navigateToLoading() {
-        navigate(ActionOnlyNavDirections(R.id.action_show_loading))
+        navigate(ActionOnlyNavDirections(R.id.action_global_loadingFragment))
     }
 
     fun messenger(): Messenger = Messenger(requireActivity())
