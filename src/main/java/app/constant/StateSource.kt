@@ -25,7 +25,6 @@ class StateSource {
     lateinit var daoHolder: Any
     lateinit var licenseCoordinator: DeviceLicenseCoordinator
     lateinit var tourEligibilityChecker: TourEligibilityChecker
-    lateinit var debugMeta: Any
     lateinit var activationManager: DeviceActivationManager
 
     suspend fun resolveState(): StartupState {

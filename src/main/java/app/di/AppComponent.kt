@@ -69,7 +69,7 @@ import app.monitoring.EventBuffer
 val ApplicationContextModule.context: Context
     get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
-class AppComponent(val contextModule: ApplicationContextModule) :
+class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
     SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     val appComponent: AppComponent = this
@@ -85,7 +85,7 @@ class AppComponent(val contextModule: ApplicationContextModule) :
     val databaseGateway = DoubleCheck.provider(ProviderFactory<NetworkRepository>(this, 8))
     val callAdapterFactory = DoubleCheck.provider(ProviderFactory<DeferredCallAdapterFactory>(this, 6))
     internal val backendSource = DoubleCheck.provider(ProviderFactory<AppListRepository>(this, 3))
-    val featureRepository = DoubleCheck.provider(ProviderFactory<FeatureRepository>(this, 2))
+    @JvmField val featureRepository = DoubleCheck.provider(ProviderFactory<FeatureRepository>(this, 2))
     val sessionTracker = DoubleCheck.provider(ProviderFactory<CoroutineScope>(this, 9))
     /**
      * SingleCheck caches its value but may build it twice if two threads ask first at the same
@@ -97,7 +97,7 @@ class AppComponent(val contextModule: ApplicationContextModule) :
         SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 11))
     val lifecycleTracker =
         SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 12))
-    val permissionChecker = DoubleCheck.provider(ProviderFactory<SessionCookieProvider>(this, 13))
+    @JvmField val permissionChecker = DoubleCheck.provider(ProviderFactory<SessionCookieProvider>(this, 13))
     val powerSourceHolder = DoubleCheck.provider(ProviderFactory<BillingSession>(this, 14))
     val secureStore = DoubleCheck.provider(ProviderFactory<RuntimeRepositoryImpl>(this, 15))
     val trackingSource = DoubleCheck.provider(ProviderFactory<TrackingSourceImpl>(this, 17))
@@ -106,9 +106,9 @@ class AppComponent(val contextModule: ApplicationContextModule) :
         SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 16))
     val notificationSource =
         SingleCheck.provider(ProviderFactory<WorkerFactory>(this, 19))
-    val alarmScheduler = DoubleCheck.provider(ProviderFactory<GoogleLoginHelper>(this, 20))
-    val analyticsSource = DoubleCheck.provider(ProviderFactory<LoginManager>(this, 21))
-    val billingSource = DoubleCheck.provider(ProviderFactory<TwitterLoginHelper>(this, 22))
+    @JvmField val alarmScheduler = DoubleCheck.provider(ProviderFactory<GoogleLoginHelper>(this, 20))
+    @JvmField val analyticsSource = DoubleCheck.provider(ProviderFactory<LoginManager>(this, 21))
+    @JvmField val billingSource = DoubleCheck.provider(ProviderFactory<TwitterLoginHelper>(this, 22))
     val featureFlags = DoubleCheck.provider(ProviderFactory<TourStepsRepository>(this, 23))
     val preferences = DoubleCheck.provider(ProviderFactory<NotificationQueue>(this, 24))
     /**

@@ -91,8 +91,8 @@ import dagger.internal.Preconditions;
 import permission.PermissionRequester;
 import permission.PermissionState;
 import app.platform.PlatformHelper;
-import app.purchases.PurchaseRepository;
-import app.setup.DeviceSetupRunner;
+import app.action.MessageSender;
+import app.altelio.Billing;
 
 /**
  * Fills fields of fragments and dialogs through their generated injector interfaces. Login helpers
@@ -136,11 +136,10 @@ public final class FragmentInjector implements AccessibilityDisclosureDialog_Gen
         instance.navigator = (TwitterLoginHelper) appComponent.billingSource.get();
     }
 
-    // Each injected fragment gets its own new BillingSession. Only the PurchaseRepository passed
-    // into it comes from a provider.
+    // Each injected fragment gets its own new BillingSession over the application context.
     @Override
-    public final void injectSubscriptionConfirmationFragment(SubscriptionConfirmationFragment instance) {
-        instance.billing = new BillingSession((PurchaseRepository) component.purchaseRepository.get());
+    public final void inject(SubscriptionConfirmationFragment instance) {
+        instance.billing = new Billing(new BillingSession(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)));
     }
 
     // The PermissionRequester is assembled by hand, not taken from a provider. Every dialog
@@ -148,9 +147,9 @@ public final class FragmentInjector implements AccessibilityDisclosureDialog_Gen
     @Override
     public final void injectDownloadUpdateDialog(DownloadUpdateDialog instance) {
         AppComponent appComponent = component;
-        // This uses secondaryDeviceSetupRunner, not the deviceSetupRunner the preconditions worker
-        // uses. Swapping the two changes which runner this requester holds.
-        DeviceSetupRunner deviceSetupRunner = appComponent.secondaryDeviceSetupRunner();
+        // This uses the secondary module, not the app module the preconditions worker's
+        // activation manager uses. Swapping the two changes which runner this requester holds.
+        MessageSender deviceSetupRunner = appComponent.createSecondaryModule();
         Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
         Preconditions.checkNotNullFromProvides(appContext);
         // PlatformHelper is built over the application context, not the dialog. It therefore holds

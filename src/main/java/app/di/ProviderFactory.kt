@@ -54,7 +54,7 @@ import java.net.CookieHandler
  * Builds the binding chosen by id on every get() without caching. Any reuse comes from the
  * SingleCheck or DoubleCheck wrapper around it. Unknown ids throw AssertionError.
  */
-class ProviderFactory<T>(val component: AppComponent, val id: Int) : Provider<T> {
+class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : Provider<T> {
     /** The binding's type is known to the field that holds this factory (see AppComponent). */
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = build() as T

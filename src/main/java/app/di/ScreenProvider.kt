@@ -1,7 +1,6 @@
 package app.di
 
 import android.app.Service
-import app.accessibility2.AccessibilityServiceHost
 import app.account.LoginUseCase
 import app.account.RegisterSocialUseCase
 import app.account.RegisterUseCase
@@ -18,6 +17,7 @@ import app.cookies.AppIntents
 import app.data.db.AppLogger
 import app.data.db.DeviceLicenseCoordinator
 import app.data.db.LongDaoHolder
+import com.belnolia.beanstalkhps.gambanapp.ui.deeplink.ReferralStore
 import app.data.db.ShapeStyler
 import app.datasource.AppDatabaseSource
 import app.devicesetup.DeviceActivationManager
@@ -34,7 +34,6 @@ import app.feature.SubscriptionPlanResolver
 import app.feature.UiEventEmitter
 import app.feature.WebUrlResolver
 import app.allarix.AllaRixController
-import app.insets.InsetsListener
 import app.integration.AppServiceAdapter
 import app.menu.MenuStateMapper
 import app.menu.MenuStateProvider
@@ -161,14 +160,8 @@ class ScreenProvider<T>(val component: AppComponent,
                         ),
                         SharedDelegate(activity.component.syncSource.get())
                     )
-                    // The report-app and report-site use cases are bundled into one LongDaoHolder
-                    // with the value 4. Screens 31 and 32 each build their use case on its own.
                     6 -> DeeplinkViewModel(
-                        LongDaoHolder(
-                            ReportAppUseCase(activity.component.featureRepository.get()),
-                            ReportSiteUseCase(activity.component.featureRepository.get()),
-                            4
-                        )
+                        ReferralStore(activity.component.contextModule.context)
                     )
                     // Every context taken from a contextModule in this file goes through
                     // Preconditions.checkNotNullFromProvides
@@ -242,8 +235,6 @@ class ScreenProvider<T>(val component: AppComponent,
                                     activity.component.featureRepository.get()),
                                 activity.component.featureFlags.get()
                             )
-                            debugMeta = io.sentry.internal.debugmeta.c(activity.component.createHeaderStore(),
-                                activity.component.featureRepository.get())
                             activationManager = DeviceActivationManager(
                                 activity.component.createHeaderStore(),
                                 activity.component.featureRepository.get(),
@@ -304,9 +295,8 @@ class ScreenProvider<T>(val component: AppComponent,
                         component.featureRepository.get(),
                         AppComponent.createDataStore(component),
                         AppLogger().apply {
-                            // insetsListener, featureRepository and networkRepository are all set
-                            // on the logger before ProgressViewModel receives it.
-                            insetsListener = InsetsListener(10)
+                            // featureRepository and networkRepository are both set on the logger
+                            // before ProgressViewModel receives it.
                             featureRepository = activity.component.featureRepository.get()
                             networkRepository = activity.component.databaseGateway.get()
                         }
@@ -436,14 +426,9 @@ class ScreenProvider<T>(val component: AppComponent,
                     // Kind 0 requires owner to be a PlaybackServiceComponent and accepts only ids
                     // 0 and 1. Any other id throws AssertionError with the id.
                     0 -> LauncherFilter(service.service)
-                    // service.service is passed twice, the second time cast to
-                    // AccessibilityServiceHost. This id therefore works only when the hosting
-                    // service implements that interface, and otherwise throws ClassCastException.
-                    1 -> AllaRixController(
-                        component.syncSource.get(),
-                        service.service,
-                        service.service as AccessibilityServiceHost
-                    )
+                    // Works only when the hosting service is the ProtectionService, and otherwise
+                    // throws ClassCastException.
+                    1 -> AllaRixController(service.getHost())
                     else -> throw AssertionError(screenId)
                 }
             } as T

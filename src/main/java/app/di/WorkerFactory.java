@@ -17,7 +17,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.Preconditions;
 import app.devicesetup.DeviceActivationManager;
 import app.devicesetup.UserSessionLoader;
-import app.preconditions.PreconditionsChecker;
 import app.troubleshooting.TroubleshootingReportRunner;
 import messaging.notification.FirebaseRepository;
 import messaging.notification.FeatureRepository;
@@ -57,13 +56,13 @@ public final class WorkerFactory implements WorkerAssistedFactory {
                 UserSessionLoader userSessionLoader = appComponent.createStatsRepository();
                 SessionCookieProvider sessionCookieProvider = (SessionCookieProvider) appComponent.permissionChecker.get();
                 FeatureRepository repo = (FeatureRepository) appComponent.featureRepository.get();
-                // The activation manager is built before the checker because PreconditionsChecker
+                // The activation manager is built before the checker because Preconditions
                 // takes it as a constructor argument.
                 DeviceActivationManager deviceActivationManager = new DeviceActivationManager(appComponent.createHeaderStore(), repo, sessionCookieProvider, appComponent.createAppModule());
                 // featureRepository is read a second time here. The activation manager and the
                 // checker each receive what the provider returns.
                 FeatureRepository repo2 = (FeatureRepository) appComponent.featureRepository.get();
-                PreconditionsChecker preconditions = new PreconditionsChecker(userSessionLoader, deviceActivationManager, repo2);
+                precondition.Preconditions preconditions = new precondition.Preconditions(userSessionLoader, deviceActivationManager, repo2);
                 return new PreconditionsWorker(context, params, preconditions);
             }
             case 3: {

@@ -48,7 +48,7 @@ object ProtectionServiceInjector {
         service.additionalSetupCoordinator = AdditionalSetupCoordinator(
             service, service, protectionRepository, PrivateDnsRepositoryImpl(NetworkSettingsReader(context)),
         )
-        service.allaRixCoordinator = AllaRixController(service)
+        service.allaRixCoordinator = component.playbackStateProvider.get() as AllaRixController
         service.blockerManager = Request(service, protectionRepository)
         // Built last: the task manager reads the service scope.
         service.taskManager = ProtectionTaskManager(service, app.createNetworkProvider())

@@ -51,13 +51,6 @@ class AppLogger {
         }
     }
 
-    /** The progress role: holder is the insets listener of the screen. */
-    var insetsListener: Any?
-        get() = holder
-        set(value) {
-            holder = value
-        }
-
     /** The progress role: state is the feature repository (the stored profile). */
     var featureRepository: FeatureRepository?
         get() = state as FeatureRepository?

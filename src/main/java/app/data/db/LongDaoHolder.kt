@@ -14,7 +14,6 @@ import purchase.PurchaseCheckResult
  * - 0: the app_longs table's database (see AppLongDao, which reads and writes it);
  * - 2: the billing facade and SubscribeUseCase, for the status of a subscription purchase;
  * - 3: the app repository and the message sender of the loading screen;
- * - 4: the report-app and report-site use cases of the deep-link screen.
  * A member used with another kind throws ClassCastException.
  */
 class LongDaoHolder(
