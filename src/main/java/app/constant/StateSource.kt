@@ -31,18 +31,19 @@ class StateSource {
         if (shapeStyler.checkVersion() == VersionCheckResult.UPDATE_AVAILABLE) {
             return StartupState.NewUpdate
         }
-        // A new device is activated first (device_session); a refused device has its licence revoked.
-        when (activationManager.checkSession()) {
-            NetworkSetupError -> return StartupState.NoInternet
-            ResourceLoader.UNAUTHORIZED -> return StartupState.LicenseRevoked
-            ResourceLoader.FAILED -> return StartupState.Unavailable
-            DeviceSetupState.SetupReady -> Unit
-        }
         val user = when (val session = statsRepository.loadUserSession()) {
             is LoggedInState -> session.userDetails
             SessionStates.LoggedOut -> return StartupState.Login
             SessionStates.NotLoggedIn -> return StartupState.Landing
             SessionStates.Unknown -> return StartupState.NoInternet
+        }
+        // A signed-in user's device is activated (device_session) on the account; a refused device
+        // has its licence revoked.
+        when (activationManager.checkSession()) {
+            NetworkSetupError -> return StartupState.NoInternet
+            ResourceLoader.UNAUTHORIZED -> return StartupState.LicenseRevoked
+            ResourceLoader.FAILED -> return StartupState.Unavailable
+            DeviceSetupState.SetupReady -> Unit
         }
         if (user.userCountry.isBlank()) return StartupState.CountrySelection
         if (user.requiresVerification && !user.emailVerified) return StartupState.VerifyEmail

@@ -33,6 +33,7 @@ import app.tracking.TrackingSourceImpl
 import app.troubleshooting.ProtectionReportBuilder
 import app.troubleshooting.TroubleshootingReportRunner
 import com.belnolia.beanstalkhps.data.db.BelnoliaDatabase
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -71,8 +72,12 @@ val ApplicationContextModule.context: Context
 
 class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
     SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     val appComponent: AppComponent = this
+
+    /** No module turns the fragments' getContext fix off. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
     /**
      * Fields initialise in declaration order. A get() run during construction would see later
      * fields still null, so these providers must stay lazy here.

@@ -20,7 +20,7 @@ import messaging.notification.SamsungMode
  * The setting that points the backend URLs at another server on this machine, e.g. the stand-in in
  * stubs/backend: -Dbelnolia.backend=http://127.0.0.1:8787 (no trailing slash).
  */
-private val backend: String? = System.getProperty("belnolia.backend")
+private val backend: String? get() = System.getProperty("belnolia.backend")
 
 /**
  * An implementation of [AppRepository] providing device details, build values and site URLs.

@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
+import java.time.Duration
 
 /**
  * Launches the app as the launcher would (the manifest's application, then MainActivity), lets the
@@ -25,16 +28,19 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchApp {
 
     @Test
     fun start() {
+        Device.prepare()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host)
         var idle = 0
         for (i in 0 until 150) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The app's clock moves with the real one, so delayed retries come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
             idle = if (nav.currentDestination?.id == R.id.loadingFragment) 0 else idle + 1
             if (idle >= 10) break

@@ -1,0 +1,32 @@
+package com.belnolia.beanstalkhps.gambanapp.launch
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.IBinder
+import android.provider.Settings
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * What a device gives the app and Robolectric's host does not: an Android id and a bound service.
+ * Called before the application is created (the test classes load it lazily).
+ */
+object Device {
+    fun prepare() {
+        // The database's multi-instance invalidation binds Room's own service.
+        val service = ComponentName("com.belnolia.beanstalkhps.gambanapp", MultiInstanceInvalidationService::class.java.name)
+        val intent = Intent().setComponent(service)
+        // Robolectric keeps this setter package-private on the instrumentation's shadow.
+        ShadowInstrumentation::class.java.getDeclaredMethod("setComponentNameAndServiceForBindServiceForIntent",
+            Intent::class.java, ComponentName::class.java, IBinder::class.java)
+            .apply { isAccessible = true }
+            .invoke(shadowOf(InstrumentationRegistry.getInstrumentation()), intent, service,
+                MultiInstanceInvalidationService().onBind(intent))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c9a2e7d10b4c8")
+    }
+}
