@@ -1,6 +1,7 @@
 package app.cache
 
 import android.content.Context
+import app.cookies.AppIntents
 import android.os.BatteryManager
 import androidx.core.content.ContextCompat
 import app.billing.BillingSession as BillingSource
@@ -70,9 +71,9 @@ class NotificationParams : VerificationStatusSource {
      * null for an unreadable directory, and a failed delete is ignored.
      */
     fun deleteCachedApks() {
-        // The app context (given to the constructor, or as target); the APKs are cached as
-        // <cache dir>/<version>.apk.
-        val storageDirectory: File = (context ?: target as Context).cacheDir
+        // The app context (given to the constructor, or as target through AppIntents); the APKs
+        // are cached as <cache dir>/<version>.apk.
+        val storageDirectory: File = (context ?: (target as AppIntents).context).cacheDir
         val files = storageDirectory.listFiles()
         if (files != null) {
             for (file in files) {

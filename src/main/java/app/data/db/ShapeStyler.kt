@@ -1,7 +1,7 @@
 package app.data.db
 
 import app.cache.NotificationParams
-import android.content.Context
+import app.cookies.AppIntents
 import app.devicesetup.VersionCheckResult
 import app.download.ContentLengthHolder
 import app.download.DownloadResult
@@ -132,7 +132,7 @@ class ShapeStyler() {
                 scope.send(ContentLengthHolder(0))
                 // The cache file is named after the version number, so a later download of the
                 // same version reuses that path.
-                val file = File((styler.shapeModel as Context).cacheDir, "${version.version}.apk")
+                val file = (styler.shapeModel as AppIntents).getCacheApkFile("${version.version}")
                 withContext(Dispatchers.IO) {
                     openConnection.inputStream.use { input ->
                         file.outputStream().use { output -> input.copyTo(output) }
