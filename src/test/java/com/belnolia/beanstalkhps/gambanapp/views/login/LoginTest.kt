@@ -1,0 +1,123 @@
+package com.belnolia.beanstalkhps.gambanapp.views.login
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
+import com.facebook.FacebookSdk
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.nio.file.Files
+import java.time.Duration
+
+/** Log in: landing page -> login screen -> e-mail and password of an account on the stand-in -> the next screen. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class LoginTest {
+
+    companion object {
+        private const val PASSWORD = "Tr1cky-Pass-42"
+        private lateinit var backend: Process
+        private var port = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            port = ServerSocket(0).use { it.localPort }
+            val store = Files.createTempDirectory("backend-store").toString()
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
+                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
+                Thread.sleep(200)
+            }
+            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+            // The account the tests sign in with (unverified, country GB).
+            val response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:$port/v2/clients/register/app"))
+                .POST(HttpRequest.BodyPublishers.ofString(
+                    """{"Credentials":{"Username":"login@example.test","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en-GB"]}}"""))
+                .build(), HttpResponse.BodyHandlers.ofString())
+            check(response.statusCode() == 200) { response.body() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private fun runUntil(seconds: Long = 20, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Starts the app on its landing page and opens the login screen from there. */
+    private fun openLogin(): Activity {
+        Device.prepare()
+        // What Facebook's init provider does on a device (the app's manifest here names neither it nor an app id).
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("1")
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.main_nav_host)
+        runUntil { nav.currentDestination?.id == R.id.landingPageFragment }
+        activity.findViewById<android.view.View>(R.id.btn_login).performClick()
+        runUntil { nav.currentDestination?.id == R.id.loginFragment && activity.findViewById<EditText>(R.id.itEmail) != null }
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+        return activity
+    }
+
+    private fun Activity.logIn(email: String, password: String) {
+        findViewById<EditText>(R.id.itEmail).setText(email)
+        findViewById<EditText>(R.id.itPassword).setText(password)
+        findViewById<android.view.View>(R.id.btn_login).performClick()
+    }
+
+    @Test
+    fun loginWithAccountOfTheBackendGoesOnPerRouting() {
+        val activity = openLogin()
+        val nav = activity.findNavController(R.id.main_nav_host)
+        activity.logIn("login@example.test", PASSWORD)
+        runUntil { nav.currentDestination?.id.let { it != R.id.loginFragment && it != R.id.loadingFragment } }
+        // The account is signed in, has a country and its e-mail is not verified yet.
+        assertEquals(R.id.verifyEmailFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun wrongPasswordOrBlankFieldKeepsTheLoginScreen() {
+        val activity = openLogin()
+        val nav = activity.findNavController(R.id.main_nav_host)
+        activity.logIn("login@example.test", "Wrong-Pass-0000")
+        runUntil(5) { nav.currentDestination?.id != R.id.loginFragment }
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+        Thread.sleep(800) // the button drops clicks within 750 ms of the last one
+        activity.logIn("", PASSWORD)
+        runUntil(2) { nav.currentDestination?.id != R.id.loginFragment }
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+}

@@ -1,0 +1,131 @@
+package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Checkable
+import android.widget.EditText
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
+import com.facebook.FacebookSdk
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.nio.file.Files
+import java.time.Duration
+
+/** Register with e-mail: landing page -> create account -> register with e-mail -> account on the stand-in -> next screen. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class RegisterWithEmailTest {
+
+    companion object {
+        private const val PASSWORD = "Tr1cky-Pass-42"
+        private lateinit var backend: Process
+        private var port = 0
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            port = ServerSocket(0).use { it.localPort }
+            val store = Files.createTempDirectory("backend-store").toString()
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
+                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
+                Thread.sleep(200)
+            }
+            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private fun runUntil(seconds: Long = 20, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Starts the app, goes from the landing page to the e-mail form, fills it in and sends it. */
+    private fun register(email: String): Activity {
+        Device.prepare()
+        // What Facebook's init provider does on a device (the app's manifest here names neither it
+        // nor an app id); the register screen offers Facebook sign-up.
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("1")
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.main_nav_host)
+        runUntil { nav.currentDestination?.id == R.id.landingPageFragment }
+        activity.findViewById<View>(R.id.btn_create_account).performClick()
+        // The app's pages come first; their own create-account button leads on.
+        runUntil { nav.currentDestination?.id == R.id.adsFragment && activity.findViewById<View>(R.id.rv_ads) != null }
+        activity.findViewById<View>(R.id.btn_create_account).performClick()
+        runUntil { activity.findViewById<View>(R.id.btn_register_manually) != null }
+        activity.findViewById<View>(R.id.btn_register_manually).performClick()
+        runUntil { activity.findViewById<View>(R.id.itFirstName) != null }
+        assertEquals(R.id.registerWithEmailFragment, nav.currentDestination?.id)
+        activity.findViewById<EditText>(R.id.itFirstName).setText("Ann")
+        activity.findViewById<EditText>(R.id.itLastName).setText("Example")
+        activity.findViewById<EditText>(R.id.itEmail).setText(email)
+        activity.findViewById<EditText>(R.id.itEmailConfirm).setText(email)
+        activity.findViewById<EditText>(R.id.itPassword).setText(PASSWORD)
+        activity.findViewById<EditText>(R.id.itPasswordConfirm).setText(PASSWORD)
+        (activity.findViewById<View>(R.id.cbEula) as Checkable).isChecked = true
+        val send = activity.findViewById<View>(R.id.btnContinue)
+        // The button waits for the password's strength (rated against the backend's breach range).
+        runUntil { send.isEnabled }
+        send.performClick()
+        return activity
+    }
+
+    @Test
+    fun registrationCreatesTheAccountAndGoesOnPerRouting() {
+        val activity = register("new@example.test")
+        val nav = activity.findNavController(R.id.main_nav_host)
+        runUntil { nav.currentDestination?.id.let { it != R.id.registerWithEmailFragment && it != R.id.loadingFragment } }
+        // A new account is signed in and has to verify its e-mail first.
+        assertEquals(R.id.verifyEmailFragment, nav.currentDestination?.id)
+        val login = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:$port/v2/clients/login/app"))
+            .POST(HttpRequest.BodyPublishers.ofString("""{"Username":"new@example.test","Password":"$PASSWORD"}""")).build(),
+            HttpResponse.BodyHandlers.ofString())
+        assertEquals(login.body(), 200, login.statusCode())
+    }
+
+    @Test
+    fun emailInUseKeepsTheFormAndSaysSo() {
+        register("taken@example.test")
+        val activity = register("taken@example.test")
+        val nav = activity.findNavController(R.id.main_nav_host)
+        runUntil(10) { activity.findViewById<View>(R.id.emailInUseError)?.visibility == View.VISIBLE }
+        assertEquals(R.id.registerWithEmailFragment, nav.currentDestination?.id)
+        assertTrue(activity.findViewById<View>(R.id.emailInUseError).visibility == View.VISIBLE)
+    }
+}
