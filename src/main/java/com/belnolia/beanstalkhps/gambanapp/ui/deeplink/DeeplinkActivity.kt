@@ -6,6 +6,10 @@ import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import extensions.observeEvents
 import com.belnolia.beanstalkhps.gambanapp.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,7 +18,15 @@ import dagger.hilt.android.AndroidEntryPoint
  *  App launch handling. User opens the app via DeepLink
  */
 @AndroidEntryPoint
-class DeeplinkActivity : AppCompatActivity() {
+class DeeplinkActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+
+  // The activity component of the app's component builds the view model (ScreenProvider).
+  private val componentManager by lazy { ActivityComponentManager(this) }
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
   private val viewModel: DeeplinkViewModel by viewModels()
 
