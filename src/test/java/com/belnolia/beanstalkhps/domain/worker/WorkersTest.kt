@@ -1,0 +1,166 @@
+package com.belnolia.beanstalkhps.domain.worker
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.cookies2.SessionCookieProvider
+import app.di.AppComponent
+import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest
+import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.github.michaelbull.result.getOrThrow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import messaging.notification.FeatureRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
+import kotlin.reflect.KClass
+
+/**
+ * The background jobs as WorkManager builds them: the application's worker factory creates each
+ * worker, which then talks to the stand-in backend (which grants no licence).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class WorkersTest {
+
+    companion object {
+        private lateinit var backend: Process
+        private lateinit var store: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val port = ServerSocket(0).use { it.localPort }
+            store = Files.createTempDirectory("backend-store").toString()
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
+                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
+                Thread.sleep(200)
+            }
+            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private lateinit var app: BelnoliaApplication
+    private lateinit var component: AppComponent
+
+    private fun start() {
+        Device.prepare()
+        app = ApplicationProvider.getApplicationContext()
+        component = app.generatedComponent() as AppComponent
+    }
+
+    /** Waits until [done] while the main looper runs (the app's calls may resume on it). */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> await(future: Future<T>): T = idleUntil { future.isDone }.let { future.get() }
+
+    @Suppress("OPT_IN_USAGE")
+    private fun <T> call(block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        idleUntil { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private fun register(email: String) {
+        val repo = component.featureRepository.get() as FeatureRepository
+        call { repo.register(RegisterRequest.create("Ann", "", email, "Tr1cky-Pass-42", listOf("en-GB"), false)) }.getOrThrow { AssertionError("$it") }
+    }
+
+    private fun run(worker: KClass<out ListenableWorker>, input: Data = Data.EMPTY): ListenableWorker.Result {
+        val executor = Executors.newSingleThreadExecutor()
+        val factory = app.workManagerConfiguration.workerFactory
+        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, WorkManagerTaskExecutor(executor), factory,
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+        val created = factory.createWorkerWithDefaultFallback(app, worker.java.name, params)
+        assertTrue("factory built ${created?.javaClass}", worker.isInstance(created))
+        return await(created!!.startWork())
+    }
+
+    private fun backendState() = File(store, "state.json").readText()
+
+    @Test
+    fun preconditionsActivateTheDeviceButFailWithoutLicence() {
+        start()
+        register("pre@example.test")
+        assertEquals(ListenableWorker.Result.failure(), run(PreconditionsWorker::class))
+        val cookies = component.permissionChecker.get() as SessionCookieProvider
+        assertNotNull(call { cookies.getSessionCookie("device_session") })
+    }
+
+    @Test
+    fun fcmTokenIsSubscribedForTheActivatedDevice() {
+        start()
+        // No Play services under Robolectric: no token, and no retry.
+        assertEquals(ListenableWorker.Result.failure(), run(GetFcmTokenWorker::class))
+        val token = Data.Builder().putString("FCM_TOKEN", "tok-7c1e").build()
+        assertEquals(ListenableWorker.Result.failure(), run(SetFcmTokenWorker::class))
+        assertEquals(ListenableWorker.Result.failure(), run(SetFcmTokenWorker::class, token))
+        register("fcm@example.test")
+        // Signed in, but the device is not activated yet: the backend refuses (InvalidDevice).
+        assertEquals(ListenableWorker.Result.failure(), run(SetFcmTokenWorker::class, token))
+        run(PreconditionsWorker::class)
+        assertEquals(ListenableWorker.Result.success(), run(SetFcmTokenWorker::class, token))
+        assertTrue(backendState().contains("tok-7c1e"))
+    }
+
+    @Test
+    fun notificationIsMarkedRead() {
+        start()
+        val id = Data.Builder().putString("NOTIFICATION_ID", "note-41d").build()
+        assertEquals(ListenableWorker.Result.failure(), run(MarkNotificationReadWorker::class, id))
+        register("read@example.test")
+        assertEquals(ListenableWorker.Result.failure(), run(MarkNotificationReadWorker::class))
+        assertEquals(ListenableWorker.Result.success(), run(MarkNotificationReadWorker::class, id))
+        assertTrue(backendState().contains("note-41d"))
+    }
+
+    @Test
+    fun diagnosticsReportIsUploaded() {
+        start()
+        register("diag@example.test")
+        assertEquals(ListenableWorker.Result.success(), run(SendDiagnosticsWorker::class))
+        assertTrue(File(store, "uploads.jsonl").readText().contains("troubleshootingReport"))
+    }
+}

@@ -1,0 +1,160 @@
+package com.belnolia.beanstalkhps.gambanapp.messaging
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.Data
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkManagerImpl
+import com.google.common.util.concurrent.Futures
+import java.util.UUID
+import java.util.concurrent.Executors
+import app.di.AppComponent
+import app.protection.NotificationQueue
+import com.belnolia.beanstalkhps.domain.repository.NotificationData
+import com.belnolia.beanstalkhps.domain.worker.MarkNotificationReadWorker
+import com.belnolia.beanstalkhps.domain.worker.PreconditionsWorker
+import com.belnolia.beanstalkhps.domain.worker.SendDiagnosticsWorker
+import com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker
+import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.messaging.RemoteMessage
+import messaging.notification.NotificationDisplay
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.time.Duration
+
+/**
+ * Push messages as Firebase hands them to the app's messaging service: user notifications go to the
+ * main screen's queue and are marked read, diagnostics requests and new tokens schedule their work.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class PushMessageTest {
+
+    companion object {
+        private lateinit var backend: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val port = ServerSocket(0).use { it.localPort }
+            val store = Files.createTempDirectory("backend-store").toString()
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
+                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
+                Thread.sleep(200)
+            }
+            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private lateinit var app: BelnoliaApplication
+
+    private fun service(): BelnoliaFirebaseMessagingService {
+        Device.prepare()
+        app = ApplicationProvider.getApplicationContext()
+        return Robolectric.buildService(BelnoliaFirebaseMessagingService::class.java).create().get()
+    }
+
+    private fun queue() = ((app.generatedComponent() as AppComponent).preferences.get() as NotificationQueue).notifications
+
+    private fun message(vararg data: Pair<String, String>) =
+        RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
+
+    private fun <T> await(future: ListenableFuture<T>): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!future.isDone) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return future.get()
+    }
+
+    /** The workers of a unique work chain, by class name, in the order they were enqueued. */
+    private fun chain(name: String): List<WorkInfo> = await(WorkManager.getInstance(app).getWorkInfosForUniqueWork(name))
+
+    /** WorkManager's own records (read off the main thread, as Room requires). */
+    private fun <T> database(query: WorkDatabase.() -> T): T =
+        await(Futures.submit<T>({ WorkManagerImpl.getInstance(app).workDatabase.query() }, Executors.newSingleThreadExecutor()))
+
+    private fun input(id: UUID): Data = database { workSpecDao().getWorkSpec(id.toString())!!.input }
+
+    private fun WorkInfo.runs(worker: Class<*>) = tags.contains(worker.name)
+
+    @Test
+    fun userNotificationIsQueuedOnceAndMarkedRead() {
+        val service = service()
+        val news = message("type" to "news", "title" to "Day 30", "body" to "Well done", "link" to "belnolia://badges",
+            "ctaText" to "See", "notificationId" to "n-17")
+        service.onMessageReceived(news)
+        assertEquals(NotificationDisplay(NotificationData("Day 30", "Well done", "belnolia://badges", "news", "See", "n-17"), true),
+            queue().tryReceive().getOrNull())
+        service.onMessageReceived(news)
+        assertNull(queue().tryReceive().getOrNull())
+        val reads = await(WorkManager.getInstance(app).getWorkInfosByTag(MarkNotificationReadWorker::class.java.name))
+        assertEquals(1, reads.size)
+        // It runs only after the preconditions step, and for this notification.
+        assertEquals("n-17", input(reads[0].id).getString("NOTIFICATION_ID"))
+        val before = database { dependencyDao().getPrerequisites(reads[0].id.toString()) }.single()
+        assertEquals(true, await(WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(before)))?.runs(PreconditionsWorker::class.java))
+    }
+
+    @Test
+    fun payloadTextFillsInAndMessagesWithoutIdOrTypeAreDropped() {
+        val service = service()
+        service.onMessageReceived(message("type" to "news", "notificationId" to "n-18",
+            "gcm.n.e" to "1", "gcm.n.title" to "Payload title", "gcm.n.body" to "Payload body"))
+        val shown = queue().tryReceive().getOrNull()?.notificationData
+        assertEquals("Payload title" to "Payload body", shown?.title to shown?.body)
+        service.onMessageReceived(message("type" to "news", "title" to "No id"))
+        service.onMessageReceived(message("title" to "No type", "notificationId" to "n-19"))
+        service.onMessageReceived(message("type" to " ", "notificationId" to "n-20"))
+        assertNull(queue().tryReceive().getOrNull())
+    }
+
+    @Test
+    fun diagnosticsRequestSchedulesOneReport() {
+        val service = service()
+        service.onMessageReceived(message("type" to "Diagnostics"))
+        service.onMessageReceived(message("type" to "diagnostics"))
+        val chain = chain("SEND_DIAGNOSTICS").filter { it.state != WorkInfo.State.CANCELLED }
+        assertEquals(listOf(true, false), chain.map { it.runs(PreconditionsWorker::class.java) })
+        assertEquals(listOf(false, true), chain.map { it.runs(SendDiagnosticsWorker::class.java) })
+        assertNull(queue().tryReceive().getOrNull())
+    }
+
+    @Test
+    fun newTokenIsQueuedForUpload() {
+        service().onNewToken("tok-5a9")
+        val uploads = chain("FCM_TOKEN_SUBMIT").filter { it.runs(SetFcmTokenWorker::class.java) }
+        val tokens = uploads.map { input(it.id).getString("FCM_TOKEN") }
+        // The start-up chain's upload takes its token from the fetch step; this one carries the new token.
+        assertEquals(listOf(null, "tok-5a9"), tokens)
+    }
+}
