@@ -22,6 +22,7 @@ import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.messaging.RemoteMessage
 import messaging.notification.NotificationDisplay
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -96,7 +97,7 @@ class PushMessageTest {
         return future.get()
     }
 
-    /** The workers of a unique work chain, by class name, in the order they were enqueued. */
+    /** The work of a unique work chain. */
     private fun chain(name: String): List<WorkInfo> = await(WorkManager.getInstance(app).getWorkInfosForUniqueWork(name))
 
     /** WorkManager's own records (read off the main thread, as Room requires). */
@@ -106,6 +107,12 @@ class PushMessageTest {
     private fun input(id: UUID): Data = database { workSpecDao().getWorkSpec(id.toString())!!.input }
 
     private fun WorkInfo.runs(worker: Class<*>) = tags.contains(worker.name)
+
+    @After
+    fun stopWork() {
+        // Work left queued would run on in the next test's application.
+        await(WorkManager.getInstance(app).cancelAllWork().result)
+    }
 
     @Test
     fun userNotificationIsQueuedOnceAndMarkedRead() {
@@ -144,8 +151,10 @@ class PushMessageTest {
         service.onMessageReceived(message("type" to "Diagnostics"))
         service.onMessageReceived(message("type" to "diagnostics"))
         val chain = chain("SEND_DIAGNOSTICS").filter { it.state != WorkInfo.State.CANCELLED }
-        assertEquals(listOf(true, false), chain.map { it.runs(PreconditionsWorker::class.java) })
-        assertEquals(listOf(false, true), chain.map { it.runs(SendDiagnosticsWorker::class.java) })
+        assertEquals(2, chain.size)
+        val report = chain.single { it.runs(SendDiagnosticsWorker::class.java) }
+        val before = database { dependencyDao().getPrerequisites(report.id.toString()) }.single()
+        assertEquals(true, chain.single { it.id.toString() == before }.runs(PreconditionsWorker::class.java))
         assertNull(queue().tryReceive().getOrNull())
     }
 
@@ -155,6 +164,6 @@ class PushMessageTest {
         val uploads = chain("FCM_TOKEN_SUBMIT").filter { it.runs(SetFcmTokenWorker::class.java) }
         val tokens = uploads.map { input(it.id).getString("FCM_TOKEN") }
         // The start-up chain's upload takes its token from the fetch step; this one carries the new token.
-        assertEquals(listOf(null, "tok-5a9"), tokens)
+        assertEquals(listOf(null, "tok-5a9"), tokens.sortedBy { it ?: "" })
     }
 }
