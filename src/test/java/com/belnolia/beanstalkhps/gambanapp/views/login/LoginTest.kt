@@ -3,6 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.login
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.belnolia.beanstalkhps.gambanapp.R
@@ -108,16 +109,22 @@ class LoginTest {
         assertEquals(R.id.verifyEmailFragment, nav.currentDestination?.id)
     }
 
+    /** The text of the last message the screen showed (Messenger's snackbar). */
+    private fun Activity.message(): CharSequence? =
+        findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text
+
     @Test
-    fun wrongPasswordOrBlankFieldKeepsTheLoginScreen() {
+    fun refusedOrBlankLoginKeepsTheScreenAndSaysWhy() {
         val activity = openLogin()
         val nav = activity.findNavController(R.id.main_nav_host)
         activity.logIn("login@example.test", "Wrong-Pass-0000")
-        runUntil(5) { nav.currentDestination?.id != R.id.loginFragment }
+        runUntil(10) { activity.message() != null }
+        assertEquals(activity.getString(R.string.exception_cannot_authenticate), activity.message())
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
         Thread.sleep(800) // the button drops clicks within 750 ms of the last one
         activity.logIn("", PASSWORD)
-        runUntil(2) { nav.currentDestination?.id != R.id.loginFragment }
+        runUntil(5) { activity.message() == activity.getString(R.string.exception_empty_mandatory_field) }
+        assertEquals(activity.getString(R.string.exception_empty_mandatory_field), activity.message())
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
     }
 }

@@ -121,7 +121,11 @@ class RegisterWithEmailTest {
 
     @Test
     fun emailInUseKeepsTheFormAndSaysSo() {
-        register("taken@example.test")
+        val taken = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:$port/v2/clients/register/app"))
+            .POST(HttpRequest.BodyPublishers.ofString(
+                """{"Credentials":{"Username":"taken@example.test","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en-GB"]}}"""))
+            .build(), HttpResponse.BodyHandlers.ofString())
+        assertEquals(taken.body(), 200, taken.statusCode())
         val activity = register("taken@example.test")
         val nav = activity.findNavController(R.id.main_nav_host)
         runUntil(10) { activity.findViewById<View>(R.id.emailInUseError)?.visibility == View.VISIBLE }
