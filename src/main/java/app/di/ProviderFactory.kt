@@ -195,7 +195,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
                 val httpClient = component.createHttpClient()
                 val appInfo = component.createNetworkProvider()
                 val builder = Retrofit.Builder()
-                builder.baseUrl(appInfo.apiBaseUrl)
+                builder.baseUrl(appInfo.hibpBaseUrl)
                 // Only a scalar converter and the HTTP client are set. Unlike case 3, there is no
                 // call adapter or callback executor.
                 val converterFactory = ScalarsConverterFactory.create()

@@ -65,6 +65,9 @@ data class AppInfo(
 
     val apiBaseUrl: String = backend?.let { "$it/" } ?: "https://api.filterapp.example/"
 
+    /** The breached-password range service (HibpApi); the stand-in answers its range route too. */
+    val hibpBaseUrl: String = backend?.let { "$it/" } ?: "https://api.pwnedpasswords.com/"
+
     val siteUrl: String = backend ?: "https://filterapp.example"
 
     /**

@@ -102,6 +102,7 @@ class RegisterWithEmailTest {
         val send = activity.findViewById<View>(R.id.btnContinue)
         // The button waits for the password's strength (rated against the backend's breach range).
         runUntil { send.isEnabled }
+        assertTrue("the form stays closed", send.isEnabled)
         send.performClick()
         return activity
     }
