@@ -102,6 +102,7 @@ class RegisterWithEmailTest {
         val send = activity.findViewById<View>(R.id.btnContinue)
         // The button waits for the password's strength (rated against the backend's breach range).
         runUntil { send.isEnabled }
+        assertTrue("the form stays closed", send.isEnabled)
         send.performClick()
         return activity
     }
@@ -121,7 +122,11 @@ class RegisterWithEmailTest {
 
     @Test
     fun emailInUseKeepsTheFormAndSaysSo() {
-        register("taken@example.test")
+        val taken = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:$port/v2/clients/register/app"))
+            .POST(HttpRequest.BodyPublishers.ofString(
+                """{"Credentials":{"Username":"taken@example.test","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en-GB"]}}"""))
+            .build(), HttpResponse.BodyHandlers.ofString())
+        assertEquals(taken.body(), 200, taken.statusCode())
         val activity = register("taken@example.test")
         val nav = activity.findNavController(R.id.main_nav_host)
         runUntil(10) { activity.findViewById<View>(R.id.emailInUseError)?.visibility == View.VISIBLE }
