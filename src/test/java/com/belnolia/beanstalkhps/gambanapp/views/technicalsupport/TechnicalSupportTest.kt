@@ -1,0 +1,138 @@
+package com.belnolia.beanstalkhps.gambanapp.views.technicalsupport
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import app.di.AppComponent
+import com.belnolia.beanstalkhps.domain.model.feature.request.ActivateDeviceRequest
+import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest
+import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
+import com.github.michaelbull.result.getOrThrow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import messaging.notification.FeatureRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.time.Duration
+
+/**
+ * The technical support screen shows the id the backend gave this device (support finds the user
+ * by it) and sends "contact support" to a ticket when signed in, else to the contact page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class TechnicalSupportTest {
+
+    companion object {
+        private lateinit var backend: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val port = ServerSocket(0).use { it.localPort }
+            val store = Files.createTempDirectory("backend-store").toString()
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
+                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
+                Thread.sleep(200)
+            }
+            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Suppress("OPT_IN_USAGE")
+    private fun <T> call(block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        check(idleUntil { job.isCompleted }) { "timed out" }
+        return runBlocking { job.await() }
+    }
+
+    private lateinit var nav: NavController
+
+    private fun start(): MainActivity {
+        Device.prepare()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        nav = activity.findNavController(R.id.main_nav_host)
+        idleUntil { nav.currentDestination?.id != R.id.loadingFragment }
+        return activity
+    }
+
+    private fun openSupport(activity: FragmentActivity): TechnicalSupportFragment {
+        nav.navigate(R.id.technicalSupportFragment)
+        idleUntil(2) { false }
+        return activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
+            .childFragmentManager.primaryNavigationFragment as TechnicalSupportFragment
+    }
+
+    private fun contactSupportOpens(fragment: TechnicalSupportFragment): String {
+        fragment.binding.btnContactSupport.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.webViewFragment }
+        assertEquals(R.id.webViewFragment, nav.currentDestination?.id)
+        return nav.currentBackStackEntry?.arguments?.get("destinationType").toString()
+    }
+
+    @Test
+    fun withoutAccountTheIdIsHiddenAndContactOpensTheContactPage() {
+        val fragment = openSupport(start())
+        assertEquals(View.GONE, fragment.binding.plSupportIdentifier.visibility)
+        assertTrue(contactSupportOpens(fragment).contains("Contact"))
+    }
+
+    @Test
+    fun activatedDeviceShowsItsIdAndContactOpensATicket() {
+        val activity = start()
+        val component = (activity.application as BelnoliaApplication).generatedComponent() as AppComponent
+        val repo = component.featureRepository.get() as FeatureRepository
+        val info = component.createHeaderStore().appSource
+        call {
+            repo.register(RegisterRequest.create("Ann", "", "support@example.test", "Tr1cky-Pass-42", listOf("en-GB"), false)).getOrThrow { AssertionError("$it") }
+            repo.activateDevice(ActivateDeviceRequest(info.deviceId, info.platform, info.deviceName)).getOrThrow { AssertionError("$it") }
+        }
+        assertTrue("signed-in user details stored", idleUntil(10) { repo.profileState.value != null })
+        val fragment = openSupport(activity)
+        val shown = fragment.binding.technicalSupportIdentifier
+        idleUntil(5) { shown.text.toString() == info.deviceId }
+        assertEquals(info.deviceId, shown.text.toString())
+        assertEquals(View.VISIBLE, fragment.binding.plSupportIdentifier.visibility)
+        val opened = contactSupportOpens(fragment)
+        assertTrue(opened, opened.contains("Ticket"))
+    }
+}
