@@ -20,6 +20,10 @@ import com.belnolia.beanstalkhps.domain.worker.SetFcmTokenWorker
 import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.google.common.util.concurrent.ListenableFuture
+import androidx.navigation.findNavController
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
+import com.belnolia.beanstalkhps.gambanapp.views.notification.NotificationDialog
 import com.google.firebase.messaging.RemoteMessage
 import messaging.notification.NotificationDisplay
 import org.junit.After
@@ -130,6 +134,30 @@ class PushMessageTest {
         assertEquals("n-17", input(reads[0].id).getString("NOTIFICATION_ID"))
         val before = database { dependencyDao().getPrerequisites(reads[0].id.toString()) }.single()
         assertEquals(true, await(WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(before)))?.runs(PreconditionsWorker::class.java))
+    }
+
+    @Test
+    fun userNotificationOpensItsDialogOnATab() {
+        Device.prepare()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app = activity.application as BelnoliaApplication
+        val nav = activity.findNavController(R.id.main_nav_host)
+        idle(20) { nav.currentDestination?.id != R.id.loadingFragment }
+        nav.navigate(R.id.badgesFragment)
+        idle(2) { false }
+        Robolectric.buildService(BelnoliaFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(message("type" to "news", "title" to "Day 30", "notificationId" to "n-21"))
+        idle(5) { activity.supportFragmentManager.findFragmentByTag("NotificationDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("NotificationDialog") as NotificationDialog?
+        assertEquals("n-21", dialog?.notificationData?.notificationId)
+    }
+
+    private fun idle(seconds: Long, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
     }
 
     @Test
