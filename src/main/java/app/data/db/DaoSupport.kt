@@ -27,8 +27,10 @@ internal fun <T> RoomDatabase.observe(tables: Array<String>, sql: String, vararg
 /** Runs the statements in one transaction; observers of the written tables are told afterwards. */
 internal suspend fun RoomDatabase.write(block: (execute: (String, Array<Any?>) -> Unit) -> Unit) {
     CoroutinesRoom.execute(this, true, Callable {
-        val db = openHelper.writableDatabase
-        block { sql, args -> db.execSQL(sql, args) }
+        runInTransaction {
+            val db = openHelper.writableDatabase
+            block { sql, args -> db.execSQL(sql, args) }
+        }
     })
 }
 

@@ -1,0 +1,167 @@
+package app.protection2
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import androidx.test.core.app.ApplicationProvider
+import app.action.AppAction
+import app.action.DeviceAdminRemovalAttempted
+import app.action.MessageSender
+import app.action.PingService
+import app.action.PingServiceAck
+import app.action.RequestTemporaryProtectionDisability
+import app.action.RequestTemporaryProtectionDisabilityAck
+import app.action.ResumeProtection
+import app.action.ServiceReply
+import app.backend.repository.BackendApiRepository
+import app.di.AppComponent
+import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
+import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
+import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
+import com.belnolia.beanstalkhps.gambanapp.RecorderService
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.vpn.service.BelnoliaVpnService
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import java.time.Duration
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * The accessibility protection service as the system runs it: connected with a device config, it
+ * loads the app blocklist, answers the app's requests and blocks a listed app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+@OptIn(DelicateCoroutinesApi::class)
+class ProtectionServiceTest {
+
+    companion object {
+        private lateinit var backend: Process
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val port = ServerSocket(0).use { it.localPort }
+            val store = Files.createTempDirectory("backend-store").toString()
+            val java = File(System.getProperty("java.home"), "bin/java").path
+            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
+                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
+                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
+                Thread.sleep(200)
+            }
+            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.destroy()
+        }
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    /** Sends a request the way the app does and tells whether the expected reply came. */
+    private fun ask(app: Application, action: AppAction, reply: ServiceReply): Boolean {
+        val answer = GlobalScope.async(Dispatchers.IO) { MessageSender(app).sendMessage(action, reply) }
+        idleUntil("the reply to $action") { answer.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return answer.getCompleted()
+    }
+
+    private fun event(packageName: String) = AccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply {
+        this.packageName = packageName
+        className = "$packageName.MainActivity"
+    }
+
+    @Test
+    fun connectedServiceAnswersTheAppAndBlocksListedApps() {
+        Device.prepare()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The device config an earlier activation stored (the stand-in grants no activation).
+        val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+        val features = component.featureRepository.get() as BackendApiRepository
+        GlobalScope.launch(Dispatchers.IO) {
+            features.userStore.saveDeviceConfig(DeviceConfig("device-1",
+                DeviceConfigDnsServers(listOf("192.0.2.53"), listOf("2001:db8::53")), true))
+        }
+        idleUntil("the stored device config") { features.statusState.value != null }
+
+        // The VPN service the protection binds (Robolectric binds nothing by itself).
+        val vpnIntent = Intent(app, BelnoliaVpnService::class.java)
+        val vpn = Robolectric.buildService(BelnoliaVpnService::class.java, vpnIntent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(vpnIntent,
+            ComponentName(app, BelnoliaVpnService::class.java), vpn.onBind(vpnIntent))
+
+        // On a device unbinding does not call onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        val service = Robolectric.buildService(RecorderService::class.java).create().get()
+        // The system connects the service (protected: called as the framework calls it).
+        ProtectionService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
+        idleUntil("the protection to start") { service.protection.get() }
+
+        assertTrue(ask(app, PingService, PingServiceAck))
+
+        fun reasons() = service.monitoringRepository.getRecent()
+            .filterIsInstance<TrackedEvent.ProtectionTriggered>().map { it.reason }
+        fun blocked() = reasons().filter { it.startsWith("App is blocked") }
+
+        // The app tells of an attempt to remove the device admin: the service records it.
+        MessageSender(app).dispatch(DeviceAdminRemovalAttempted)
+        idleUntil("the tracked removal attempt") { "DeviceAdminRemovalAttempted" in reasons() }
+
+        // A pause the app asks for is acknowledged and ends when the app resumes the protection.
+        assertTrue(ask(app, RequestTemporaryProtectionDisability, RequestTemporaryProtectionDisabilityAck))
+        assertTrue(service.protectionPause().isActive())
+        MessageSender(app).dispatch(ResumeProtection)
+        idleUntil("the resume") { !service.protectionPause().isActive() }
+
+        // The first event also starts the due tasks; they run once the main looper runs again.
+        // An app that is not on the blocklist goes on; a listed one (blocklist from the backend)
+        // is covered by the overlay.
+        val overlay = service.blockPageOverlay.overlayView
+        service.onAccessibilityEvent(event("com.example.notes"))
+        assertEquals(emptyList<String>(), blocked())
+        service.onAccessibilityEvent(event("org.example.casino"))
+        assertEquals(listOf("App is blocked: org.example.casino"), blocked())
+        // The overlay is shown through the main looper, before the tasks' answers come back.
+        val looper = shadowOf(Looper.getMainLooper())
+        while (overlay.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
+        assertEquals(View.VISIBLE, overlay.visibility)
+
+        // No one is signed in, so no licence: the licence task stops the protection.
+        idleUntil("the protection to stop") { !service.protection.get() }
+        assertEquals(View.GONE, overlay.visibility)
+    }
+}
