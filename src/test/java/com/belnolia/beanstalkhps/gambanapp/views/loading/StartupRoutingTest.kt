@@ -132,7 +132,8 @@ class StartupRoutingTest {
         startBackend()
         registerAccount("unpaid@example.test", verify = true)
         signIn(component(), "unpaid@example.test")
-        assertEquals(R.id.subscriptionPlansFragment, startApp().currentDestination?.id)
+        // The plans screen stays under the dialog that says Google Play is unavailable (no Play Store here).
+        assertEquals(R.id.subscriptionPlansFragment, startApp().getBackStackEntry(R.id.subscriptionPlansFragment).destination.id)
     }
 
     @Test
