@@ -22,13 +22,10 @@ import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
 import com.belnolia.beanstalkhps.gambanapp.RecorderService
+import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.vpn.service.BelnoliaVpnService
 import dagger.hilt.internal.GeneratedComponentManager
-import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.time.Duration
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -57,28 +54,18 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 class ProtectionServiceTest {
 
     companion object {
-        private lateinit var backend: Process
+        private val backend = Backend()
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val port = ServerSocket(0).use { it.localPort }
-            val store = Files.createTempDirectory("backend-store").toString()
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
-                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 30_000
-            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
-                Thread.sleep(200)
-            }
-            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+            backend.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.destroy()
+            backend.stop()
         }
     }
 

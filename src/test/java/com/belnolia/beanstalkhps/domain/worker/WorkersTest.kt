@@ -11,6 +11,7 @@ import app.cookies2.SessionCookieProvider
 import app.di.AppComponent
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest
 import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
+import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.github.michaelbull.result.getOrThrow
 import kotlinx.coroutines.Dispatchers
@@ -29,10 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -48,29 +45,18 @@ import kotlin.reflect.KClass
 class WorkersTest {
 
     companion object {
-        private lateinit var backend: Process
-        private lateinit var store: String
+        private val backend = Backend()
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val port = ServerSocket(0).use { it.localPort }
-            store = Files.createTempDirectory("backend-store").toString()
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
-                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 30_000
-            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
-                Thread.sleep(200)
-            }
-            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+            backend.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.destroy()
+            backend.stop()
         }
     }
 
@@ -118,7 +104,7 @@ class WorkersTest {
         return await(created!!.startWork())
     }
 
-    private fun backendState() = File(store, "state.json").readText()
+    private fun backendState() = backend.store.resolve("state.json").toFile().readText()
 
     @Test
     fun preconditionsActivateTheDeviceButFailWithoutLicence() {
@@ -161,6 +147,6 @@ class WorkersTest {
         start()
         register("diag@example.test")
         assertEquals(ListenableWorker.Result.success(), run(SendDiagnosticsWorker::class))
-        assertTrue(File(store, "uploads.jsonl").readText().contains("troubleshootingReport"))
+        assertTrue(backend.store.resolve("uploads.jsonl").toFile().readText().contains("troubleshootingReport"))
     }
 }

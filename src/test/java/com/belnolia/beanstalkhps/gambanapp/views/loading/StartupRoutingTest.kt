@@ -10,6 +10,7 @@ import app.cookies2.SessionCookieProvider
 import app.di.AppComponent
 import app.di.InjectableApplication
 import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import com.facebook.FacebookSdk
@@ -17,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -44,38 +41,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class StartupRoutingTest {
-    private val port = ServerSocket(0).use { it.localPort }
-    private val store: Path = Files.createTempDirectory("backend-store")
-    private var backend: Process? = null
+    private val backend = Backend()
     private val http = HttpClient.newHttpClient()
 
-    private fun startBackend(data: Path = Path.of("../stubs/backend/data.json"), dir: Path = store) {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        val process = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
-            "--data", "$data", "--store", "$dir").inheritIO().start()
-        backend = process
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-            check(System.currentTimeMillis() < deadline && process.isAlive) { "backend did not start" }
-            Thread.sleep(200)
-        }
-    }
-
-    private fun stopBackend() {
-        backend?.run { destroy(); waitFor() }
-        backend = null
-    }
-
-    @Before
-    fun setUp() {
-        System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
-    }
-
     @After
-    fun tearDown() = stopBackend()
+    fun tearDown() = backend.stop()
 
     private fun post(path: String, body: String): HttpResponse<String> = http.send(
-        HttpRequest.newBuilder(URI("http://127.0.0.1:$port$path")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+        HttpRequest.newBuilder(URI("${backend.url}$path")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
         HttpResponse.BodyHandlers.ofString())
 
     /** Registers an account on the stand-in (not through the app); the verification mail's link verifies it on request. */
@@ -84,7 +57,7 @@ class StartupRoutingTest {
             """{"Credentials":{"Username":"$email","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en"]}}""")
         assertEquals(response.body(), 200, response.statusCode())
         if (verify) {
-            val link = Regex("\"link\"\\s*:\\s*\"([^\"]+)\"").findAll(Files.readString(store.resolve("mail.jsonl"))).last().groupValues[1]
+            val link = Regex("\"link\"\\s*:\\s*\"([^\"]+)\"").findAll(Files.readString(backend.store.resolve("mail.jsonl"))).last().groupValues[1]
             http.send(HttpRequest.newBuilder(URI(link)).build(), HttpResponse.BodyHandlers.ofString())
         }
     }
@@ -121,7 +94,7 @@ class StartupRoutingTest {
         val data = Files.createTempFile("data", ".json")
         Files.writeString(data, Files.readString(Path.of("../stubs/backend/data.json"))
             .replace(Regex("\"defaultCountry\"\\s*:\\s*\"[A-Z]+\""), "\"defaultCountry\": \"\""))
-        startBackend(data)
+        backend.start(data)
         registerAccount("nocountry@example.test")
         signIn(component(), "nocountry@example.test")
         assertEquals(R.id.countrySelectorDialog, startApp().currentDestination?.id)
@@ -129,7 +102,7 @@ class StartupRoutingTest {
 
     @Test
     fun signedInAccountWithoutLicenceIsShownThePlans() {
-        startBackend()
+        backend.start()
         registerAccount("unpaid@example.test", verify = true)
         signIn(component(), "unpaid@example.test")
         // The plans screen stays under the dialog that says Google Play is unavailable (no Play Store here).
@@ -138,7 +111,7 @@ class StartupRoutingTest {
 
     @Test
     fun unverifiedAccountIsAskedToVerifyItsEmail() {
-        startBackend()
+        backend.start()
         registerAccount("unverified@example.test")
         signIn(component(), "unverified@example.test")
         assertEquals(R.id.verifyEmailFragment, startApp().currentDestination?.id)
@@ -146,13 +119,13 @@ class StartupRoutingTest {
 
     @Test
     fun sessionTheBackendNoLongerKnowsIsLoggedOut() {
-        startBackend()
+        backend.start()
         registerAccount("ended@example.test")
         val component = component()
         signIn(component, "ended@example.test")
         // The backend starts again without the session (fresh store): the status call answers 403.
-        stopBackend()
-        startBackend(dir = Files.createTempDirectory("backend-store"))
+        backend.stop()
+        backend.start(store = Files.createTempDirectory("backend-store"))
         assertEquals(R.id.loginFragment, startApp().currentDestination?.id)
         val cookies = component.permissionChecker.get() as SessionCookieProvider
         assertNull(runBlocking { cookies.getSessionCookie("user_session") })
@@ -160,10 +133,10 @@ class StartupRoutingTest {
 
     @Test
     fun signedInWithoutNetworkShowsTheNoInternetError() {
-        startBackend()
+        backend.start()
         registerAccount("offline@example.test")
         signIn(component(), "offline@example.test")
-        stopBackend()
+        backend.stop()
         assertEquals(R.id.noInternetDialog, startApp().currentDestination?.id)
     }
 

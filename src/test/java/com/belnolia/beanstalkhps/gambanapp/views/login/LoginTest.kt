@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import com.facebook.FacebookSdk
@@ -20,14 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
-import java.nio.file.Files
 import java.time.Duration
 
 /** Log in: landing page -> login screen -> e-mail and password of an account on the stand-in -> the next screen. */
@@ -37,25 +34,14 @@ class LoginTest {
 
     companion object {
         private const val PASSWORD = "Tr1cky-Pass-42"
-        private lateinit var backend: Process
-        private var port = 0
+        private val backend = Backend()
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            port = ServerSocket(0).use { it.localPort }
-            val store = Files.createTempDirectory("backend-store").toString()
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
-                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 30_000
-            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
-                Thread.sleep(200)
-            }
-            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+            backend.start()
             // The account the tests sign in with (unverified, country GB).
-            val response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("http://127.0.0.1:$port/v2/clients/register/app"))
+            val response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("${backend.url}/v2/clients/register/app"))
                 .POST(HttpRequest.BodyPublishers.ofString(
                     """{"Credentials":{"Username":"login@example.test","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en-GB"]}}"""))
                 .build(), HttpResponse.BodyHandlers.ofString())
@@ -65,7 +51,7 @@ class LoginTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.destroy()
+            backend.stop()
         }
     }
 

@@ -10,6 +10,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.request.ActivateDeviceRequ
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest
 import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
 import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import com.github.michaelbull.result.getOrThrow
@@ -29,10 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.io.File
-import java.net.ServerSocket
-import java.net.Socket
-import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -44,28 +41,18 @@ import java.time.Duration
 class TechnicalSupportTest {
 
     companion object {
-        private lateinit var backend: Process
+        private val backend = Backend()
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val port = ServerSocket(0).use { it.localPort }
-            val store = Files.createTempDirectory("backend-store").toString()
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            backend = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
-                "--data", "../stubs/backend/data.json", "--store", store).inheritIO().start()
-            val deadline = System.currentTimeMillis() + 30_000
-            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
-                check(System.currentTimeMillis() < deadline && backend.isAlive) { "backend did not start" }
-                Thread.sleep(200)
-            }
-            System.setProperty("belnolia.backend", "http://127.0.0.1:$port")
+            backend.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
-            backend.destroy()
+            backend.stop()
         }
     }
 
