@@ -4,12 +4,15 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.IBinder
+import android.os.Looper
 import android.provider.Settings
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import com.facebook.FacebookSdk
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
+import java.time.Duration
 
 /**
  * What a device gives the app and Robolectric's host does not: an Android id and a bound service.
@@ -28,5 +31,21 @@ object Device {
                 MultiInstanceInvalidationService().onBind(intent))
         val app = ApplicationProvider.getApplicationContext<Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c9a2e7d10b4c8")
+    }
+
+    /** What Facebook's init provider does on a device (its library manifest, which names it, is not merged here). */
+    fun startFacebook() {
+        FacebookSdk.setApplicationId("1")
+        FacebookSdk.setClientToken("1")
+        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+    }
+
+    /** Lets the main looper and its clock run until [done] or [seconds] have passed. */
+    fun runUntil(seconds: Long = 20, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
     }
 }

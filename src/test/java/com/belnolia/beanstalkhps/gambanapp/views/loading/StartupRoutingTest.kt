@@ -13,7 +13,6 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
-import com.facebook.FacebookSdk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,11 +63,7 @@ class StartupRoutingTest {
 
     private fun component(): AppComponent {
         Device.prepare()
-        // What Facebook's init provider does on a device (the app's manifest here names neither it
-        // nor an app id); the login screen, where a log-out leads, needs it.
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("1")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        Device.startFacebook()
         return ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
     }
 

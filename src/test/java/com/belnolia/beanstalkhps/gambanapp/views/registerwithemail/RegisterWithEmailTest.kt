@@ -1,17 +1,15 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
 import androidx.navigation.findNavController
-import androidx.test.core.app.ApplicationProvider
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
-import com.facebook.FacebookSdk
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
-import java.time.Duration
 
 /** Register with e-mail: landing page -> create account -> register with e-mail -> account on the stand-in -> next screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,22 +47,10 @@ class RegisterWithEmailTest {
         }
     }
 
-    private fun runUntil(seconds: Long = 20, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
     /** Starts the app, goes from the landing page to the e-mail form, fills it in and sends it. */
     private fun register(email: String): Activity {
         Device.prepare()
-        // What Facebook's init provider does on a device (the app's manifest here names neither it
-        // nor an app id); the register screen offers Facebook sign-up.
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("1")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        Device.startFacebook()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host)
         runUntil { nav.currentDestination?.id == R.id.landingPageFragment }
