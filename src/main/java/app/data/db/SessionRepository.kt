@@ -31,10 +31,10 @@ public class SessionRepository {
     }
 
     /**
-     * Only valid for kind 1.
+     * Only valid for kind 1. The backend ends the session (v2/logout) before the local data goes.
      */
     suspend fun logOut() {
-        (primary as FeatureRepository).reset()
+        (primary as FeatureRepository).logout()
 
         val runtime = tertiary as RuntimeRepository
         runtime.isLoggedIn = false

@@ -3,6 +3,10 @@ package com.belnolia.beanstalkhps.gambanapp.launch
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -24,6 +28,22 @@ class Backend(val store: Path = Files.createTempDirectory("backend-store")) {
             Thread.sleep(200)
         }
         System.setProperty("belnolia.backend", url)
+    }
+
+    /**
+     * Registers an account on the stand-in (not through the app); the account's country comes from
+     * [locale] ("en" names none). With [verify], the verification mail's link is followed.
+     */
+    fun register(email: String, password: String, locale: String = "en-GB", verify: Boolean = false) {
+        val http = HttpClient.newHttpClient()
+        val response = http.send(HttpRequest.newBuilder(URI("$url/v2/clients/register/app")).POST(HttpRequest.BodyPublishers.ofString(
+            """{"Credentials":{"Username":"$email","Password":"$password"},"ClientData":{"FirstName":"Ann","Locales":["$locale"]}}""")).build(),
+            HttpResponse.BodyHandlers.ofString())
+        check(response.statusCode() == 200) { response.body() }
+        if (verify) {
+            val link = Regex("\"link\"\\s*:\\s*\"([^\"]+)\"").findAll(Files.readString(store.resolve("mail.jsonl"))).last().groupValues[1]
+            http.send(HttpRequest.newBuilder(URI(link)).build(), HttpResponse.BodyHandlers.ofString())
+        }
     }
 
     fun stop() {
