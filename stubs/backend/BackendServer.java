@@ -146,6 +146,7 @@ public class BackendServer {
             cookies = r.setCookies;
             if (res == NO_CONTENT) status = 204;
             else if (res instanceof String s) { status = 200; out = s.getBytes(StandardCharsets.UTF_8); type = "text/plain; charset=utf-8"; }
+            else if (res instanceof Html page) { status = 200; out = page.text().getBytes(StandardCharsets.UTF_8); type = "text/html; charset=utf-8"; }
             else { status = 200; out = Json.write(res).getBytes(StandardCharsets.UTF_8); }
         } catch (Fail f) {
             status = f.status;
@@ -262,6 +263,9 @@ public class BackendServer {
         on("GET /api/dashboard-feed", '-', BackendServer::newsPage);
         on("GET /android/update/v3/rel/latest.json", '-', r -> data.get("update"));
         on("GET /range/*", '-', BackendServer::pwnedRange);
+        // the site's pages the app opens in its web view (AppInfo's site URL)
+        for (String page : List.of("/support", "/support/ticket", "/eula", "/privacy", "/account", "/payment/mobile"))
+            on("GET " + page, '-', r -> sitePage(r, page));
         // helpers of this stand-in only (not app endpoints)
         on("GET /_stub/uploads", '-', BackendServer::readUploads);
         on("GET /_stub/verify", '-', BackendServer::verifyEmail);
@@ -461,6 +465,20 @@ public class BackendServer {
             if (!r.query.containsKey("kind") || r.query.get("kind").equals(rec.get("kind"))) out.add(rec);
         }
         return out;
+    }
+
+    record Html(String text) {}
+
+    /** A plain page saying whose session cookie (user_session) it received; the payment page takes no payment. */
+    static Object sitePage(Req r, String page) {
+        Object id = asMap(state.get("userSessions")).get(r.cookies.get("user_session"));
+        Object email = id == null ? null : asMap(accounts().get(id)).get("email");
+        String who = email == null ? "<p id=\"session\">Not signed in: no session cookie of an account was received.</p>"
+                : "<p id=\"session\">Signed in as " + String.valueOf(email).replace("&", "&amp;").replace("<", "&lt;") + "</p>";
+        String done = !page.equals("/payment/mobile") ? "" : "<p>This stand-in takes no payment and grants no licence.</p>"
+                + "<button onclick=\"JSBridge.finish()\">Back to the app</button>";
+        return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>"
+                + page + " (stand-in page)</h1>" + who + done + "</body></html>");
     }
 
     static Object verifyEmail(Req r) {

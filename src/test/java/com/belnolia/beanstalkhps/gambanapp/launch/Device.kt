@@ -6,12 +6,18 @@ import android.content.Intent
 import android.os.IBinder
 import android.os.Looper
 import android.provider.Settings
+import android.webkit.CookieManager
+import android.webkit.WebView
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.facebook.FacebookSdk
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.time.Duration
 
 /**
@@ -38,6 +44,14 @@ object Device {
         FacebookSdk.setApplicationId("1")
         FacebookSdk.setClientToken("1")
         FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+    }
+
+    /** The page a device's web view shows for the url the app loaded: fetched with the cookies the app set for it. */
+    fun webPage(view: WebView): String {
+        val url = shadowOf(view).lastLoadedUrl
+        val request = HttpRequest.newBuilder(URI(url))
+        CookieManager.getInstance().getCookie(url)?.let { request.header("Cookie", it) }
+        return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body()
     }
 
     /** Lets the main looper and its clock run until [done] or [seconds] have passed. */

@@ -6,6 +6,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.belnolia.beanstalkhps.domain.model.feature.Cookie
+import device.info.AppInfo
 
 class BelnoliaBrowser(context: Context, attrs: AttributeSet?) :
     WebView(context, attrs) {
@@ -16,15 +17,16 @@ class BelnoliaBrowser(context: Context, attrs: AttributeSet?) :
      * @param cookies The cookies to be set.
      */
     fun loadWithCookies(url: String, cookies: List<Cookie>) {
-        // A path starting with "/" is resolved against the app host; any other url is loaded
-        // exactly as given.
-        val safeurl = if (url.startsWith("/")) "https://app.example$url" else url
-        // Stored cookies are cleared and replaced only when the target is on the app host; for
+        // A path starting with "/" is resolved against the app's site (AppInfo); any other url is
+        // loaded exactly as given.
+        val site = AppInfo(context).siteUrl
+        val safeurl = if (url.startsWith("/")) "$site$url" else url
+        // Stored cookies are cleared and replaced only when the target is on the app's site; for
         // other hosts the passed cookies are ignored.
-        if (safeurl.startsWith("https://app.example/")) {
+        if (safeurl.startsWith("$site/")) {
             CookieManager.getInstance().removeAllCookies {}
             cookies.forEach {
-                CookieManager.getInstance().setCookie("https://app.example/", it.value)
+                CookieManager.getInstance().setCookie("$site/", it.value)
             }
         }
         settings.javaScriptEnabled = true
