@@ -589,7 +589,7 @@ public class BackendServer {
     }
 
     static Map<String, Object> newAccount(String email, Map<String, Object> client, Map<String, Object> body, boolean verified) {
-        String country = (String) data.get("defaultCountry");
+        String country = null; // left empty when no locale names a served country (the app then asks for it)
         List<Object> locales = field(client, "Locales") instanceof List<?> l ? new ArrayList<>(l) : new ArrayList<>();
         for (Object loc : locales) {
             String[] parts = String.valueOf(loc).split("[-_]");

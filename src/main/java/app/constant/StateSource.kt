@@ -45,7 +45,7 @@ class StateSource {
             ResourceLoader.FAILED -> return StartupState.Unavailable
             DeviceSetupState.SetupReady -> Unit
         }
-        if (user.userCountry.isBlank()) return StartupState.CountrySelection
+        if (user.userCountry.isNullOrBlank()) return StartupState.CountrySelection
         if (user.requiresVerification && !user.emailVerified) return StartupState.VerifyEmail
         // Store purchases not yet known to the backend are handed on first; a purchase the store
         // still holds as pending waits on its own screen.

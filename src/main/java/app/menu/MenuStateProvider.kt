@@ -45,7 +45,7 @@ class MenuStateProvider(
         }
 
         return MenuState.LoggedIn(
-            country = userDetails.userCountry,
+            country = userDetails.userCountry.orEmpty(),
             manageSubscriptionsUrl = getSubscriptionUrl(),
         )
     }

@@ -7,7 +7,7 @@ data class UserDetails(
     val licenseStatus: LicenseStatus,
     val hasPaymentMethod: Boolean,
     val hasExpired: Boolean,
-    val userCountry: String,
+    val userCountry: String?,
     val availableCountries: List<String>,
     val availableCurrencies: List<String>,
     val firstName: String

@@ -29,7 +29,7 @@ class CountrySelectorViewModel(
     fun loadCountries() {
         stateHolder.launchTask {
             (featureRepository as BackendApiRepository).profileState.first()?.let { data ->
-                stateHolder.setState(CountrySelectorState(data.availableCountries, data.userCountry))
+                stateHolder.setState(CountrySelectorState(data.availableCountries, data.userCountry.orEmpty()))
             }
         }
     }

@@ -2,11 +2,15 @@ package com.belnolia.beanstalkhps.gambanapp.views.loading
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentLoadingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeEvents
@@ -22,9 +26,15 @@ internal class LoadingFragment : Hilt_LoadingFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Subscribed in onCreate, which runs once per fragment instance, unlike onResume below,
-        // which runs on every return to the screen.
+        // Subscribed in onCreate, which runs once per fragment instance, unlike the resume below,
+        // which comes on every return to the screen.
         observeEvents(viewModel.events.f, ::onLoadingEvent)
+        // The screen's back-stack entry resumes with it and also when a dialog opened from here
+        // (country selector, no internet) closes, which does not resume this fragment; each time,
+        // the state is resolved again and navigated to.
+        findNavController().getBackStackEntry(R.id.loadingFragment).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) viewModel.loadAppState()
+        })
     }
 
     private fun onLoadingEvent(event: LoadingEvent) {
@@ -58,12 +68,5 @@ internal class LoadingFragment : Hilt_LoadingFragment() {
                 navigate(action, null)
             }
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Runs on every resume, so coming back to this screen resolves the state again and
-        // navigates again.
-        viewModel.loadAppState()
     }
 }

@@ -1,6 +1,9 @@
 package com.belnolia.beanstalkhps.gambanapp.views.loading
 
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +16,8 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
+import com.belnolia.beanstalkhps.gambanapp.views.countryselector.CountrySelectorDialog
+import com.belnolia.beanstalkhps.gambanapp.views.nointernet.NoInternetDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,12 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.nio.file.Files
-import java.nio.file.Path
 import java.time.Duration
 
 /**
@@ -41,25 +41,11 @@ import java.time.Duration
 @LazyApplication(LazyLoad.ON)
 class StartupRoutingTest {
     private val backend = Backend()
-    private val http = HttpClient.newHttpClient()
 
     @After
     fun tearDown() = backend.stop()
 
-    private fun post(path: String, body: String): HttpResponse<String> = http.send(
-        HttpRequest.newBuilder(URI("${backend.url}$path")).POST(HttpRequest.BodyPublishers.ofString(body)).build(),
-        HttpResponse.BodyHandlers.ofString())
-
-    /** Registers an account on the stand-in (not through the app); the verification mail's link verifies it on request. */
-    private fun registerAccount(email: String, verify: Boolean = false) {
-        val response = post("/v2/clients/register/app",
-            """{"Credentials":{"Username":"$email","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en"]}}""")
-        assertEquals(response.body(), 200, response.statusCode())
-        if (verify) {
-            val link = Regex("\"link\"\\s*:\\s*\"([^\"]+)\"").findAll(Files.readString(backend.store.resolve("mail.jsonl"))).last().groupValues[1]
-            http.send(HttpRequest.newBuilder(URI(link)).build(), HttpResponse.BodyHandlers.ofString())
-        }
-    }
+    private fun registerAccount(email: String, locale: String = "en-GB", verify: Boolean = false) = backend.register(email, PASSWORD, locale, verify)
 
     private fun component(): AppComponent {
         Device.prepare()
@@ -71,9 +57,11 @@ class StartupRoutingTest {
         assertEquals(PaymentStatus.GRACE, runBlocking { LoginUseCase(component.featureRepository.get()).login(email, PASSWORD) })
     }
 
+    private lateinit var activity: FragmentActivity
+
     /** Starts the launcher activity and lets the loading screen decide; returns where it went. */
     private fun startApp(): NavController {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host)
         val deadline = System.currentTimeMillis() + 20_000
         while (nav.currentDestination?.id == R.id.loadingFragment && System.currentTimeMillis() < deadline) {
@@ -83,16 +71,27 @@ class StartupRoutingTest {
         return nav
     }
 
+    /** The dialog the loading screen opened, once its view is there. */
+    private inline fun <reified T : DialogFragment> dialog(): T {
+        val find = { activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull() }
+        Device.runUntil(10) { find()?.view != null }
+        return find()!!
+    }
+
     @Test
-    fun signedInAccountWithoutCountryIsAskedForItsCountry() {
-        // Content whose accounts get no default country.
-        val data = Files.createTempFile("data", ".json")
-        Files.writeString(data, Files.readString(Path.of("../stubs/backend/data.json"))
-            .replace(Regex("\"defaultCountry\"\\s*:\\s*\"[A-Z]+\""), "\"defaultCountry\": \"\""))
-        backend.start(data)
-        registerAccount("nocountry@example.test")
+    fun accountWithoutCountryChoosesOneAndGoesOn() {
+        backend.start()
+        registerAccount("nocountry@example.test", locale = "en") // the backend knows no country for it
         signIn(component(), "nocountry@example.test")
-        assertEquals(R.id.countrySelectorDialog, startApp().currentDestination?.id)
+        val nav = startApp()
+        assertEquals(R.id.countrySelectorDialog, nav.currentDestination?.id)
+        val dialog = dialog<CountrySelectorDialog>()
+        Device.runUntil(10) { dialog.binding.rvCountries.childCount > 0 }
+        dialog.binding.rvCountries.getChildAt(0).performClick()
+        dialog.binding.btnSelect.performClick()
+        // The country is saved and the loading screen beneath routes on: the e-mail is not verified yet.
+        Device.runUntil { nav.currentDestination?.id == R.id.verifyEmailFragment }
+        assertEquals(R.id.verifyEmailFragment, nav.currentDestination?.id)
     }
 
     @Test
@@ -127,12 +126,18 @@ class StartupRoutingTest {
     }
 
     @Test
-    fun signedInWithoutNetworkShowsTheNoInternetError() {
+    fun signedInWithoutNetworkShowsTheNoInternetErrorAndRetryRoutesOn() {
         backend.start()
         registerAccount("offline@example.test")
         signIn(component(), "offline@example.test")
         backend.stop()
-        assertEquals(R.id.noInternetDialog, startApp().currentDestination?.id)
+        val nav = startApp()
+        assertEquals(R.id.noInternetDialog, nav.currentDestination?.id)
+        // Back online, Retry resolves the start again.
+        backend.start()
+        dialog<NoInternetDialog>().requireView().findViewById<View>(R.id.btn_retry).performClick()
+        Device.runUntil { nav.currentDestination?.id == R.id.verifyEmailFragment }
+        assertEquals(R.id.verifyEmailFragment, nav.currentDestination?.id)
     }
 
     private companion object {
