@@ -14,6 +14,7 @@ import app.devicesetup.TourCheckResult
 import app.devicesetup.TourEligibilityChecker
 import app.devicesetup.UserSessionLoader
 import app.devicesetup.VersionCheckResult
+import app.repository.AppRepositoryImpl
 
 /**
  * The start-up decision of the loading screen: which screen a user sees first. Its collaborators
@@ -26,6 +27,7 @@ class StateSource {
     lateinit var licenseCoordinator: DeviceLicenseCoordinator
     lateinit var tourEligibilityChecker: TourEligibilityChecker
     lateinit var activationManager: DeviceActivationManager
+    lateinit var appRepository: AppRepositoryImpl
 
     suspend fun resolveState(): StartupState {
         if (shapeStyler.checkVersion() == VersionCheckResult.UPDATE_AVAILABLE) {
@@ -50,8 +52,11 @@ class StateSource {
         // Store purchases not yet known to the backend are handed on first; a purchase the store
         // still holds as pending waits on its own screen.
         if (licenseCoordinator.refreshPurchases(user) == PurchaseCheck.pending) return StartupState.PurchasePending
-        // The licence check stays in force: without a valid licence the plans are shown.
-        if (user.canSubscribe()) return StartupState.SubscriptionPlans
+        // The licence check stays in force: without a valid licence the plans are shown. The plans
+        // are bought through Play's billing; the build distributed outside the store ("-vanilla")
+        // has the user pay on the web page instead.
+        if (user.canSubscribe()) return if (appRepository.appSource.versionName.endsWith("-vanilla"))
+            StartupState.RegisterWeb else StartupState.SubscriptionPlans
         return when (tourEligibilityChecker.checkTourEligibility()) {
             TourCheckResult.ConsentDenied -> StartupState.SetupProtection
             TourCheckResult.NoUpdate -> StartupState.Personalisation

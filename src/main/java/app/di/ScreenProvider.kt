@@ -210,7 +210,7 @@ class ScreenProvider<T>(val component: AppComponent,
                             networkRepository = activity.component.databaseGateway.get()
                         }
                     )
-                    // This screen pulls in the widest graph. StateSource gets six collaborators
+                    // This screen pulls in the widest graph. StateSource gets seven collaborators
                     // assigned inside apply, all before LoadingViewModel is constructed.
                     // createHeaderStore and featureRepository.get() are called separately for each
                     // collaborator rather than once.
@@ -241,6 +241,7 @@ class ScreenProvider<T>(val component: AppComponent,
                                 activity.component.permissionChecker.get(),
                                 activity.component.createAppModule()
                             )
+                            appRepository = activity.component.createHeaderStore()
                         }
                     )
                     16 -> LoginViewModel(LoginUseCase(activity.component.featureRepository.get()),

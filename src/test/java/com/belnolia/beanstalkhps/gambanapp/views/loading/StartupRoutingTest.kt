@@ -95,12 +95,12 @@ class StartupRoutingTest {
     }
 
     @Test
-    fun signedInAccountWithoutLicenceIsShownThePlans() {
+    fun signedInAccountWithoutLicencePaysOnTheWeb() {
         backend.start()
         registerAccount("unpaid@example.test", verify = true)
         signIn(component(), "unpaid@example.test")
-        // The plans screen stays under the dialog that says Google Play is unavailable (no Play Store here).
-        assertEquals(R.id.subscriptionPlansFragment, startApp().getBackStackEntry(R.id.subscriptionPlansFragment).destination.id)
+        // This build is distributed outside the store ("-vanilla"): no Play billing, the plans are paid on the web page.
+        assertEquals(R.id.registerWebFragment, startApp().currentDestination?.id)
     }
 
     @Test
