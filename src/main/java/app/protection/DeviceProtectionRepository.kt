@@ -78,7 +78,7 @@ class DeviceProtectionRepository internal constructor(
         if (readEmuiVersion()?.get(0)?.let { it in (8 until 14) } == true) {
             add(AllaRix.Emui)
         }
-        if (!appInfo.isNonRelease) add(AllaRix.Dev)
+        if (!appInfo.isDevMode) add(AllaRix.Dev)
         // toSet() removes duplicate rows from the database but not entries already added above.
         addAll(
             databaseHolder.database.allaRixDao().getGuidedSetups()
@@ -150,7 +150,7 @@ class DeviceProtectionRepository internal constructor(
         // Private DNS settings exist from API 28 on
         val mode = if (Build.VERSION.SDK_INT >= 28) {
             // With a known device mode in dev mode, the setting is never read and counts as off.
-            if (appInfo.deviceMode != DeviceModeUnknown && appInfo.isNonRelease) {
+            if (appInfo.deviceMode != DeviceModeUnknown && appInfo.isDevMode) {
                 PrivateDnsMode.Off
             } else {
                 try {

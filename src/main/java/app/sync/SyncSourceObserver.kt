@@ -9,7 +9,8 @@ import messaging.notification.ProtectionRepository
 class SyncSourceObserver(private val protectionRepository: ProtectionRepository) {
     suspend operator fun invoke(): ProtectionSteps = ProtectionSteps(
         accessibilityEnabled = protectionRepository.isAccessibilityServiceEnabled(),
-        localVpnEnabled = protectionRepository.isLocalVpnEnabled(),
+        // The repository's answer is true while the VPN still needs the user's consent.
+        localVpnEnabled = !protectionRepository.isLocalVpnEnabled(),
         deviceAdminActive = protectionRepository.isDeviceAdminActive(),
         batteryOptimizationIgnored = protectionRepository.isBatteryOptimizationIgnored(),
         privateDnsAllowed = protectionRepository.isNotPrivateDnsHostname(),

@@ -90,6 +90,12 @@ data class AppInfo(
     val isNonRelease: Boolean = "staging".equals("release", ignoreCase = true)
             || "debug".equals("release", ignoreCase = true)
 
+    /**
+     * As the protection checks read it: false in a development build, which adds the developers'
+     * guided setup to the checklist; true in a release build.
+     */
+    val isDevMode: Boolean = !isNonRelease
+
     val updateUrl: String = (backend ?: "https://assets.filterapp.example") + "/android/update/v3/rel/latest.json"
 
     fun buildUrl(uri: String): String =
