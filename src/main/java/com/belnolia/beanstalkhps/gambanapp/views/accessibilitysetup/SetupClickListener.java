@@ -14,7 +14,7 @@ import base.BaseFragment;
  * performs.
  */
 public final class SetupClickListener implements View.OnClickListener {
-   // 0 navigates on to the next setup step, any other value opens the support page
+   // 0 opens the accessibility disclosure, any other value opens the support page
    public final int type;
 
    public final AccessibilitySetupFragment fragment;
@@ -30,9 +30,9 @@ public final class SetupClickListener implements View.OnClickListener {
       switch (this.type) {
          case 0:
             {
-               // Moves from the accessibility setup step to permissions setup, passing null as the
-               // second argument.
-               fragment.navigate(new ActionOnlyNavDirections(R.id.action_accessibilitySetup_to_permissionsSetup), null);
+               // Opens the disclosure, which leads on to the system's accessibility settings,
+               // passing null as the second argument.
+               fragment.navigate(new ActionOnlyNavDirections(R.id.action_accessibilitySetup_to_accessibilityDisclosureDialog), null);
                return;
             }
          default:

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.databinding.FragmentAccessibilitySetupIssuesBinding
 import dagger.hilt.android.AndroidEntryPoint
 import messaging.notification.PushResultDenied
@@ -47,7 +48,9 @@ internal class AccessibilitySetupIssuesFragment : Hilt_AccessibilitySetupIssuesF
         // Continue button was clicked
         binding.btnContinue.setOnClickListener {
             // A click does nothing until an issue other than NONE is chosen.
-            if (continueState != SetupIssue.NONE) {
+            if (continueState == SetupIssue.RESTRICTED_SETTING) {
+                findNavController().navigate(R.id.toRestrictedSettingsFragment)
+            } else if (continueState != SetupIssue.NONE) {
                 findNavController().navigateUp()
             }
         }
