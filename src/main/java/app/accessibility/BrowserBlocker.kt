@@ -13,6 +13,7 @@ import com.belnolia.beanstalkhps.domain.model.protection.MatchingMode
 import com.belnolia.beanstalkhps.domain.model.protection.SupportedBrowser
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.launch
 import messaging.notification.ProtectionRepository
 
 /**
@@ -34,11 +35,10 @@ class BrowserBlocker(
     /** Hosts the DNS filter answered as blocked; they make up the rules on the next reload. */
     private val blockedHosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** Records a host that the filter blocked and makes it a rule at once. */
+    /** Records a host that the filter blocked and reloads the rules with it. */
     fun onHostBlocked(host: String) {
         blockedHosts.add(host.lowercase())
-        ruleSet?.close()
-        ruleSet = RuleSet(reloadFilterRules())
+        service.serviceScope.launch(block = reloadFilterRulesBlock(this))
     }
 
     fun reloadFilterRules(): Collection<String> = blockedHosts.toList()
@@ -71,18 +71,24 @@ class BrowserBlocker(
 
     private fun handle(browser: SupportedBrowser, details: EventDetails, host: String) {
         val triggered = TrackedEvent.ProtectionTriggered(this::class.java.simpleName, "Site is blocked: $host")
+        // The action prevention records the event itself; the other ways record it here.
+        var recorded = false
+        fun prevent() {
+            service.startActionPrevention(triggered)
+            recorded = true
+        }
         when (val mode = browser.handlingMode) {
             is HandlingMode.CloseableOrRegularIntent ->
                 if (!clickAny(details, browser, mode.closeableIds)) openPage(browser, BLANK_PAGE)
             is HandlingMode.CloseableOrPreventAction ->
-                if (!clickAny(details, browser, mode.closeableIds)) service.startActionPrevention(triggered)
+                if (!clickAny(details, browser, mode.closeableIds)) prevent()
             is HandlingMode.CloseableOrCustomIntent ->
                 if (!clickAny(details, browser, mode.closeableIds)) openPage(browser, mode.intent)
-            HandlingMode.PreventAction -> service.startActionPrevention(triggered)
+            HandlingMode.PreventAction -> prevent()
             HandlingMode.RegularIntent -> openPage(browser, BLANK_PAGE)
             is HandlingMode.CustomIntent -> openPage(browser, mode.intent)
         }
-        service.monitoringRepository.add(triggered)
+        if (!recorded) service.monitoringRepository.add(triggered)
     }
 
     private fun clickAny(details: EventDetails, browser: SupportedBrowser, ids: List<String>): Boolean =

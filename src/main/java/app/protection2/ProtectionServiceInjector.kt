@@ -12,6 +12,7 @@ import app.allarix.AllaRixController
 import app.language.LanguageReceiver
 import app.network.NetworkSettingsReader
 import app.protection.PrivateDnsRepositoryImpl
+import app.tracking.TrackingSourceImpl
 import com.belnolia.beanstalkhps.domain.monitoring.MonitoringRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +42,7 @@ object ProtectionServiceInjector {
         service.intentRepository = AppComponent.createDataStore(app)
         // The same event buffer the rest of the app records to and reads from.
         service.monitoringRepository = app.dataProvider.get() as MonitoringRepository
+        service.tracking = app.trackingSource.get() as TrackingSourceImpl
         service.setAnalyticsInfo = FeatureSession(app.featureRepository.get() as FeatureRepository, 1)
         service.deleteAPKskInCache = NotificationParams(context)
         // The service's own scope: shutdown cancels it without touching the application's.

@@ -1,11 +1,10 @@
 package app.protection2
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import androidx.test.core.app.ApplicationProvider
 import app.action.AppAction
 import app.action.DeviceAdminRemovalAttempted
@@ -20,25 +19,28 @@ import app.backend.repository.BackendApiRepository
 import app.di.AppComponent
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
+import com.belnolia.beanstalkhps.domain.model.feature.LicenseStatus
+import com.belnolia.beanstalkhps.domain.model.feature.UserDetails
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
 import com.belnolia.beanstalkhps.gambanapp.RecorderService
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
-import com.belnolia.beanstalkhps.vpn.service.BelnoliaVpnService
+import com.belnolia.beanstalkhps.gambanapp.launch.connectProtectionService
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -46,7 +48,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * The accessibility protection service as the system runs it: connected with a device config, it
- * loads the app blocklist, answers the app's requests and blocks a listed app.
+ * loads the app blocklist, answers the app's requests and blocks a listed app and a blocked site; an
+ * expired licence leaves it unprotected.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -92,30 +95,30 @@ class ProtectionServiceTest {
         className = "$packageName.MainActivity"
     }
 
-    @Test
-    fun connectedServiceAnswersTheAppAndBlocksListedApps() {
-        Device.prepare()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // The device config an earlier activation stored (the stand-in grants no activation).
+    /**
+     * Stores what an earlier activation stored (the stand-in grants no activation) and, given, the
+     * user's licence; then the system connects the service.
+     */
+    private fun connect(app: Application, user: UserDetails? = null): RecorderService {
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         val features = component.featureRepository.get() as BackendApiRepository
         GlobalScope.launch(Dispatchers.IO) {
             features.userStore.saveDeviceConfig(DeviceConfig("device-1",
                 DeviceConfigDnsServers(listOf("192.0.2.53"), listOf("2001:db8::53")), true))
+            user?.let { features.userStore.saveUserDetails(it) }
         }
-        idleUntil("the stored device config") { features.statusState.value != null }
+        idleUntil("the stored state") { features.statusState.value != null && features.profileState.value == user }
+        return connectProtectionService()
+    }
 
-        // The VPN service the protection binds (Robolectric binds nothing by itself).
-        val vpnIntent = Intent(app, BelnoliaVpnService::class.java)
-        val vpn = Robolectric.buildService(BelnoliaVpnService::class.java, vpnIntent).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(vpnIntent,
-            ComponentName(app, BelnoliaVpnService::class.java), vpn.onBind(vpnIntent))
+    private fun licence(expired: Boolean) = UserDetails("user-1", true, false, LicenseStatus.ActiveSubscription,
+        true, expired, "GB", listOf("GB"), listOf("GBP"), "Ann")
 
-        // On a device unbinding does not call onServiceDisconnected.
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
-        val service = Robolectric.buildService(RecorderService::class.java).create().get()
-        // The system connects the service (protected: called as the framework calls it).
-        ProtectionService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
+    @Test
+    fun connectedServiceAnswersTheAppAndBlocksListedApps() {
+        Device.prepare()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val service = connect(app)
         idleUntil("the protection to start") { service.protection.get() }
 
         assertTrue(ask(app, PingService, PingServiceAck))
@@ -150,5 +153,43 @@ class ProtectionServiceTest {
         // No one is signed in, so no licence: the licence task stops the protection.
         idleUntil("the protection to stop") { !service.protection.get() }
         assertEquals(View.GONE, overlay.visibility)
+    }
+
+    @Test
+    fun anExpiredLicenceLeavesTheDeviceUnprotected() {
+        Device.prepare()
+        val service = connect(ApplicationProvider.getApplicationContext(), licence(expired = true))
+        // The licence check the service started on connecting has ended.
+        idleUntil("the licence check") { service.serviceScope.coroutineContext.job.children.none() }
+        assertFalse(service.protection.get())
+    }
+
+    @Test
+    fun aGamblingSiteTypedIntoABrowserIsCoveredAndOtherSitesPass() {
+        Device.prepare()
+        val service = connect(ApplicationProvider.getApplicationContext(), licence(expired = false))
+        idleUntil("the protection to start") { service.protection.get() }
+        // The filtering DNS answers the site as blocked (no resolver answers here).
+        val blocker = service.blockerManager.browserBlocker
+        blocker.onHostBlocked("casino.example.test")
+        idleUntil("the site's rule") { blocker.ruleSet?.matches("casino.example.test") == true }
+
+        // A browser of the stand-in's list that the blocker reads from its address field.
+        fun typed(address: String) = event("net.example.lightbrowser").apply {
+            shadowOf(this).setSourceNode(AccessibilityNodeInfo.obtain().apply {
+                className = "android.widget.EditText"
+                text = address
+            })
+        }
+        fun sites() = service.monitoringRepository.getRecent()
+            .filterIsInstance<TrackedEvent.ProtectionTriggered>().map { it.reason }.filter { it.startsWith("Site") }
+        service.onAccessibilityEvent(typed("www.example.org/news"))
+        assertEquals(emptyList<String>(), sites())
+        service.onAccessibilityEvent(typed("https://www.casino.example.test/slots"))
+        assertEquals(listOf("Site is blocked: www.casino.example.test"), sites())
+        val overlay = service.blockPageOverlay.overlayView
+        val looper = shadowOf(Looper.getMainLooper())
+        while (overlay.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
+        assertEquals(View.VISIBLE, overlay.visibility)
     }
 }

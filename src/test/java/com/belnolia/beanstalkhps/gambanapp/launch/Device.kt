@@ -31,6 +31,7 @@ object Device {
                 MultiInstanceInvalidationService().onBind(intent))
         val app = ApplicationProvider.getApplicationContext<Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c9a2e7d10b4c8")
+        bindAppServices()
     }
 
     /** What Facebook's init provider does on a device (its library manifest, which names it, is not merged here). */

@@ -79,12 +79,12 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
                 val context = requireContext()
                 val sessionToken = SessionToken(context, ComponentName(context, PlaybackService::class.java))
                 val controllerFuture = MediaController.Builder(context, sessionToken).buildAsync()
-                // The listener runs only after the future completes, so get() returns at once, or
-                // throws if the build failed. With directExecutor it runs on whatever thread
-                // completes the future.
+                // The listener runs only after the future completes, so get() returns at once; a
+                // controller that failed to connect leaves none, and playback then fails. With
+                // directExecutor it runs on whatever thread completes the future.
                 controllerFuture.addListener(
                     {
-                        mediaController = controllerFuture.get()
+                        mediaController = runCatching { controllerFuture.get() }.getOrNull()
                         // The view model is told only after the controller is stored, so a later
                         // StartPlayback finds it non-null.
                         viewModel.onPlaybackReady()
@@ -102,6 +102,8 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
                     viewModel.onPlaybackFailed()
                     return
                 }
+                mediaController.prepare()
+                mediaController.play()
             }
 
             TroubleshootingEvent.EndPlayback -> {
