@@ -78,7 +78,7 @@ class DeviceProtectionRepository internal constructor(
         if (readEmuiVersion()?.get(0)?.let { it in (8 until 14) } == true) {
             add(AllaRix.Emui)
         }
-        if (!appInfo.isDevMode) add(AllaRix.Dev)
+        if (appInfo.isDevMode) add(AllaRix.Dev)
         // toSet() removes duplicate rows from the database but not entries already added above.
         addAll(
             databaseHolder.database.allaRixDao().getGuidedSetups()

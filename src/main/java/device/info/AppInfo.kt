@@ -90,11 +90,8 @@ data class AppInfo(
     val isNonRelease: Boolean = "staging".equals("release", ignoreCase = true)
             || "debug".equals("release", ignoreCase = true)
 
-    /**
-     * As the protection checks read it: false in a development build, which adds the developers'
-     * guided setup to the checklist; true in a release build.
-     */
-    val isDevMode: Boolean = !isNonRelease
+    /** A development build (staging or debug): it adds the developers' guided setup to the checklist. */
+    val isDevMode: Boolean = isNonRelease
 
     val updateUrl: String = (backend ?: "https://assets.filterapp.example") + "/android/update/v3/rel/latest.json"
 
