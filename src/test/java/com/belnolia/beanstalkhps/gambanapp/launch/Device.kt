@@ -2,21 +2,24 @@ package com.belnolia.beanstalkhps.gambanapp.launch
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.IBinder
 import android.os.Looper
 import android.provider.Settings
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
-import com.facebook.FacebookSdk
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
 
 /**
- * What a device gives the app and Robolectric's host does not: an Android id and a bound service.
- * Called before the application is created (the test classes load it lazily).
+ * What a device gives the app and Robolectric's host does not: an Android id, a bound service and
+ * the manifest's content providers. Called before the application is created (the test classes
+ * load it lazily).
  */
 object Device {
     fun prepare() {
@@ -31,13 +34,11 @@ object Device {
                 MultiInstanceInvalidationService().onBind(intent))
         val app = ApplicationProvider.getApplicationContext<Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c9a2e7d10b4c8")
-    }
-
-    /** What Facebook's init provider does on a device (its library manifest, which names it, is not merged here). */
-    fun startFacebook() {
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("1")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        // Android creates the manifest's content providers as the app's process starts.
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
     }
 
     /** Lets the main looper and its clock run until [done] or [seconds] have passed. */

@@ -63,7 +63,6 @@ class StartupRoutingTest {
 
     private fun component(): AppComponent {
         Device.prepare()
-        Device.startFacebook()
         return ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
     }
 

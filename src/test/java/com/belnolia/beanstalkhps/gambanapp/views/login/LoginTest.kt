@@ -54,7 +54,6 @@ class LoginTest {
     /** Starts the app on its landing page and opens the login screen from there. */
     private fun openLogin(): Activity {
         Device.prepare()
-        Device.startFacebook()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host)
         runUntil { nav.currentDestination?.id == R.id.landingPageFragment }

@@ -50,7 +50,6 @@ class RegisterWithEmailTest {
     /** Starts the app, goes from the landing page to the e-mail form, fills it in and sends it. */
     private fun register(email: String): Activity {
         Device.prepare()
-        Device.startFacebook()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host)
         runUntil { nav.currentDestination?.id == R.id.landingPageFragment }
