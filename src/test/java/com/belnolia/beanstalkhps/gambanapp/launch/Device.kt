@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.IBinder
 import android.os.Looper
 import android.provider.Settings
@@ -17,9 +19,10 @@ import org.robolectric.shadows.ShadowInstrumentation
 import java.time.Duration
 
 /**
- * What a device gives the app and Robolectric's host does not: an Android id, a bound service and
- * the manifest's content providers. Called before the application is created (the test classes
- * load it lazily).
+ * What a device gives the app and Robolectric's host does not: an Android id, a bound service, the
+ * manifest's content providers and a validated network (with NetworkCallbacks and VpnTunnels, the
+ * shadows named in robolectric.properties). Called before the application is created (the test
+ * classes load it lazily).
  */
 object Device {
     fun prepare() {
@@ -39,7 +42,19 @@ object Device {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
         }
+        // The device is on a validated network (NetworkCallbacks tells callbacks registered later).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val capabilities = NetworkCapabilities(connectivity.getNetworkCapabilities(network))
+        for (capability in NETWORK) shadowOf(capabilities).addCapability(capability)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
     }
+
+    /** What a phone's validated internet connection has. */
+    private val NETWORK = intArrayOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+        NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+        NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED,
+        NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
 
     /** Lets the main looper and its clock run until [done] or [seconds] have passed. */
     fun runUntil(seconds: Long = 20, done: () -> Boolean) {
