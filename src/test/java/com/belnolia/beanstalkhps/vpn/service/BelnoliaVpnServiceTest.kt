@@ -2,18 +2,16 @@ package com.belnolia.beanstalkhps.vpn.service
 
 import android.app.Application
 import android.content.Intent
-import android.net.VpnService
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import androidx.test.core.app.ApplicationProvider
 import app.backend.repository.BackendApiRepository
 import app.di.AppComponent
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.VpnTunnels
 import com.belnolia.beanstalkhps.vpn.ipc.IVpnService
 import dagger.hilt.internal.GeneratedComponentManager
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -26,10 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -43,31 +37,8 @@ import vpn.ipc.VpnStateListenerStub
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
-@Config(shadows = [BelnoliaVpnServiceTest.EstablishedTunnels::class])
 @OptIn(DelicateCoroutinesApi::class)
 class BelnoliaVpnServiceTest {
-
-    /** What Robolectric lacks of the interface builder: the system side of establish(), which records the builder, hands out a descriptor. */
-    @Implements(VpnService.Builder::class)
-    class EstablishedTunnels {
-        @RealObject
-        lateinit var builder: VpnService.Builder
-
-        @Implementation
-        fun establish(): ParcelFileDescriptor {
-            builders.add(builder)
-            return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE)
-        }
-
-        /** The string form parses with a method of Android's own InetAddress, absent on the JVM. */
-        @Implementation
-        fun addAddress(address: String, prefixLength: Int): VpnService.Builder =
-            builder.addAddress(java.net.InetAddress.getByName(address), prefixLength)
-
-        companion object {
-            val builders = CopyOnWriteArrayList<VpnService.Builder>()
-        }
-    }
 
     private fun idleUntil(what: String, states: List<VpnState> = emptyList(), done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -96,9 +67,10 @@ class BelnoliaVpnServiceTest {
 
         // Consent given, but no device config yet: the start fails and no tunnel is established.
         ShadowVpnService.setPrepareResult(null)
+        val tunnels = VpnTunnels.established.size
         binder.start()
         idleUntil("the failed start", states) { states.last() == VpnState.Failed }
-        assertEquals(0, EstablishedTunnels.builders.size)
+        assertEquals(tunnels, VpnTunnels.established.size)
 
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         val features = component.featureRepository.get() as BackendApiRepository
@@ -110,7 +82,7 @@ class BelnoliaVpnServiceTest {
 
         binder.start()
         idleUntil("the tunnel", states) { states.last() == VpnState.Up }
-        val builder = EstablishedTunnels.builders.single()
+        val builder = VpnTunnels.established.drop(tunnels).single()
         val config = ReflectionHelpers.getField<Any>(builder, "mConfig")
         assertEquals(listOf("192.0.2.53", "192.0.2.54", "2001:db8::53").map { java.net.InetAddress.getByName(it).hostAddress },
             ReflectionHelpers.getField<List<String>>(config, "dnsServers"))
