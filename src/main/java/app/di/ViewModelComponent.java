@@ -8,6 +8,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Maps;
 
 import app.login.GoogleLoginHelper;
+import app.login.LoginManager;
 import app.login.TwitterLoginHelper;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -83,6 +84,7 @@ public final class ViewModelComponent implements MainActivity_GeneratedInjector,
     @Override
     public final void injectMainActivity(MainActivity instance) {
         instance.googleLogin = (GoogleLoginHelper) component.alarmScheduler.get();
+        instance.facebookLogin = (LoginManager) component.analyticsSource.get();
         instance.twitterLogin = (TwitterLoginHelper) component.billingSource.get();
     }
 

@@ -1,12 +1,18 @@
 package app.login
 
+import com.facebook.login.LoginResult
 import login.SignInResultHandler
 
 /**
- * Receives a Facebook sign-in started through [LoginManager.logIn]. The screens' view models are
- * handed to the helper as this callback.
+ * Receives a Facebook sign-in started through [LoginManager.logIn]: the SDK's login result on
+ * success, or success = false when the SDK reported an error; a cancel by the user counts as no
+ * failure (nothing to show), as for Google and Twitter. The screens' view models are handed to the
+ * helper as this callback.
  */
-interface LoginCallback
+interface LoginCallback {
+    fun onFacebookLogin(result: LoginResult)
+    fun onFacebookLoginResult(success: Boolean)
+}
 
 /**
  * Receives the Google sign-in outcome from [GoogleLoginHelper]: the account data on success, or

@@ -1,9 +1,11 @@
 package app.login
 
 import androidx.fragment.app.FragmentActivity
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginConfiguration
+import com.facebook.login.LoginResult
 import com.facebook.login.LoginManager as SdkLoginManager
 import java.security.SecureRandom
 import java.util.UUID
@@ -16,18 +18,38 @@ import kotlin.random.asKotlinRandom
 open class LoginManager {
     private val permissions = listOf("public_profile", "email")
 
+    /** The screen whose sign-in is in progress; it hears the outcome. */
+    var callback: LoginCallback? = null
+
+    private val facebookCallback = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) {
+            callback?.onFacebookLogin(result)
+        }
+
+        override fun onCancel() {
+            callback?.onFacebookLoginResult(true)
+        }
+
+        override fun onError(error: FacebookException) {
+            callback?.onFacebookLoginResult(false)
+        }
+    }
+
+    /** MainActivity.onActivityResult hands FacebookActivity's result to it. */
+    val callbackManager = CallbackManagerImpl()
+
     init {
-        val callbackManager = CallbackManagerImpl()
         SdkLoginManager.getInstance()
         val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-        // Registers the login result handler under the login request code on this local registry
-        // instance.
+        // Registers the login result handler under the login request code on the kept registry,
+        // which hands the outcome to facebookCallback.
         callbackManager.registerCallback(requestCode) { resultCode, data ->
-            SdkLoginManager.getInstance().onActivityResult(resultCode, data)
+            SdkLoginManager.getInstance().onActivityResult(resultCode, data, facebookCallback)
         }
     }
 
     fun logIn(activity: FragmentActivity, callback: LoginCallback) {
+        this.callback = callback
         SdkLoginManager.getInstance()
         // Only read permissions may be requested; any permission SdkLoginManager classifies as
         // publish aborts the login before any request is built.

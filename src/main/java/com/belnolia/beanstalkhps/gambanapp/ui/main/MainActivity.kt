@@ -13,6 +13,7 @@ import listeners.NavLayoutListener
 import logging.logError
 
 import app.login.GoogleLoginHelper
+import app.login.LoginManager
 import login.SignInResultHandler
 import app.login.TwitterLoginHelper
 
@@ -109,6 +110,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
 
     lateinit var binding: ActivityMainBinding
     lateinit var googleLogin: GoogleLoginHelper
+    lateinit var facebookLogin: LoginManager
     lateinit var twitterLogin: TwitterLoginHelper
 
     val loadingStateListener = LoadingStateListener()
@@ -182,6 +184,10 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
                 (googleLoginHelper.callback as SignInResultHandler?)?.onSignInFailed(false)
             }
         }
+
+        // Facebook's login result goes to the helper's kept CallbackManager, which answers only
+        // Facebook's request codes.
+        facebookLogin.callbackManager.onActivityResult(requestCode, resultCode, data)
 
         // Completes a pending Twitter authorization, if there is one.
         val sessionHelper = twitterLogin.sessionHelper

@@ -13,6 +13,7 @@ import app.login.LoginCallback
 import app.login.LoginData
 import app.login.TwitterLoginCallback
 import app.login.TwitterToken
+import com.facebook.login.LoginResult
 import state.StateHolder
 import validation.isValidEmail
 
@@ -61,6 +62,21 @@ class LoginViewModel(
         loginSocial(
             LoginSocialPlatformRequest.Google, loginData.token, null,
             LoginEvent.ErrorGoogleLogin, LoginEvent.ErrorGoogleLogin
+        )
+    }
+
+    override fun onFacebookLoginResult(success: Boolean) {
+        if (!success) {
+            Logger2.log(message = "Facebook account login failed")
+            postEvent(LoginEvent.ErrorFacebook)
+        }
+    }
+
+    override fun onFacebookLogin(result: LoginResult) {
+        // Facebook has no token secret, so null is passed.
+        loginSocial(
+            LoginSocialPlatformRequest.Facebook, result.accessToken.token, null,
+            LoginEvent.ErrorFacebookLogin, LoginEvent.ErrorFacebookLogin
         )
     }
 

@@ -14,6 +14,7 @@ import app.login.LoginData
 import app.login.TwitterLoginCallback
 import app.login.TwitterToken
 import base.BaseViewModel
+import com.facebook.login.LoginResult
 import ui.Loading
 
 /**
@@ -72,6 +73,27 @@ class RegisterViewModel : BaseViewModel(), LoginCallback, TwitterLoginCallback, 
     if (!success) {
       eventBus.g(RegisterEvent.ErrorTwitter)
     }
+  }
+
+  override fun onFacebookLoginResult(success: Boolean) {
+    if (!success) {
+      eventBus.g(RegisterEvent.ErrorFacebook)
+    }
+  }
+
+  /**
+   * Facebook passes no secret; name and email come from the OpenID claims of the result, when it
+   * carries them.
+   */
+  override fun onFacebookLogin(result: LoginResult) {
+    val claims = result.authenticationToken?.claims
+    postSocialRegister(
+      RegisterSocialCredentialsPlatformRequest.Facebook,
+      result.accessToken.token,
+      firstName = claims?.givenName,
+      lastName = claims?.familyName,
+      email = claims?.email
+    )
   }
 
   override fun onGoogleLoginResult(success: Boolean) {
