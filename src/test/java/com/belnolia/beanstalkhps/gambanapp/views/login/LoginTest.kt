@@ -7,9 +7,11 @@ import androidx.navigation.findNavController
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.FacebookAnswer
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import org.junit.AfterClass
+import com.facebook.login.LoginClient
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,11 +38,14 @@ class LoginTest {
         @JvmStatic
         fun startBackend() {
             backend.start()
-            // The account the tests sign in with (unverified, country GB).
-            val response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("${backend.url}/v2/clients/register/app"))
-                .POST(HttpRequest.BodyPublishers.ofString(
-                    """{"Credentials":{"Username":"login@example.test","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en-GB"]}}"""))
-                .build(), HttpResponse.BodyHandlers.ofString())
+            // The accounts the tests sign in with (country GB): by e-mail (unverified), and by Facebook.
+            register("/v2/clients/register/app", """{"Credentials":{"Username":"login@example.test","Password":"$PASSWORD"},"ClientData":{"FirstName":"Ann","Locales":["en-GB"]}}""")
+            register("/v2/clients/register/app/social", """{"Credentials":{"Platform":"Facebook","AuthToken":"fb-token-1"},"ClientData":{"Email":"fb@example.test","FirstName":"Ann","Locales":["en-GB"]}}""")
+        }
+
+        private fun register(path: String, body: String) {
+            val response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("${backend.url}$path"))
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString())
             check(response.statusCode() == 200) { response.body() }
         }
 
@@ -96,5 +101,25 @@ class LoginTest {
         runUntil(5) { activity.message() == activity.getString(R.string.exception_empty_mandatory_field) }
         assertEquals(activity.getString(R.string.exception_empty_mandatory_field), activity.message())
         assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun facebookSignInOfAnAccountOfTheBackendGoesOnPerRouting() {
+        val activity = openLogin()
+        val nav = activity.findNavController(R.id.main_nav_host)
+        fun signIn(answer: (LoginClient.Request) -> LoginClient.Result, shows: Int?) {
+            FacebookAnswer.tap(activity, R.id.btn_social_facebook, answer)
+            val message = shows?.let(activity::getString)
+            runUntil(if (shows == null) 2 else 10) { message != null && activity.message()?.toString() == message }
+            assertEquals(message, activity.message()?.toString())
+        }
+        // A cancel shows nothing; Facebook's error and an account the backend does not know say so.
+        signIn({ LoginClient.Result.createCancelResult(it, "User canceled log in.") }, null)
+        signIn({ LoginClient.Result.createErrorResult(it, "Login failed", "The session has expired.") }, R.string.exception_facebook_api_error)
+        signIn({ FacebookAnswer.signedIn(it, "fb-token-2", "Bo", "Example", "bo@example.test") }, R.string.exception_facebook_sign_in_error)
+        FacebookAnswer.tap(activity, R.id.btn_social_facebook) { FacebookAnswer.signedIn(it, "fb-token-1", "Ann", "Example", "fb@example.test") }
+        runUntil { nav.currentDestination?.id.let { it != R.id.loginFragment && it != R.id.loadingFragment } }
+        // The account is signed in and verified, and has no licence: the plans.
+        assertEquals(R.id.subscriptionPlansFragment, nav.getBackStackEntry(R.id.subscriptionPlansFragment).destination.id)
     }
 }

@@ -8,8 +8,11 @@ import androidx.navigation.findNavController
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.FacebookAnswer
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
+import android.widget.TextView
+import com.facebook.login.LoginClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +28,10 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** Register with e-mail: landing page -> create account -> register with e-mail -> account on the stand-in -> next screen. */
+/**
+ * Register: landing page -> create account -> register with e-mail -> account on the stand-in -> next
+ * screen; or with Facebook -> register-social, filled with the Facebook account's names and e-mail.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RegisterWithEmailTest {
@@ -47,8 +53,8 @@ class RegisterWithEmailTest {
         }
     }
 
-    /** Starts the app, goes from the landing page to the e-mail form, fills it in and sends it. */
-    private fun register(email: String): Activity {
+    /** Starts the app and goes from the landing page to the register screen. */
+    private fun openRegister(): Activity {
         Device.prepare()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.findNavController(R.id.main_nav_host)
@@ -58,6 +64,13 @@ class RegisterWithEmailTest {
         runUntil { nav.currentDestination?.id == R.id.adsFragment && activity.findViewById<View>(R.id.rv_ads) != null }
         activity.findViewById<View>(R.id.btn_create_account).performClick()
         runUntil { activity.findViewById<View>(R.id.btn_register_manually) != null }
+        return activity
+    }
+
+    /** Goes on to the e-mail form, fills it in and sends it. */
+    private fun register(email: String): Activity {
+        val activity = openRegister()
+        val nav = activity.findNavController(R.id.main_nav_host)
         activity.findViewById<View>(R.id.btn_register_manually).performClick()
         runUntil { activity.findViewById<View>(R.id.itFirstName) != null }
         assertEquals(R.id.registerWithEmailFragment, nav.currentDestination?.id)
@@ -101,5 +114,23 @@ class RegisterWithEmailTest {
         runUntil(10) { activity.findViewById<View>(R.id.emailInUseError)?.visibility == View.VISIBLE }
         assertEquals(R.id.registerWithEmailFragment, nav.currentDestination?.id)
         assertTrue(activity.findViewById<View>(R.id.emailInUseError).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun facebookAccountOpensRegisterSocialFilled() {
+        val activity = openRegister()
+        val nav = activity.findNavController(R.id.main_nav_host)
+        fun message() = activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        // A cancel shows nothing; Facebook's error says so.
+        FacebookAnswer.tap(activity, R.id.btn_social_facebook) { LoginClient.Result.createCancelResult(it, "User canceled log in.") }
+        runUntil(2) { message() != null }
+        assertEquals(null, message())
+        FacebookAnswer.tap(activity, R.id.btn_social_facebook) { LoginClient.Result.createErrorResult(it, "Login failed", "The session has expired.") }
+        runUntil(5) { message() != null }
+        assertEquals(activity.getString(R.string.errorRequestOAuthFacebook), message())
+        FacebookAnswer.tap(activity, R.id.btn_social_facebook) { FacebookAnswer.signedIn(it, "fb-token-3", "Cy", "Example", "cy@example.test") }
+        runUntil { nav.currentDestination?.id == R.id.registerSocialFragment && activity.findViewById<EditText>(R.id.it_email) != null }
+        assertEquals(listOf("Cy", "Example", "cy@example.test"),
+            listOf(R.id.it_first_name, R.id.it_last_name, R.id.it_email).map { activity.findViewById<EditText>(it).text.toString() })
     }
 }
