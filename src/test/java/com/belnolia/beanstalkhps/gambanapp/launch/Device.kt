@@ -2,7 +2,11 @@ package com.belnolia.beanstalkhps.gambanapp.launch
 
 import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.IBinder
 import android.os.Looper
 import android.provider.Settings
@@ -11,7 +15,7 @@ import android.webkit.WebView
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
-import com.facebook.FacebookSdk
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 import java.net.URI
@@ -21,8 +25,10 @@ import java.net.http.HttpResponse
 import java.time.Duration
 
 /**
- * What a device gives the app and Robolectric's host does not: an Android id and a bound service.
- * Called before the application is created (the test classes load it lazily).
+ * What a device gives the app and Robolectric's host does not: an Android id, a bound service, the
+ * manifest's content providers and a validated network (with NetworkCallbacks and VpnTunnels, the
+ * shadows named in robolectric.properties). Called before the application is created (the test
+ * classes load it lazily).
  */
 object Device {
     fun prepare() {
@@ -37,15 +43,25 @@ object Device {
                 MultiInstanceInvalidationService().onBind(intent))
         val app = ApplicationProvider.getApplicationContext<Application>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c9a2e7d10b4c8")
+        // Android creates the manifest's content providers as the app's process starts.
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+        // The device is on a validated network (NetworkCallbacks tells callbacks registered later).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork
+        val capabilities = NetworkCapabilities(connectivity.getNetworkCapabilities(network))
+        for (capability in NETWORK) shadowOf(capabilities).addCapability(capability)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         bindAppServices()
     }
 
-    /** What Facebook's init provider does on a device (its library manifest, which names it, is not merged here). */
-    fun startFacebook() {
-        FacebookSdk.setApplicationId("1")
-        FacebookSdk.setClientToken("1")
-        FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
-    }
+    /** What a phone's validated internet connection has. */
+    private val NETWORK = intArrayOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+        NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
+        NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED,
+        NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
 
     /** The page a device's web view shows for the url the app loaded: fetched with the cookies the app set for it. */
     fun webPage(view: WebView): String {
