@@ -42,7 +42,6 @@ class MenuTest {
         backend.start()
         backend.register("logout@example.test", PASSWORD, verify = true)
         Device.prepare()
-        Device.startFacebook()
         val component = ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
         runBlocking { LoginUseCase(component.featureRepository.get()).login("logout@example.test", PASSWORD) }
         val session = runBlocking { (component.permissionChecker.get() as SessionCookieProvider).getSessionCookie("user_session") }!!.value

@@ -40,7 +40,6 @@ class WebViewTest {
         backend.start()
         backend.register("web@example.test", "Tr1cky-Pass-42")
         Device.prepare()
-        Device.startFacebook()
         val component = ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
         runBlocking { LoginUseCase(component.featureRepository.get()).login("web@example.test", "Tr1cky-Pass-42") }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
