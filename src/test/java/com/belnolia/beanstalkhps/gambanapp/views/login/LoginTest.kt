@@ -119,7 +119,7 @@ class LoginTest {
         signIn({ FacebookAnswer.signedIn(it, "fb-token-2", "Bo", "Example", "bo@example.test") }, R.string.exception_facebook_sign_in_error)
         FacebookAnswer.tap(activity, R.id.btn_social_facebook) { FacebookAnswer.signedIn(it, "fb-token-1", "Ann", "Example", "fb@example.test") }
         runUntil { nav.currentDestination?.id.let { it != R.id.loginFragment && it != R.id.loadingFragment } }
-        // The account is signed in and verified, and has no licence: the plans.
-        assertEquals(R.id.subscriptionPlansFragment, nav.getBackStackEntry(R.id.subscriptionPlansFragment).destination.id)
+        // The account is signed in and verified, and has no licence: this build pays on the web.
+        assertEquals(R.id.registerWebFragment, nav.currentDestination?.id)
     }
 }
