@@ -2,7 +2,8 @@
 // interface (data/backend/api/BelnoliaApi.kt, HibpApi.kt) and its models, for local runs on 127.0.0.1.
 // It is also a licence server that grants nothing: no licence, trial, promo or subscription is ever
 // granted. Client status and device activation always report licenceStatus Inactive / hasExpired true,
-// and every purchase proof (subscribe, receipt login) is refused with HTTP 402.
+// and every purchase proof (subscribe, receipt login) is refused with HTTP 402 (a refused subscribe is
+// recorded in uploads.jsonl as "refusedPurchase").
 //
 // Plain JDK 17, no dependencies. From the repository root:
 //   java stubs/backend/BackendServer.java [--port 8787] [--data stubs/backend/data.json] [--store stubs/backend/store]
@@ -338,10 +339,11 @@ public class BackendServer {
         return platform + ":" + sha(token + "\n" + Objects.toString(text(cred, "AuthSecret"), ""), "SHA-256");
     }
 
-    static Object refusePurchase(Req r, boolean subscribe) {
+    static Object refusePurchase(Req r, boolean subscribe) throws IOException {
         Map<String, Object> b = r.json();
         if (text(b, "PurchaseProof") == null || text(b, "SKU") == null) throw fail(400, "InvalidRequest", "PurchaseProof and SKU are required");
         if (subscribe && asMap(b.get("DeviceDetails")).isEmpty()) throw fail(400, "InvalidRequest", "DeviceDetails is required");
+        if (subscribe) upload(r, "refusedPurchase", b);
         throw fail(402, "PurchaseNotAccepted", "this stand-in server grants no licence: every purchase proof is refused");
     }
 

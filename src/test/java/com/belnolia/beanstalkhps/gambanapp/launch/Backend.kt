@@ -46,6 +46,10 @@ class Backend(val store: Path = Files.createTempDirectory("backend-store")) {
         }
     }
 
+    /** What the stand-in recorded of [kind] (feedback, reports, refused purchases ...): its JSON array. */
+    fun uploads(kind: String): String = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("$url/_stub/uploads?kind=$kind")).build(),
+        HttpResponse.BodyHandlers.ofString()).body()
+
     fun stop() {
         process?.run { destroy(); waitFor() }
         process = null
