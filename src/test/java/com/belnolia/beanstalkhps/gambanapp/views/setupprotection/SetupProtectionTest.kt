@@ -1,6 +1,5 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupprotection
 
-import android.app.Activity
 import android.app.Application
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
@@ -12,6 +11,7 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.RecorderService
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.SystemAnswers
 import com.belnolia.beanstalkhps.gambanapp.services.BelnoliaDeviceAdmin
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import org.junit.AfterClass
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowVpnService
 
 /**
  * The protection setup checklist shows each step as the device has it: the VPN step waits for the
@@ -77,9 +76,7 @@ class SetupProtectionTest {
 
         // The VPN step asks for consent; the user gives it.
         screen.binding.btnVpn.performClick()
-        val consent = shadowOf(activity).nextStartedActivityForResult.intent
-        ShadowVpnService.setPrepareResult(null)
-        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null)
+        SystemAnswers.consent(activity, grant = true)
         Device.runUntil { screen.binding.btnContinue.isEnabled }
         assertEquals(ButtonState.Done, screen.viewModel.state.value.vpn)
 
