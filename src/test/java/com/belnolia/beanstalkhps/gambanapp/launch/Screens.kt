@@ -19,21 +19,23 @@ import org.robolectric.Robolectric
 
 /** A user's way to the screens of a signed-in account: the log-in, the launcher's start and the navigation graph. */
 object Screens {
+    const val PASSWORD = "Tr1cky-Pass-42"
+
     /**
-     * Registers [email] on the started [backend], signs it in as the log-in screen does, then starts
-     * MainActivity and lets its loading screen route (an account without a licence).
+     * Registers [email] on the started [backend] with its e-mail verified, signs it in as the log-in
+     * screen does (after Device.prepare()), then starts MainActivity and lets its loading screen
+     * route (an account without a licence).
      */
     fun signIn(backend: Backend, email: String): MainActivity {
-        val password = "Tr1cky-Pass-42"
-        backend.register(email, password)
-        Device.prepare()
+        backend.register(email, PASSWORD, verify = true)
         val component = ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
-        runBlocking { LoginUseCase(component.featureRepository.get()).login(email, password) }
+        runBlocking { LoginUseCase(component.featureRepository.get()).login(email, PASSWORD) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = activity.findNavController(R.id.main_nav_host)
-        runUntil { nav.currentDestination?.id.let { it != null && it != R.id.loadingFragment } }
+        runUntil { destination(activity).let { it != null && it != R.id.loadingFragment } }
         return activity
     }
+
+    fun destination(activity: FragmentActivity) = activity.findNavController(R.id.main_nav_host).currentDestination?.id
 
     /** Follows [action] of the navigation graph (how screens behind the licence check are reached) and returns the screen it shows. */
     inline fun <reified T : Fragment> open(activity: FragmentActivity, action: Int): T {

@@ -7,6 +7,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.DashboardEntry
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ class DashboardTest {
     @Test
     fun theNewsFeedPagesInAndAnArticleIsSharedAndRead() {
         backend.start()
+        Device.prepare()
         val activity = Screens.signIn(backend, "dashboard@example.test")
         val list = Screens.open<DashboardFragment>(activity, R.id.action_global_dashboardFragment).requireView().findViewById<RecyclerView>(R.id.tv_dashboard)
         val news = { (list.adapter as DashboardAdapter?)?.snapshot()?.items.orEmpty().map { (it as DashboardEntry.News).url } }

@@ -3,6 +3,7 @@ package com.belnolia.beanstalkhps.gambanapp.views.linkssupport
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ class LinksSupportTest {
     @Test
     fun linksFillOnOpenAndTheFilterNarrowsThem() {
         backend.start()
+        Device.prepare()
         val activity = Screens.signIn(backend, "links@example.test")
         val screen = Screens.open<LinksSupportFragment>(activity, R.id.navButton_linksAndResources)
         val titles = { (screen.binding.linksSupportList.adapter as LinksSupportAdapter?)?.items.orEmpty().map { it.title } }

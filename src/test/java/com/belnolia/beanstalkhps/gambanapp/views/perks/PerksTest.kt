@@ -6,6 +6,7 @@ import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ class PerksTest {
     @Test
     fun perksFillOnOpenTheFilterNarrowsThemAndTheBannerShowsWithoutNetwork() {
         backend.start()
+        Device.prepare()
         val activity = Screens.signIn(backend, "perks@example.test")
         val screen = Screens.open<PerksFragment>(activity, R.id.action_global_perksFragment)
         val titles = { (screen.binding.perksList.adapter as PerksAdapter?)?.perks.orEmpty().map { it.title } }

@@ -10,6 +10,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateProfileReque
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,6 +35,7 @@ class ProgressTest {
     @Test
     fun timeAndMoneySavedFollowTheLastGambledDateAndSpend() {
         backend.start()
+        Device.prepare()
         val activity = Screens.signIn(backend, "progress@example.test")
         // As the personalisation and last-gambled screens store them: 10 hours a week and £100 a month, until two weeks ago.
         val repository = ((activity.application as InjectableApplication).generatedComponent() as AppComponent).featureRepository.get()

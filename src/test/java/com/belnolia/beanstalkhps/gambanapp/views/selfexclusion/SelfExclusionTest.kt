@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class SelfExclusionTest {
     @Test
     fun aListedLayerIsCompletedOnTheStandInAndOneThatCannotBeShowsTheError() {
         backend.start()
+        Device.prepare()
         val activity = Screens.signIn(backend, "layers@example.test")
         val screen = Screens.open<SelfExclusionFragment>(activity, R.id.navButton_layers).requireView()
         val list = screen.findViewById<RecyclerView>(R.id.selfExclusionLayers)
