@@ -37,7 +37,7 @@ class NotificationDeepLinkMapper(private val notification: NotificationData) {
         }
     }
 
-    private companion object {
+    companion object {
         const val SCHEME = "exampleapp"
     }
 }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.messaging
 
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -108,10 +109,10 @@ class PushMessageTest {
     @Test
     fun userNotificationIsQueuedOnceAndMarkedRead() {
         val service = service()
-        val news = message("type" to "news", "title" to "Day 30", "body" to "Well done", "link" to "belnolia://badges",
+        val news = message("type" to "news", "title" to "Day 30", "body" to "Well done", "link" to "exampleapp://badges",
             "ctaText" to "See", "notificationId" to "n-17")
         service.onMessageReceived(news)
-        assertEquals(NotificationDisplay(NotificationData("Day 30", "Well done", "belnolia://badges", "news", "See", "n-17"), true),
+        assertEquals(NotificationDisplay(NotificationData("Day 30", "Well done", "exampleapp://badges", "news", "See", "n-17"), true),
             queue().tryReceive().getOrNull())
         service.onMessageReceived(news)
         assertNull(queue().tryReceive().getOrNull())
@@ -123,8 +124,8 @@ class PushMessageTest {
         assertEquals(true, await(WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(before)))?.runs(PreconditionsWorker::class.java))
     }
 
-    @Test
-    fun userNotificationOpensItsDialogOnATab() {
+    /** Starts the main screen and opens a tab, where notifications are handed to the screen. */
+    private fun mainScreenOnATab(): MainActivity {
         Device.prepare()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         app = activity.application as BelnoliaApplication
@@ -132,11 +133,33 @@ class PushMessageTest {
         idle(20) { nav.currentDestination?.id != R.id.loadingFragment }
         nav.navigate(R.id.badgesFragment)
         idle(2) { false }
+        return activity
+    }
+
+    @Test
+    fun userNotificationOpensItsDialogOnATab() {
+        val activity = mainScreenOnATab()
         Robolectric.buildService(BelnoliaFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(message("type" to "news", "title" to "Day 30", "notificationId" to "n-21"))
         idle(5) { activity.supportFragmentManager.findFragmentByTag("NotificationDialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("NotificationDialog") as NotificationDialog?
         assertEquals("n-21", dialog?.notificationData?.notificationId)
+    }
+
+    @Test
+    fun notificationLinkOpensTheScreenItNamesOrTheBrowser() {
+        val activity = mainScreenOnATab()
+        val service = Robolectric.buildService(BelnoliaFirebaseMessagingService::class.java).create().get()
+        for ((id, link) in listOf("n-22" to "exampleapp://perks", "n-23" to "https://help.example.test/helpline")) {
+            service.onMessageReceived(message("type" to "news", "title" to "New perk", "ctaText" to "See", "link" to link, "notificationId" to id))
+            idle(5) { activity.supportFragmentManager.findFragmentByTag("NotificationDialog")?.isResumed == true }
+            val dialog = activity.supportFragmentManager.findFragmentByTag("NotificationDialog") as NotificationDialog
+            dialog.requireView().findViewById<android.view.View>(R.id.btn_cta).performClick()
+            idle(2) { false }
+        }
+        assertEquals(R.id.perksFragment, activity.findNavController(R.id.main_nav_host).currentDestination?.id)
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://help.example.test/helpline", browser?.action to browser?.dataString)
     }
 
     private fun idle(seconds: Long, done: () -> Boolean) {

@@ -7,14 +7,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import app.feature.NotificationDeepLinkMapper
+import app.main.NotificationReceived
 import com.belnolia.beanstalkhps.domain.repository.NotificationData
 import com.belnolia.beanstalkhps.gambanapp.databinding.DialogNotificationBinding
+import com.belnolia.beanstalkhps.gambanapp.ui.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import messaging.notification.NotificationDisplay
 
 @AndroidEntryPoint
 class NotificationDialog : Hilt_NotificationDialog() {
 
     private lateinit var binding: DialogNotificationBinding
+    private val mainViewModel by activityViewModels<MainViewModel>()
     /**
      * Set by the main screen before the dialog shows, or restored from saved state. When it is
      * null, the title, body and CTA keep their layout defaults.
@@ -56,9 +62,13 @@ class NotificationDialog : Hilt_NotificationDialog() {
         }
 
         binding.btnCta.setOnClickListener {
-            // With a null link the click only dismisses the dialog.
-            notificationData?.link?.let { link ->
-                ContextCompat.startActivity(
+            // With a null link the click only dismisses the dialog. A link of the app's own scheme
+            // goes to the main screen, which opens the screen it names without showing it again.
+            val data = notificationData
+            data?.link?.let { link ->
+                if (Uri.parse(link).scheme == NotificationDeepLinkMapper.SCHEME) {
+                    mainViewModel.eventChannel.g(NotificationReceived(NotificationDisplay(data, false)))
+                } else ContextCompat.startActivity(
                     requireContext(), Intent(Intent.ACTION_VIEW, Uri.parse(link)), null
                 )
             }
