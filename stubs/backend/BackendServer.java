@@ -5,7 +5,9 @@
 // and every purchase proof (subscribe, receipt login) is refused with HTTP 402.
 //
 // Plain JDK 17, no dependencies. From the repository root:
-//   java stubs/backend/BackendServer.java [--port 8787] [--data stubs/backend/data.json] [--store stubs/backend/store]
+//   java stubs/backend/BackendServer.java [--port 8787] [--data stubs/backend/data.json] [--store stubs/backend/store] [--offer-update]
+// --offer-update: the update manifest offers the newer version of data.json's update.Offered (the app then routes
+// to its update screen); without it, the manifest names the app's own version.
 //
 // Wire format (what the app's Gson expects): keys are UpperCamelCase (FieldNamingPolicy.UPPER_CAMEL_CASE in
 // app/di/ProviderFactory.kt) except where a model names a key itself (SKU, Duration, URL, SHA256, IPv4, IPv6).
@@ -41,15 +43,17 @@ public class BackendServer {
     static final Set<String> PLATFORMS = Set.of("Facebook", "Twitter", "Google");
     static Map<String, Object> data;   // content read from data.json at start
     static Map<String, Object> state;  // accounts and sessions, persisted to <store>/state.json
-    static Path storeDir;
+    static Path storeDir, dataDir;
+    static boolean offerUpdate;
     static int port = 8787;
 
     public static void main(String[] args) throws Exception {
         String dataPath = "stubs/backend/data.json", store = "stubs/backend/store";
         for (int i = 0; i < args.length; i += 2) {
+            if (args[i].equals("--offer-update")) { offerUpdate = true; i--; continue; }
             String v = i + 1 < args.length ? args[i + 1] : null;
             if (v == null || !List.of("--port", "--data", "--store").contains(args[i])) {
-                System.err.println("usage: java stubs/backend/BackendServer.java [--port 8787] [--data FILE] [--store DIR]");
+                System.err.println("usage: java stubs/backend/BackendServer.java [--port 8787] [--data FILE] [--store DIR] [--offer-update]");
                 System.exit(2);
             }
             switch (args[i]) {
@@ -59,6 +63,7 @@ public class BackendServer {
             }
         }
         data = asMap(Json.parse(Files.readString(Path.of(dataPath))));
+        dataDir = Path.of(dataPath).toAbsolutePath().getParent();
         storeDir = Path.of(store);
         Files.createDirectories(storeDir);
         Path ignore = storeDir.resolve(".gitignore");
@@ -145,6 +150,7 @@ public class BackendServer {
             }
             cookies = r.setCookies;
             if (res == NO_CONTENT) status = 204;
+            else if (res instanceof byte[] b) { status = 200; out = b; type = "application/vnd.android.package-archive"; }
             else if (res instanceof String s) { status = 200; out = s.getBytes(StandardCharsets.UTF_8); type = "text/plain; charset=utf-8"; }
             else { status = 200; out = Json.write(res).getBytes(StandardCharsets.UTF_8); }
         } catch (Fail f) {
@@ -260,7 +266,9 @@ public class BackendServer {
         on("GET /v2/android/vpn-disallowed", '-', r -> data.get("vpnDisallowedApps"));
         on("GET /v2/android/browsers", '-', r -> data.get("supportedBrowsers"));
         on("GET /api/dashboard-feed", '-', BackendServer::newsPage);
-        on("GET /android/update/v3/rel/latest.json", '-', r -> data.get("update"));
+        on("GET /android/update/v3/rel/latest.json", '-', BackendServer::updateManifest);
+        // the update's file (beside the data file), under the URL the manifest builds
+        on("GET /downloads/" + asMap(data.get("update")).get("File"), '-', r -> Files.readAllBytes(dataDir.resolve((String) asMap(data.get("update")).get("File"))));
         on("GET /range/*", '-', BackendServer::pwnedRange);
         // helpers of this stand-in only (not app endpoints)
         on("GET /_stub/uploads", '-', BackendServer::readUploads);
@@ -438,6 +446,15 @@ public class BackendServer {
             page.add(n);
         }
         return obj("News", page, "NewsCursor", from + size < all.size() ? String.valueOf(from + size) : null);
+    }
+
+    /** The update manifest: the app's own version, or the offered one with --offer-update; its file is served from this address. */
+    static Object updateManifest(Req r) {
+        Map<String, Object> u = new LinkedHashMap<>(asMap(data.get("update")));
+        Map<String, Object> offered = asMap(u.remove("Offered"));
+        if (offerUpdate) u.putAll(offered);
+        u.put("URL", "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/downloads/" + u.remove("File"));
+        return u;
     }
 
     /** Range query like the public breach-count service: SHA-1 suffixes (upper-case hex) and counts. */

@@ -12,11 +12,11 @@ class Backend(val store: Path = Files.createTempDirectory("backend-store")) {
     val url = "http://127.0.0.1:$port"
     private var process: Process? = null
 
-    /** Starts it on [port] and points the app's backend URLs at it (belnolia.backend). */
-    fun start(data: Path = Path.of("../stubs/backend/data.json"), store: Path = this.store) {
+    /** Starts it on [port] with its command-line [options] and points the app's backend URLs at it (belnolia.backend). */
+    fun start(data: Path = Path.of("../stubs/backend/data.json"), store: Path = this.store, options: List<String> = listOf()) {
         val java = File(System.getProperty("java.home"), "bin/java").path
-        val started = ProcessBuilder(java, "../stubs/backend/BackendServer.java", "--port", "$port",
-            "--data", "$data", "--store", "$store").inheritIO().start()
+        val started = ProcessBuilder(listOf(java, "../stubs/backend/BackendServer.java", "--port", "$port",
+            "--data", "$data", "--store", "$store") + options).inheritIO().start()
         process = started
         val deadline = System.currentTimeMillis() + 30_000
         while (runCatching { Socket("127.0.0.1", port).close() }.isFailure) {
