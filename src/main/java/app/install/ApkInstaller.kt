@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageInstaller
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
@@ -99,7 +101,9 @@ class ApkInstaller(
                     context = context,
                     sessionId = sessionId,
                     onProgress = onInstallEvent
-                )
+                ),
+                // Called on the main thread: this runs on an IO thread, which has no looper.
+                Handler(Looper.getMainLooper())
             )
 
             // The session is closed in finally, after the commit

@@ -12,6 +12,7 @@ import app.download.FileChecksummer
 import app.download.VersionDownloadCoroutine
 import app.feature.VanillaVersionErrors
 import app.feature.VanillaVersionChecker
+import app.backend.repository.BackendApiRepository
 import messaging.notification.FeatureRepository
 import app.logging.ErrorLog
 import app.repository.AppRepositoryImpl
@@ -60,9 +61,10 @@ class ShapeStyler() {
     }
 
     suspend fun checkVersion(): VersionCheckResult {
-        // Only the vanilla (non-Play) build updates itself; any other build returns before the
-        // checker is called.
-        if (!(context as AppRepositoryImpl).appSource.versionName.endsWith("-vanilla")) {
+        // Only the vanilla (non-Play) build updates itself; any other build, or one whose user has
+        // given up on the update, returns before the checker is called.
+        if (!(context as AppRepositoryImpl).appSource.versionName.endsWith("-vanilla") ||
+            (shapeDrawable as BackendApiRepository).dataCache.updateSkipped) {
             return VersionCheckResult.NO_UPDATE
         }
         val result = (shapeModel as VanillaVersionChecker).checkVanillaVersion()
