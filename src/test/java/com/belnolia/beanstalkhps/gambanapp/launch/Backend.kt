@@ -46,6 +46,24 @@ class Backend(val store: Path = Files.createTempDirectory("backend-store")) {
         }
     }
 
+    /** The stand-in's record [file] in its store ("mail.jsonl": mails sent, "uploads.jsonl": feedback and reports), a JSON object a line. */
+    fun records(file: String): List<String> = store.resolve(file).let { if (Files.exists(it)) Files.readAllLines(it).filter(String::isNotBlank) else listOf() }
+
+    /** What the stand-in answers [email]'s own session (signed in here, not through the app) on [path]: a GET, or a POST of [body]. */
+    fun call(email: String, password: String, path: String, body: String? = null): String {
+        var cookies = ""
+        val send = { to: String, json: String? ->
+            val request = HttpRequest.newBuilder(URI("$url$to")).header("Cookie", cookies)
+            val response = HttpClient.newHttpClient().send((if (json == null) request else request.POST(HttpRequest.BodyPublishers.ofString(json))).build(),
+                HttpResponse.BodyHandlers.ofString())
+            check(response.statusCode() in 200..299) { "$to: ${response.body()}" }
+            cookies = response.headers().allValues("Set-Cookie").joinToString("; ") { it.substringBefore(';') }
+            response.body()
+        }
+        send("/v2/clients/login/app", """{"Username":"$email","Password":"$password"}""")
+        return send(path, body)
+    }
+
     fun stop() {
         process?.run { destroy(); waitFor() }
         process = null
