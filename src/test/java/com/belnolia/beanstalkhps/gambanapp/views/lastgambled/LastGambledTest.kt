@@ -1,0 +1,63 @@
+package com.belnolia.beanstalkhps.gambanapp.views.lastgambled
+
+import android.widget.DatePicker
+import com.belnolia.beanstalkhps.gambanapp.R
+import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Screens
+import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
+import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
+import com.belnolia.beanstalkhps.gambanapp.launch.Screens.find
+import com.belnolia.beanstalkhps.gambanapp.launch.Screens.open
+import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** The last time the user gambled: a confirmed date is stored on the stand-in; "I gambled" resets it to now. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class LastGambledTest {
+    private val backend = Backend()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun lastGambled() = Instant.parse(JSONObject(backend.call(EMAIL, PASSWORD, "/v2/client/profile")).getString("LastTimeGambled"))
+
+    @Test
+    fun confirmedDateIsStoredAndIGambledResetsTheCounter() {
+        backend.start()
+        backend.register(EMAIL, PASSWORD, verify = true)
+        val activity = Screens.startSignedIn(EMAIL)
+        val day = LocalDate.now().minusDays(40)
+        activity.open(R.id.lastGambledFragment)
+        activity.find<DatePicker>(R.id.dateSpinner)!!.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        activity.click(R.id.btn_continue)
+        activity.reach(R.id.confirmLastGambledDialog)
+        activity.click(R.id.btnContinue)
+        activity.reach(R.id.registerWebFragment) // back to the start-up routing
+        assertEquals(day, lastGambled().atZone(ZoneId.systemDefault()).toLocalDate())
+
+        val reset = Instant.now().minusSeconds(5)
+        activity.open(R.id.progressFragment)
+        activity.click(R.id.progress_gambled)
+        activity.click(R.id.gambled_reset)
+        activity.reach(R.id.resetProgressDialog)
+        activity.click(R.id.reset_progress_reset)
+        activity.reach(R.id.registerWebFragment)
+        assertTrue("reset to now", lastGambled().isAfter(reset))
+    }
+
+    private companion object {
+        const val EMAIL = "gambled@example.test"
+    }
+}
