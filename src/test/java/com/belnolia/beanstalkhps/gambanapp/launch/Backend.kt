@@ -46,8 +46,17 @@ class Backend(val store: Path = Files.createTempDirectory("backend-store")) {
         }
     }
 
-    /** The stand-in's record [file] in its store ("mail.jsonl": mails sent, "uploads.jsonl": feedback and reports), a JSON object a line. */
-    fun records(file: String): List<String> = store.resolve(file).let { if (Files.exists(it)) Files.readAllLines(it).filter(String::isNotBlank) else listOf() }
+    /** What the stand-in recorded of [kind] (feedback, reports, refused purchases ...): its JSON array. */
+    fun uploads(kind: String): String = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI("$url/_stub/uploads?kind=$kind")).build(),
+        HttpResponse.BodyHandlers.ofString()).body()
+
+    fun stop() {
+        process?.run { destroy(); waitFor() }
+        process = null
+    }
+
+    /** The mails the stand-in sent (its store's mail.jsonl): a JSON object a line. */
+    fun mails(): List<String> = store.resolve("mail.jsonl").let { if (Files.exists(it)) Files.readAllLines(it).filter(String::isNotBlank) else listOf() }
 
     /** What the stand-in answers [email]'s own session (signed in here, not through the app) on [path]: a GET, or a POST of [body]. */
     fun call(email: String, password: String, path: String, body: String? = null): String {
@@ -62,10 +71,5 @@ class Backend(val store: Path = Files.createTempDirectory("backend-store")) {
         }
         send("/v2/clients/login/app", """{"Username":"$email","Password":"$password"}""")
         return send(path, body)
-    }
-
-    fun stop() {
-        process?.run { destroy(); waitFor() }
-        process = null
     }
 }

@@ -6,11 +6,12 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.find
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
+import com.belnolia.beanstalkhps.gambanapp.views.register.RegisterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,18 +32,19 @@ class AdsTest {
     @Test
     fun pagesTurnAndCreateAccountOpensRegister() {
         backend.start()
-        val activity = Screens.start()
+        Device.prepare()
+        val activity = OnScreen.start()
         activity.click(R.id.btn_create_account)
-        activity.reach(R.id.adsFragment)
-        runUntil { (activity.find<RecyclerView>(R.id.rv_ads)?.childCount ?: 0) > 0 }
-        val dots = activity.find<ViewGroup>(R.id.pageIndicator)!!
+        val ads = Screens.shown<AdsFragment>(activity).requireView()
+        val pager = ads.findViewById<RecyclerView>(R.id.rv_ads)
+        runUntil { pager.childCount > 0 }
         val white = activity.getDrawable(R.drawable.bg_circle_white)!!.constantState
-        val active = { dots.children.indexOfFirst { (it as ImageView).drawable.constantState == white } }
+        val active = { ads.findViewById<ViewGroup>(R.id.pageIndicator).children.indexOfFirst { (it as ImageView).drawable.constantState == white } }
         assertEquals(0, active())
-        activity.find<RecyclerView>(R.id.rv_ads)!!.smoothScrollToPosition(1)
+        pager.smoothScrollToPosition(1)
         runUntil(5) { active() == 1 }
         assertEquals("the page indicator follows the pager", 1, active())
         activity.click(R.id.btn_create_account)
-        assertEquals(R.id.registerFragment, activity.reach(R.id.registerFragment))
+        Screens.shown<RegisterFragment>(activity)
     }
 }

@@ -1,17 +1,17 @@
 package com.belnolia.beanstalkhps.gambanapp.views.feedback
 
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.type
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.find
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.open
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.type
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
-import org.json.JSONObject
+import com.belnolia.beanstalkhps.gambanapp.views.featurerequest.FeatureRequestFragment
+import com.belnolia.beanstalkhps.gambanapp.views.submissionthankyou.SubmissionThankYouDialog
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,28 +29,25 @@ class FeedbackTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Opens [screen], sends [text] with [button]; returns the thank-you dialog's message. */
-    private fun MainActivity.send(screen: Int, field: Int, button: Int, text: String): CharSequence {
-        open(screen)
+    /** Opens [T] by the graph ([screen]), sends [text] with [button]; returns the thank-you dialog's message. */
+    private inline fun <reified T : Fragment> MainActivity.send(screen: Int, field: Int, button: Int, text: String): CharSequence {
+        Screens.open<T>(this, screen)
         type(field, text)
         click(button)
-        assertEquals(R.id.submissionThankYouDialog, reach(R.id.submissionThankYouDialog))
-        return find<TextView>(R.id.tv_message)!!.text
+        return Screens.shown<SubmissionThankYouDialog>(this).requireView().findViewById<TextView>(R.id.tv_message).text
     }
-
-    private fun lastUpload() = JSONObject(backend.records("uploads.jsonl").last()).let { "${it["kind"]} ${it["body"]}" }
 
     @Test
     fun feedbackAndFeatureRequestReachTheBackend() {
         backend.start()
-        backend.register("feedback@example.test", PASSWORD, verify = true)
-        val activity = Screens.startSignedIn("feedback@example.test")
+        Device.prepare()
+        val activity = Screens.signIn(backend, "feedback@example.test")
         assertEquals(activity.getText(R.string.submissionthankyou_feedback),
-            activity.send(R.id.feedbackFragment, R.id.it_feedback, R.id.btn_submit, "Works well"))
-        assertEquals("""feedback {"Feedback":"Works well"}""", lastUpload())
+            activity.send<FeedbackFragment>(R.id.feedbackFragment, R.id.it_feedback, R.id.btn_submit, "Works well"))
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(activity.getText(R.string.submissionthankyou_submission),
-            activity.send(R.id.featureRequestFragment, R.id.it_feature, R.id.btn_request, "A dark theme"))
-        assertEquals("""feedback {"Feedback":"A dark theme"}""", lastUpload())
+            activity.send<FeatureRequestFragment>(R.id.featureRequestFragment, R.id.it_feature, R.id.btn_request, "A dark theme"))
+        val sent = JSONArray(backend.uploads("feedback"))
+        assertEquals(listOf("Works well", "A dark theme"), List(sent.length()) { sent.getJSONObject(it).getJSONObject("body")["Feedback"] })
     }
 }

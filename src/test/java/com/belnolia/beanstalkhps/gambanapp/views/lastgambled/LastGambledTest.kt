@@ -3,12 +3,14 @@ package com.belnolia.beanstalkhps.gambanapp.views.lastgambled
 import android.widget.DatePicker
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.find
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.open
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
+import com.belnolia.beanstalkhps.gambanapp.views.gambled.GambledFragment
+import com.belnolia.beanstalkhps.gambanapp.views.progress.ProgressFragment
+import com.belnolia.beanstalkhps.gambanapp.views.registerweb.RegisterWebFragment
+import com.belnolia.beanstalkhps.gambanapp.views.resetprogress.ResetProgressDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,24 +38,25 @@ class LastGambledTest {
     @Test
     fun confirmedDateIsStoredAndIGambledResetsTheCounter() {
         backend.start()
-        backend.register(EMAIL, PASSWORD, verify = true)
-        val activity = Screens.startSignedIn(EMAIL)
+        Device.prepare()
+        val activity = Screens.signIn(backend, EMAIL)
         val day = LocalDate.now().minusDays(40)
-        activity.open(R.id.lastGambledFragment)
-        activity.find<DatePicker>(R.id.dateSpinner)!!.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+        val picker = Screens.open<LastGambledFragment>(activity, R.id.lastGambledFragment).requireView().findViewById<DatePicker>(R.id.dateSpinner)
+        picker.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
         activity.click(R.id.btn_continue)
-        activity.reach(R.id.confirmLastGambledDialog)
+        Screens.shown<ConfirmLastGambledDialog>(activity)
         activity.click(R.id.btnContinue)
-        activity.reach(R.id.registerWebFragment) // back to the start-up routing
+        Screens.shown<RegisterWebFragment>(activity) // back to the start-up routing
         assertEquals(day, lastGambled().atZone(ZoneId.systemDefault()).toLocalDate())
 
         val reset = Instant.now().minusSeconds(5)
-        activity.open(R.id.progressFragment)
+        Screens.open<ProgressFragment>(activity, R.id.progressFragment)
         activity.click(R.id.progress_gambled)
+        Screens.shown<GambledFragment>(activity)
         activity.click(R.id.gambled_reset)
-        activity.reach(R.id.resetProgressDialog)
+        Screens.shown<ResetProgressDialog>(activity)
         activity.click(R.id.reset_progress_reset)
-        activity.reach(R.id.registerWebFragment)
+        Screens.shown<RegisterWebFragment>(activity)
         assertTrue("reset to now", lastGambled().isAfter(reset))
     }
 

@@ -1,17 +1,19 @@
 package com.belnolia.beanstalkhps.gambanapp.views.personalisation
 
-import android.app.Activity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.message
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.type
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.destination
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.message
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.open
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.type
+import com.belnolia.beanstalkhps.gambanapp.views.hobby.HobbyFragment
+import com.belnolia.beanstalkhps.gambanapp.views.registerweb.RegisterWebFragment
+import com.belnolia.beanstalkhps.gambanapp.views.timeandspend.TimeAndSpendFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,12 +33,12 @@ class PersonalisationTest {
     fun tearDown() = backend.stop()
 
     /** Time and spend -> hobbies (art ticked) -> continue. */
-    private fun Activity.answer(amount: String) {
-        reach(R.id.timeAndSpendFragment)
+    private fun FragmentActivity.answer(amount: String) {
+        Screens.shown<TimeAndSpendFragment>(this)
         type(R.id.itHours, "10")
         type(R.id.itAmount, amount)
         click(R.id.btnContinue)
-        reach(R.id.hobbyFragment)
+        Screens.shown<HobbyFragment>(this)
         click(R.id.cbArts)
         click(R.id.btn_continue)
     }
@@ -44,17 +46,18 @@ class PersonalisationTest {
     @Test
     fun timeSpendAndHobbiesReachTheProfile() {
         backend.start()
-        backend.register(EMAIL, PASSWORD, verify = true)
-        val activity = Screens.startSignedIn(EMAIL)
-        activity.open(R.id.personalisationFragment, bundleOf("isNewUser" to true))
+        Device.prepare()
+        val activity = Screens.signIn(backend, EMAIL)
+        activity.findNavController(R.id.main_nav_host).navigate(R.id.personalisationFragment, bundleOf("isNewUser" to true))
+        Screens.shown<PersonalisationFragment>(activity)
         activity.click(R.id.btnContinue)
         activity.answer("-5")
         assertEquals(activity.getString(R.string.error_account_spending), activity.message(R.string.error_account_spending))
-        assertEquals(R.id.hobbyFragment, activity.destination())
+        assertEquals(R.id.hobbyFragment, Screens.destination(activity))
 
         activity.onBackPressedDispatcher.onBackPressed()
         activity.answer("40")
-        activity.reach(R.id.registerWebFragment) // back to the start-up routing
+        Screens.shown<RegisterWebFragment>(activity) // back to the start-up routing
         val profile = JSONObject(backend.call(EMAIL, PASSWORD, "/v2/client/profile"))
         assertEquals("10 40 [\"art\"]", "${profile["WeeklyGamblingHours"]} ${profile.getJSONObject("MonthlyGamblingSpend").getInt("Amount")} ${profile["Hobbies"]}")
     }

@@ -1,17 +1,14 @@
 package com.belnolia.beanstalkhps.gambanapp.views.profile
 
-import android.widget.EditText
-import android.widget.Spinner
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.message
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.type
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.find
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.message
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.open
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.type
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,14 +30,13 @@ class ProfileTest {
     @Test
     fun showsTheProfileAndSavesAChange() {
         backend.start()
-        backend.register(EMAIL, PASSWORD, verify = true)
+        Device.prepare()
+        val activity = Screens.signIn(backend, EMAIL)
         backend.call(EMAIL, PASSWORD, "/v2/client/profile",
             """{"MonthlyGamblingSpend":{"Amount":50,"Currency":"EUR"},"WeeklyGamblingHours":12,"Hobbies":["art"]}""")
-        val activity = Screens.startSignedIn(EMAIL)
-        activity.open(R.id.profileFragment)
-        val hours = activity.find<EditText>(R.id.itHours)!!
-        runUntil { hours.text.toString() == "12" }
-        assertEquals("12 50 EUR", "${hours.text} ${activity.find<EditText>(R.id.itAmount)!!.text} ${activity.find<Spinner>(R.id.sCurrency)!!.selectedItem}")
+        val form = Screens.open<ProfileFragment>(activity, R.id.profileFragment).binding
+        runUntil { form.itHours.text.toString() == "12" }
+        assertEquals("12 50 EUR", "${form.itHours.text} ${form.itAmount.text} ${form.sCurrency.selectedItem}")
 
         activity.type(R.id.itHours, "200") // a week has 168 hours
         activity.click(R.id.btnSave)
@@ -50,8 +46,8 @@ class ProfileTest {
         activity.click(R.id.btnSave)
         assertEquals(activity.getString(R.string.profile_updated), activity.message(R.string.profile_updated))
         val saved = JSONObject(backend.call(EMAIL, PASSWORD, "/v2/client/profile"))
-        assertEquals("20 50 EUR [\"art\"]", "${saved["WeeklyGamblingHours"]} ${saved.getJSONObject("MonthlyGamblingSpend").getInt("Amount")} " +
-            "${saved.getJSONObject("MonthlyGamblingSpend")["Currency"]} ${saved["Hobbies"]}")
+        val spend = saved.getJSONObject("MonthlyGamblingSpend")
+        assertEquals("20 50 EUR [\"art\"]", "${saved["WeeklyGamblingHours"]} ${spend.getInt("Amount")} ${spend["Currency"]} ${saved["Hobbies"]}")
     }
 
     private companion object {

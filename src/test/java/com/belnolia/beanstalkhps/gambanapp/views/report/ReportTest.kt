@@ -3,15 +3,16 @@ package com.belnolia.beanstalkhps.gambanapp.views.report
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.type
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.find
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.open
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.type
-import org.json.JSONObject
+import com.belnolia.beanstalkhps.gambanapp.views.dashboard.DashboardFragment
+import com.belnolia.beanstalkhps.gambanapp.views.reportapp.ReportAppFragment
+import com.belnolia.beanstalkhps.gambanapp.views.reportsite.ReportSiteFragment
+import com.belnolia.beanstalkhps.gambanapp.views.reportthankyou.ReportThankYouDialog
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,32 +31,31 @@ class ReportTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** The kind of the last upload the stand-in recorded and its [field]. */
-    private fun lastReport(field: String) = JSONObject(backend.records("uploads.jsonl").last()).let { "${it["kind"]} ${it.getJSONObject("body")[field]}" }
+    /** [field] of each report of [kind] the stand-in recorded. */
+    private fun reported(kind: String, field: String) = JSONArray(backend.uploads(kind)).let { all -> List(all.length()) { all.getJSONObject(it).getJSONObject("body")[field] } }
 
     @Test
     fun appAndSiteReportsReachTheBackend() {
         backend.start()
-        backend.register("report@example.test", PASSWORD, verify = true)
-        val activity = Screens.startSignedIn("report@example.test")
-        activity.open(R.id.reportFragment)
+        Device.prepare()
+        val activity = Screens.signIn(backend, "report@example.test")
+        Screens.open<ReportFragment>(activity, R.id.reportFragment)
         activity.click(R.id.btnReportApp)
-        activity.reach(R.id.reportAppFragment)
+        val report = Screens.shown<ReportAppFragment>(activity).requireView().findViewById<View>(R.id.btnReport)
         activity.type(R.id.itApp, "  ")
-        val report = activity.find<View>(R.id.btnReport)!!
         runUntil(2) { report.isEnabled }
         assertFalse("a blank name cannot be reported", report.isEnabled)
         activity.type(R.id.itApp, "Lucky Spins")
         activity.click(R.id.btnReport)
-        assertEquals(R.id.dashboardFragment, activity.reach(R.id.dashboardFragment))
-        assertEquals("reportApp Lucky Spins", lastReport("App"))
+        Screens.shown<DashboardFragment>(activity)
+        assertEquals(listOf("Lucky Spins"), reported("reportApp", "App"))
 
-        activity.open(R.id.reportFragment)
+        Screens.open<ReportFragment>(activity, R.id.reportFragment)
         activity.click(R.id.btnReportSite)
-        activity.reach(R.id.reportSiteFragment)
+        Screens.shown<ReportSiteFragment>(activity)
         activity.type(R.id.itSite, "spins.example")
         activity.click(R.id.btnReport)
-        assertEquals(R.id.reportThankYouDialog, activity.reach(R.id.reportThankYouDialog))
-        assertEquals("reportWebsite spins.example", lastReport("Website"))
+        Screens.shown<ReportThankYouDialog>(activity)
+        assertEquals(listOf("spins.example"), reported("reportWebsite", "Website"))
     }
 }

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.open
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
+import com.belnolia.beanstalkhps.gambanapp.views.dashboard.DashboardFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** The offer of a tour: taken, the overlay walks through the app's parts; either answer records the tour on the stand-in. */
+/** The offer of a tour: taken, the overlay walks through the app's parts; "not now" records the tour on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class TakeTourTest {
@@ -32,15 +32,15 @@ class TakeTourTest {
 
     private fun offerTour(email: String): MainActivity {
         backend.start()
-        backend.register(email, PASSWORD, verify = true)
-        return Screens.startSignedIn(email).apply { open(R.id.takeTourFragment) }
+        Device.prepare()
+        return Screens.signIn(backend, email).also { Screens.open<TakeTourFragment>(it, R.id.takeTourFragment) }
     }
 
     @Test
     fun takeTourShowsTheOverlayAndStepsThroughIt() {
         val activity = offerTour("tour@example.test")
         activity.click(R.id.btnTakeTour)
-        activity.reach(R.id.dashboardFragment)
+        Screens.shown<DashboardFragment>(activity)
         val tour = activity.findViewById<View>(R.id.tour)
         val title = tour.findViewById<TextView>(R.id.tvTitle)
         runUntil { tour.isShown }
@@ -54,7 +54,7 @@ class TakeTourTest {
     fun notNowRecordsTheTour() {
         val activity = offerTour("notnow@example.test")
         activity.click(R.id.btnNotNow)
-        activity.reach(R.id.dashboardFragment)
+        Screens.shown<DashboardFragment>(activity)
         val toured = JSONObject(backend.call("notnow@example.test", PASSWORD, "/v2/client/profile")).getJSONObject("LastTourTimes")
         assertFalse("tour recorded", toured.isNull("Android"))
         assertFalse("no overlay", activity.findViewById<View>(R.id.tour).isShown)

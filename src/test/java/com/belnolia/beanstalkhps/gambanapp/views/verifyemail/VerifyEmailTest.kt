@@ -3,13 +3,15 @@ package com.belnolia.beanstalkhps.gambanapp.views.verifyemail
 import android.view.View
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
+import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.click
+import com.belnolia.beanstalkhps.gambanapp.launch.OnScreen.type
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.click
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.destination
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.find
-import com.belnolia.beanstalkhps.gambanapp.launch.Screens.reach
+import com.belnolia.beanstalkhps.gambanapp.views.emailnotverified.EmailNotVerifiedDialog
+import com.belnolia.beanstalkhps.gambanapp.views.registerweb.RegisterWebFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** Verify e-mail, where a signed-in account with an unverified e-mail starts. */
+/** Verify e-mail, where an account whose e-mail is not verified yet logs in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class VerifyEmailTest {
@@ -37,26 +39,29 @@ class VerifyEmailTest {
     fun resendMailsTheLinkAndFollowingItMovesOn() {
         backend.start()
         backend.register("verify@example.test", PASSWORD)
-        val activity = Screens.startSignedIn("verify@example.test")
-        assertEquals(R.id.verifyEmailFragment, activity.destination())
+        Device.prepare()
+        val activity = OnScreen.start()
+        activity.click(R.id.btn_login)
+        activity.type(R.id.itEmail, "verify@example.test")
+        activity.type(R.id.itPassword, PASSWORD)
+        activity.click(R.id.btn_login)
+        Screens.shown<VerifyEmailFragment>(activity)
         // "Verified" before the link is followed.
         activity.click(R.id.btnVerified)
-        assertEquals(R.id.emailNotVerifiedDialog, activity.reach(R.id.emailNotVerifiedDialog))
+        Screens.shown<EmailNotVerifiedDialog>(activity)
         activity.click(R.id.btnClose)
-        activity.reach(R.id.verifyEmailFragment)
 
-        val sent = backend.records("mail.jsonl").size
+        val sent = backend.mails().size
         activity.click(R.id.btnResend)
-        runUntil { backend.records("mail.jsonl").size > sent }
-        val mail = JSONObject(backend.records("mail.jsonl").last())
+        runUntil { backend.mails().size > sent }
+        val mail = JSONObject(backend.mails().last())
         assertEquals("verifyEmail verify@example.test", mail.getString("kind") + " " + mail.getString("to"))
-        val resend = activity.find<View>(R.id.btnResend)!!
+        val resend = Screens.shown<VerifyEmailFragment>(activity).requireView().findViewById<View>(R.id.btnResend)
         runUntil(2) { !resend.isEnabled }
         assertFalse("resend waits", resend.isEnabled)
 
         HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI(mail.getString("link"))).build(), HttpResponse.BodyHandlers.ofString())
-        runUntil { activity.destination().let { it != R.id.verifyEmailFragment && it != R.id.loadingFragment } }
         // Verified, without a licence: this build pays on the web.
-        assertEquals(R.id.registerWebFragment, activity.destination())
+        Screens.shown<RegisterWebFragment>(activity)
     }
 }
