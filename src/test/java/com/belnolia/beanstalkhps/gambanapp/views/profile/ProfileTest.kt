@@ -37,6 +37,7 @@ class ProfileTest {
         val form = Screens.open<ProfileFragment>(activity, R.id.profileFragment).binding
         runUntil { form.itHours.text.toString() == "12" }
         assertEquals("12 50 EUR", "${form.itHours.text} ${form.itAmount.text} ${form.sCurrency.selectedItem}")
+        runUntil(1) { false } // a later profile state (the network's refresh) overwrites every field
 
         activity.type(R.id.itHours, "200") // a week has 168 hours
         activity.click(R.id.btnSave)
