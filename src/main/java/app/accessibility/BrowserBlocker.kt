@@ -72,23 +72,18 @@ class BrowserBlocker(
     private fun handle(browser: SupportedBrowser, details: EventDetails, host: String) {
         val triggered = TrackedEvent.ProtectionTriggered(this::class.java.simpleName, "Site is blocked: $host")
         // The action prevention records the event itself; the other ways record it here.
-        var recorded = false
-        fun prevent() {
-            service.startActionPrevention(triggered)
-            recorded = true
-        }
         when (val mode = browser.handlingMode) {
             is HandlingMode.CloseableOrRegularIntent ->
                 if (!clickAny(details, browser, mode.closeableIds)) openPage(browser, BLANK_PAGE)
             is HandlingMode.CloseableOrPreventAction ->
-                if (!clickAny(details, browser, mode.closeableIds)) prevent()
+                if (!clickAny(details, browser, mode.closeableIds)) return service.startActionPrevention(triggered)
             is HandlingMode.CloseableOrCustomIntent ->
                 if (!clickAny(details, browser, mode.closeableIds)) openPage(browser, mode.intent)
-            HandlingMode.PreventAction -> prevent()
+            HandlingMode.PreventAction -> return service.startActionPrevention(triggered)
             HandlingMode.RegularIntent -> openPage(browser, BLANK_PAGE)
             is HandlingMode.CustomIntent -> openPage(browser, mode.intent)
         }
-        if (!recorded) service.monitoringRepository.add(triggered)
+        service.monitoringRepository.add(triggered)
     }
 
     private fun clickAny(details: EventDetails, browser: SupportedBrowser, ids: List<String>): Boolean =
