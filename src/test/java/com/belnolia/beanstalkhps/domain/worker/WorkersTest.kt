@@ -1,6 +1,5 @@
 package com.belnolia.beanstalkhps.domain.worker
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -13,11 +12,8 @@ import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest
 import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.Device.call
 import com.github.michaelbull.result.getOrThrow
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import messaging.notification.FeatureRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,10 +23,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -69,28 +63,12 @@ class WorkersTest {
         component = app.generatedComponent() as AppComponent
     }
 
-    /** Waits until [done] while the main looper runs (the app's calls may resume on it). */
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> await(future: Future<T>): T = idleUntil { future.isDone }.let { future.get() }
-
-    @Suppress("OPT_IN_USAGE")
-    private fun <T> call(block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        idleUntil { job.isCompleted }
-        return runBlocking { job.await() }
-    }
+    /** Waits for [future] while the main looper runs (the app's calls may resume on it). */
+    private fun <T> await(future: Future<T>): T = check(Device.runUntil(60) { future.isDone }) { "timed out" }.let { future.get() }
 
     private fun register(email: String) {
         val repo = component.featureRepository.get() as FeatureRepository
-        call { repo.register(RegisterRequest.create("Ann", "", email, "Tr1cky-Pass-42", listOf("en-GB"), false)) }.getOrThrow { AssertionError("$it") }
+        call(60) { repo.register(RegisterRequest.create("Ann", "", email, "Tr1cky-Pass-42", listOf("en-GB"), false)) }.getOrThrow { AssertionError("$it") }
     }
 
     private fun run(worker: KClass<out ListenableWorker>, input: Data = Data.EMPTY): ListenableWorker.Result {
@@ -112,7 +90,7 @@ class WorkersTest {
         register("pre@example.test")
         assertEquals(ListenableWorker.Result.failure(), run(PreconditionsWorker::class))
         val cookies = component.permissionChecker.get() as SessionCookieProvider
-        assertNotNull(call { cookies.getSessionCookie("device_session") })
+        assertNotNull(call(60) { cookies.getSessionCookie("device_session") })
     }
 
     @Test

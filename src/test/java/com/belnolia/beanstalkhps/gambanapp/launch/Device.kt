@@ -23,6 +23,11 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 
 /**
  * What a device gives the app and Robolectric's host does not: an Android id, a bound service, the
@@ -71,12 +76,21 @@ object Device {
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body()
     }
 
-    /** Lets the main looper and its clock run until [done] or [seconds] have passed. */
-    fun runUntil(seconds: Long = 20, done: () -> Boolean) {
+    /** Lets the main looper and its clock run until [done] or [seconds] have passed; whether [done]. */
+    fun runUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
+        return done()
+    }
+
+    /** Runs [block] on the IO dispatcher, as the app's repositories are called, while the main looper runs (up to [seconds]); its result. */
+    @OptIn(DelicateCoroutinesApi::class)
+    fun <T> call(seconds: Long = 20, block: suspend () -> T): T {
+        val job = GlobalScope.async(Dispatchers.IO) { block() }
+        check(runUntil(seconds) { job.isCompleted }) { "timed out" }
+        return runBlocking { job.await() }
     }
 }

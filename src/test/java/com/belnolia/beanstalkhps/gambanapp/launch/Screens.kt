@@ -15,7 +15,6 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 
 /** A user's way to the screens of a signed-in account: the log-in, the launcher's start and the navigation graph. */
 object Screens {
@@ -30,9 +29,7 @@ object Screens {
         backend.register(email, PASSWORD, verify = true)
         val component = ApplicationProvider.getApplicationContext<InjectableApplication>().generatedComponent() as AppComponent
         runBlocking { LoginUseCase(component.featureRepository.get()).login(email, PASSWORD) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        runUntil { destination(activity).let { it != null && it != R.id.loadingFragment } }
-        return activity
+        return OnScreen.start()
     }
 
     fun destination(activity: FragmentActivity) = activity.findNavController(R.id.main_nav_host).currentDestination?.id

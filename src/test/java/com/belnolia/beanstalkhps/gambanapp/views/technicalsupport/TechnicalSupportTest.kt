@@ -1,6 +1,5 @@
 package com.belnolia.beanstalkhps.gambanapp.views.technicalsupport
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
@@ -12,12 +11,10 @@ import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.Device.call
+import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import com.github.michaelbull.result.getOrThrow
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import messaging.notification.FeatureRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,10 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.time.Duration
 
 /**
  * The technical support screen shows the id the backend gave this device (support finds the user
@@ -56,42 +51,26 @@ class TechnicalSupportTest {
         }
     }
 
-    private fun idleUntil(seconds: Long = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
-    @Suppress("OPT_IN_USAGE")
-    private fun <T> call(block: suspend () -> T): T {
-        val job = GlobalScope.async(Dispatchers.IO) { block() }
-        check(idleUntil { job.isCompleted }) { "timed out" }
-        return runBlocking { job.await() }
-    }
-
     private lateinit var nav: NavController
 
     private fun start(): MainActivity {
         Device.prepare()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         nav = activity.findNavController(R.id.main_nav_host)
-        idleUntil { nav.currentDestination?.id != R.id.loadingFragment }
+        runUntil { nav.currentDestination?.id != R.id.loadingFragment }
         return activity
     }
 
     private fun openSupport(activity: FragmentActivity): TechnicalSupportFragment {
         nav.navigate(R.id.technicalSupportFragment)
-        idleUntil(2) { false }
+        runUntil(2) { false }
         return activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!
             .childFragmentManager.primaryNavigationFragment as TechnicalSupportFragment
     }
 
     private fun contactSupportOpens(fragment: TechnicalSupportFragment): String {
         fragment.binding.btnContactSupport.performClick()
-        idleUntil { nav.currentDestination?.id == R.id.webViewFragment }
+        runUntil { nav.currentDestination?.id == R.id.webViewFragment }
         assertEquals(R.id.webViewFragment, nav.currentDestination?.id)
         return nav.currentBackStackEntry?.arguments?.get("destinationType").toString()
     }
@@ -113,10 +92,10 @@ class TechnicalSupportTest {
             repo.register(RegisterRequest.create("Ann", "", "support@example.test", "Tr1cky-Pass-42", listOf("en-GB"), false)).getOrThrow { AssertionError("$it") }
             repo.activateDevice(ActivateDeviceRequest(info.deviceId, info.platform, info.deviceName)).getOrThrow { AssertionError("$it") }
         }
-        assertTrue("signed-in user details stored", idleUntil(10) { repo.profileState.value != null })
+        assertTrue("signed-in user details stored", runUntil(10) { repo.profileState.value != null })
         val fragment = openSupport(activity)
         val shown = fragment.binding.technicalSupportIdentifier
-        idleUntil(5) { shown.text.toString() == info.deviceId }
+        runUntil(5) { shown.text.toString() == info.deviceId }
         assertEquals(info.deviceId, shown.text.toString())
         assertEquals(View.VISIBLE, fragment.binding.plSupportIdentifier.visibility)
         val opened = contactSupportOpens(fragment)
