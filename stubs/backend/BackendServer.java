@@ -9,6 +9,10 @@
 //   java stubs/backend/BackendServer.java [--port 8787] [--data stubs/backend/data.json] [--store stubs/backend/store] [--offer-update]
 // --offer-update: the update manifest offers the newer version of data.json's update.Offered (the app then routes
 // to its update screen); without it, the manifest names the app's own version.
+// It is also the filtering DNS resolver the device config names: DNS-over-TLS on port 853 of 127.0.0.1 (root only),
+// with resolver.p12's certificate for dns.resolver.example (the app's JVM trusts it through javax.net.ssl.trustStore).
+// A name in data.json's blockedSites, or under one, is answered NXDOMAIN with the block SOA (block.service.example)
+// in the additional section, where the app looks for it; other A/AAAA names are resolved by this machine.
 //
 // Wire format (what the app's Gson expects): keys are UpperCamelCase (FieldNamingPolicy.UPPER_CAMEL_CASE in
 // app/di/ProviderFactory.kt) except where a model names a key itself (SKU, Duration, URL, SHA256, IPv4, IPv6).
@@ -47,6 +51,7 @@ public class BackendServer {
     static Path storeDir, dataDir;
     static boolean offerUpdate;
     static int port = 8787;
+    static String resolver; // address of the filtering resolver, null when port 853 could not be had
 
     public static void main(String[] args) throws Exception {
         String dataPath = "stubs/backend/data.json", store = "stubs/backend/store";
@@ -73,6 +78,7 @@ public class BackendServer {
         state = Files.exists(stateFile) ? asMap(Json.parse(Files.readString(stateFile))) : new LinkedHashMap<>();
         for (String k : List.of("accounts", "userSessions", "deviceSessions", "mailTokens")) state.putIfAbsent(k, new LinkedHashMap<>());
         routes();
+        resolver = startResolver(dataDir.resolve("resolver.p12"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", BackendServer::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -590,7 +596,8 @@ public class BackendServer {
 
     static Map<String, Object> deviceConfig(String deviceId) {
         Map<String, Object> c = asMap(data.get("deviceConfig"));
-        return obj("DeviceId", deviceId, "DnsServers", c.get("DnsServers"), "LocalVpnEnabled", c.get("LocalVpnEnabled"));
+        Object dns = resolver == null ? c.get("DnsServers") : obj("IPv4", List.of(resolver), "IPv6", List.of());
+        return obj("DeviceId", deviceId, "DnsServers", dns, "LocalVpnEnabled", c.get("LocalVpnEnabled"));
     }
 
     // ------------------------------------------------------------------ accounts, sessions, store
@@ -674,6 +681,139 @@ public class BackendServer {
         Path tmp = storeDir.resolve("state.json.tmp");
         Files.writeString(tmp, Json.write(state));
         Files.move(tmp, storeDir.resolve("state.json"), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    // ------------------------------------------------------------------ filtering resolver (DNS-over-TLS)
+
+    static String startResolver(Path keyStore) {
+        try {
+            char[] password = "resolver".toCharArray();
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            try (var in = Files.newInputStream(keyStore)) { ks.load(in, password); }
+            javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+            kmf.init(ks, password);
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            InetAddress address = InetAddress.getLoopbackAddress();
+            java.net.ServerSocket server = tls.getServerSocketFactory().createServerSocket(853, 16, address);
+            Thread accept = new Thread(() -> {
+                while (true) {
+                    try {
+                        java.net.Socket client = server.accept();
+                        new Thread(() -> serveDns(client)).start();
+                    } catch (IOException e) { return; }
+                }
+            });
+            accept.setDaemon(true);
+            accept.start();
+            System.out.println("filtering resolver (DNS-over-TLS) on " + address.getHostAddress() + ":853");
+            return address.getHostAddress();
+        } catch (Exception e) {
+            System.out.println("no filtering resolver (port 853: " + e.getMessage() + "); the device config names data.json's DnsServers");
+            return null;
+        }
+    }
+
+    /** Answers the length-prefixed queries of one connection, each as soon as it is resolved, until the client closes it. */
+    static void serveDns(java.net.Socket client) {
+        try (client) {
+            var in = new java.io.DataInputStream(client.getInputStream());
+            var out = new java.io.DataOutputStream(client.getOutputStream());
+            while (true) {
+                byte[] query = new byte[in.readUnsignedShort()];
+                in.readFully(query);
+                new Thread(() -> {
+                    byte[] answer = answerDns(java.nio.ByteBuffer.wrap(query));
+                    synchronized (out) {
+                        try {
+                            out.writeShort(answer.length);
+                            out.write(answer);
+                            out.flush();
+                        } catch (IOException e) {
+                            // the client has gone
+                        }
+                    }
+                }).start();
+            }
+        } catch (IOException e) {
+            // the client closed the connection
+        }
+    }
+
+    static byte[] answerDns(java.nio.ByteBuffer q) {
+        int id = q.getShort() & 0xffff, flags = q.getShort() & 0xffff;
+        q.position(12);
+        StringBuilder name = new StringBuilder();
+        for (int len = q.get() & 0xff; len > 0; len = q.get() & 0xff) {
+            byte[] label = new byte[len];
+            q.get(label);
+            name.append(name.length() == 0 ? "" : ".").append(new String(label, StandardCharsets.US_ASCII));
+        }
+        int type = q.getShort() & 0xffff;
+        q.getShort();
+        byte[] question = Arrays.copyOfRange(q.array(), 12, q.position());
+        String host = name.toString().toLowerCase(Locale.ROOT);
+        boolean blocked = false;
+        for (Object site : list(data.get("blockedSites"))) {
+            String s = ((String) site).toLowerCase(Locale.ROOT);
+            blocked |= host.equals(s) || host.endsWith("." + s);
+        }
+        List<byte[]> answers = new ArrayList<>();
+        int rcode = 0;
+        if (blocked) {
+            rcode = 3;
+        } else if (type == 1 || type == 28) {
+            try {
+                for (InetAddress a : InetAddress.getAllByName(host)) {
+                    if ((a.getAddress().length == 4) == (type == 1)) answers.add(a.getAddress());
+                }
+            } catch (IOException e) {
+                rcode = 3;
+            }
+        }
+        var w = new java.io.ByteArrayOutputStream();
+        var out = new java.io.DataOutputStream(w);
+        try {
+            out.writeShort(id);
+            out.writeShort(0x8080 | (flags & 0x0100) | rcode); // a response, recursion desired as asked, available
+            out.writeShort(1);
+            out.writeShort(answers.size());
+            out.writeShort(0);
+            out.writeShort(blocked ? 1 : 0);
+            out.write(question);
+            for (byte[] a : answers) {
+                out.writeShort(0xc00c); // the question's name
+                out.writeShort(type);
+                out.writeShort(1);
+                out.writeInt(60);
+                out.writeShort(a.length);
+                out.write(a);
+            }
+            if (blocked) {
+                byte[] blockHost = dnsName("block.service.example");
+                out.writeShort(0xc00c);
+                out.writeShort(6); // SOA
+                out.writeShort(1);
+                out.writeInt(60);
+                out.writeShort(blockHost.length * 2 + 20);
+                out.write(blockHost);
+                out.write(blockHost);
+                for (int v : new int[] {1, 3600, 600, 86400, 60}) out.writeInt(v);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return w.toByteArray();
+    }
+
+    static byte[] dnsName(String name) {
+        var w = new java.io.ByteArrayOutputStream();
+        for (String label : name.split("\\.")) {
+            w.write(label.length());
+            w.writeBytes(label.getBytes(StandardCharsets.US_ASCII));
+        }
+        w.write(0);
+        return w.toByteArray();
     }
 
     // ------------------------------------------------------------------ small helpers

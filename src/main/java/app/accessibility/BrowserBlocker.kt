@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityService
 import android.content.Intent
 import android.net.Uri
 import android.view.accessibility.AccessibilityNodeInfo
+import app.dispatch.PacketReader
 import app.logging.Logger
 import app.protection.DeviceProtectionRepository
 import app.protection2.ProtectionService
@@ -13,13 +14,21 @@ import com.belnolia.beanstalkhps.domain.model.protection.MatchingMode
 import com.belnolia.beanstalkhps.domain.model.protection.SupportedBrowser
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import messaging.notification.ProtectionRepository
+import org.xbill.DNS.DClass
+import org.xbill.DNS.Message
+import org.xbill.DNS.Name
+import org.xbill.DNS.Record
+import org.xbill.DNS.Type
 
 /**
  * Blocks pages in the supported browsers: it reads the address the browser shows (from the
  * browser's address-bar view ids, or from any text field) and, when its host is in [ruleSet],
- * takes the browser's handling mode (close the tab, open a neutral page, or prevent actions).
+ * takes the browser's handling mode (close the tab, open a neutral page, or prevent actions). A
+ * host not in the rules is asked of the filtering DNS servers once; if they answer it blocked, it
+ * joins the rules.
  */
 class BrowserBlocker(
     service: ProtectionService,
@@ -34,6 +43,34 @@ class BrowserBlocker(
 
     /** Hosts the DNS filter answered as blocked; they make up the rules on the next reload. */
     private val blockedHosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The filtering DNS servers of the device config, over DNS-over-TLS; null until [updateDns]. */
+    @Volatile
+    private var resolver: PacketReader? = null
+
+    /** Hosts asked of the current [resolver], or being asked. */
+    private val checkedHosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Asks the given DNS servers from now on. */
+    fun updateDns(dnsV4: List<String>, dnsV6: List<String>) {
+        resolver?.close()
+        checkedHosts.clear()
+        resolver = PacketReader(dnsV4 + dnsV6)
+    }
+
+    /** Asks the resolver about [host] once; an answer that names the block host blocks it. */
+    private fun check(host: String) {
+        val resolver = resolver ?: return
+        val query = runCatching { Message.newQuery(Record.newRecord(Name.fromString("$host."), Type.A, DClass.IN)) }
+            .getOrElse { return }
+        if (!checkedHosts.add(host)) return
+        service.serviceScope.launch(Dispatchers.IO) {
+            val reply = runCatching { resolver.lookup(query) }
+            // Unanswered, the host is asked again when a browser shows it next.
+            reply.onFailure { checkedHosts.remove(host) }
+            MultiLambda({ onHostBlocked(host) }, 0).invoke(reply.getOrDefault(query), reply.exceptionOrNull())
+        }
+    }
 
     /** Records a host that the filter blocked and reloads the rules with it. */
     fun onHostBlocked(host: String) {
@@ -55,7 +92,6 @@ class BrowserBlocker(
 
     override fun handleEvent(event: EventData): RuleResult {
         val browser = browsers[event.eventPackageName] ?: return RuleResult.Pass
-        val rules = ruleSet ?: return RuleResult.Pass
         val details = event.lazyDetails.value
         val addresses = when (val mode = browser.matchingMode) {
             is MatchingMode.ViewSearch -> mode.viewIds.mapNotNull { id ->
@@ -63,7 +99,9 @@ class BrowserBlocker(
             }
             MatchingMode.RecursiveSearch -> details.editTexts.mapNotNull { it.text?.toString() }
         }
-        val host = addresses.firstNotNullOfOrNull { hostOf(it)?.takeIf(rules::matches) } ?: return RuleResult.Pass
+        val hosts = addresses.mapNotNull(::hostOf)
+        val rules = ruleSet
+        val host = hosts.firstOrNull { rules?.matches(it) == true } ?: return RuleResult.Pass.also { hosts.forEach(::check) }
         Logger.info("Blocked page in ${browser.packageName}: $host")
         handle(browser, details, host)
         return RuleResult.Handled

@@ -1,7 +1,8 @@
 package app.accessibility
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
-import app.vpn.SwitchTask
 import com.belnolia.beanstalkhps.design.components.text.html.ClickableHtmlTextView
 import org.xbill.DNS.Message as DnsMessage
 import org.xbill.DNS.SOARecord as SoaRecord
@@ -37,7 +38,7 @@ public class MultiLambda(
                         // Both host and admin must equal the same string.
                         if (record.match())
                         {
-                            (receiver as SwitchTask).invoke()
+                            (receiver as Function0<*>).invoke()
                             // The task runs at most once per message.
                             break
                         }
@@ -69,7 +70,7 @@ public class MultiLambda(
             val token = p2 as String
             val linkListener = (receiver as ClickableHtmlTextView).linkListener
             // Nothing happens when no listener is set.
-            linkListener?.onLinkClick(token)
+            linkListener?.handleLinkClick(Intent(Intent.ACTION_VIEW, Uri.parse(token)))
             Unit
         }
     }

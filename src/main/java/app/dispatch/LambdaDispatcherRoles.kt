@@ -1,4 +1,4 @@
-// Kinds 0 to 4 and 6 of LambdaDispatcher, moved out of it: nothing builds these kinds (see
+// Kinds 1 to 4 and 6 of LambdaDispatcher, moved out of it: nothing builds these kinds (see
 // build-excludes.txt).
 package app.dispatch
 
@@ -29,8 +29,6 @@ import app.main.MainState
 import app.main.MainUiEvent
 import app.main.NotificationReceived
 import app.main.Tour
-import app.util.PacketHeader
-import app.util.PendingCallback
 import app.util.Rect2
 import app.util.boundToParent
 import app.util.gone
@@ -46,12 +44,9 @@ import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.ui.deeplink.DeeplinkActivity
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import com.belnolia.beanstalkhps.gambanapp.views.notification.NotificationDialog
-import java.nio.ByteBuffer
 
 internal class LambdaDispatcherRoles(val receiver: Any?, val kind: Int) {
     fun invoke(p1: Any?): Any? = when (kind) {
-            // PacketReader
-            0 -> vpnReceiverReceive(p1 as ByteBuffer)
             // DeeplinkActivity
             1 -> {
                 deeplinkActivityShowDeeplinkEvent(p1 as DeeplinkEvent)
@@ -67,76 +62,6 @@ internal class LambdaDispatcherRoles(val receiver: Any?, val kind: Int) {
         else -> null
     }
 
-    /**
-     * Reassembles length-prefixed packets from a stream that can split them anywhere. Each packet
-     * is preceded by a short that fills lenBuf. State between calls lives in
-     * receiver.partialPacket and lenBuf, so a packet cut across chunks resumes on the next call.
-     * For example, prefix 00 05 plus 3 body bytes leaves 2 bytes pending.
-     */
-    private fun vpnReceiverReceive(buffer: ByteBuffer) {
-        val receiver = this.receiver as PacketReader
-        // buffer.position() is used below as an index into this array, so the buffer must be
-        // array-backed with its data starting at array index 0.
-        val bufarr = buffer.array()
-        bufarr.contentToString()
-        while (buffer.remaining() > 0) {
-            val packet = receiver.partialPacket
-            val lenBuf = receiver.lenBuffer
-            // The length prefix arrives one byte per iteration, so a prefix split across two
-            // chunks still completes.
-            if (packet == null && lenBuf.remaining() > 0) {
-                lenBuf.put(buffer.get())
-                continue
-            }
-            if (receiver.partialPacket == null && lenBuf.remaining() == 0) {
-                lenBuf.flip()
-                // The short is signed. A prefix of 0x8000 or more becomes negative and
-                // ByteBuffer.allocate throws. A prefix of 0 gives an empty packet that completes
-                // on the next iteration, but only if this chunk still has bytes left.
-                val newLength = lenBuf.short.toInt()
-                buffer.remaining()
-                receiver.partialPacket = PartialPacket(ByteBuffer.allocate(newLength))
-                // Reset so the next packet's prefix fills lenBuf from the start.
-                lenBuf.clear()
-                continue
-            }
-            if ((receiver.partialPacket?.packetBuffer?.remaining() ?: 0) > 0) {
-                // Copies only what the current packet still needs, so any following bytes stay in
-                // buffer for the next prefix. For example, with 3 needed and 10 available, 3 are
-                // copied and 7 are left.
-                val received = minOf(receiver.partialPacket!!.packetBuffer.remaining(), buffer.remaining())
-                buffer.remaining()
-                receiver.partialPacket!!.packetBuffer.remaining()
-                receiver.partialPacket!!.packetBuffer.put(bufarr, buffer.position(), received)
-                // put from the backing array does not move buffer's position, so it is advanced by
-                // hand.
-                buffer.position(buffer.position() + received)
-            }
-            if (receiver.partialPacket?.packetBuffer?.remaining() == 0) {
-                val packetBuffer = receiver.partialPacket!!.packetBuffer
-                try {
-                    val pkt = PacketHeader(packetBuffer.array())
-                    val packetId = pkt.intHeader.value
-                    // Removing the entry means each id is answered at most once. A packet with an
-                    // unknown or repeated id is parsed and then dropped.
-                    val pending = receiver.pending.remove(packetId)
-                    if (pending != null) {
-                        val callback = pending.pendingCallback
-                        // hand the parsed packet to the waiting request
-                        PendingCallback.RESULT_UPDATER.compareAndSet(callback, PendingCallback.NO_RESULT, pkt)
-                        callback.signal()
-                    }
-                } catch (t: Throwable) {
-                    val hex = packetBuffer.array().joinToString("") { "%02x".format(it) }
-                    mapOf("packet" to hex)
-                }
-                // Cleared outside the try, so a bad packet never blocks the packets that follow
-                // it.
-                receiver.partialPacket = null
-            }
-        }
-    }
-    
     /**
      * Only Success and WrongApp show an alert. Any other event is ignored.
      */

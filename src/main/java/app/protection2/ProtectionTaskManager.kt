@@ -106,6 +106,7 @@ class ProtectionTaskManager(
             service.vpnMonitor.start()
             if (previous != null && previous != config.dnsServers) {
                 service.vpnMonitor.restartVpn()
+                service.blockerManager.browserBlocker.updateDns(config.dnsServers.ipv4, config.dnsServers.ipv6)
             }
         } else {
             lastDnsServers = null

@@ -27,6 +27,7 @@ import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.connectProtectionService
 import dagger.hilt.internal.GeneratedComponentManager
+import java.net.InetAddress
 import java.time.Duration
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -103,8 +104,9 @@ class ProtectionServiceTest {
         val component = (app as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         val features = component.featureRepository.get() as BackendApiRepository
         GlobalScope.launch(Dispatchers.IO) {
+            // The stand-in's filtering resolver, on this machine.
             features.userStore.saveDeviceConfig(DeviceConfig("device-1",
-                DeviceConfigDnsServers(listOf("192.0.2.53"), listOf("2001:db8::53")), true))
+                DeviceConfigDnsServers(listOf(InetAddress.getLoopbackAddress().hostAddress), listOf()), true))
             user?.let { features.userStore.saveUserDetails(it) }
         }
         idleUntil("the stored state") { features.statusState.value != null && features.profileState.value == user }
@@ -166,14 +168,14 @@ class ProtectionServiceTest {
 
     @Test
     fun aGamblingSiteTypedIntoABrowserIsCoveredAndOtherSitesPass() {
+        // The service fetches its lists from a backend that then goes away, so the licence the
+        // test gives is not refused; the filtering resolver (the class's stand-in) still answers.
+        val goneBackend = Backend().apply { start() }
         Device.prepare()
         val service = connect(ApplicationProvider.getApplicationContext(), licence(expired = false))
         idleUntil("the protection to start") { service.protection.get() }
-        // The filtering DNS answers the site as blocked (no resolver answers here).
-        val blocker = service.blockerManager.browserBlocker
-        blocker.onHostBlocked("casino.example.test")
-        idleUntil("the site's rule") { blocker.ruleSet?.matches("casino.example.test") == true }
-
+        goneBackend.stop()
+        System.setProperty("belnolia.backend", backend.url)
         // A browser of the stand-in's list that the blocker reads from its address field.
         fun typed(address: String) = event("net.example.lightbrowser").apply {
             shadowOf(this).setSourceNode(AccessibilityNodeInfo.obtain().apply {
@@ -183,6 +185,13 @@ class ProtectionServiceTest {
         }
         fun sites() = service.monitoringRepository.getRecent()
             .filterIsInstance<TrackedEvent.ProtectionTriggered>().map { it.reason }.filter { it.startsWith("Site") }
+        // A host seen first is asked of the filtering resolver; the stand-in's answers block the casino only.
+        service.onAccessibilityEvent(typed("www.example.org/news"))
+        service.onAccessibilityEvent(typed("https://www.casino.example.test/slots"))
+        val blocker = service.blockerManager.browserBlocker
+        idleUntil("the site's rule") { blocker.ruleSet?.matches("www.casino.example.test") == true }
+        assertEquals(emptyList<String>(), sites())
+
         service.onAccessibilityEvent(typed("www.example.org/news"))
         assertEquals(emptyList<String>(), sites())
         service.onAccessibilityEvent(typed("https://www.casino.example.test/slots"))

@@ -48,7 +48,8 @@ class ClickableHtmlTextView(context: Context, attrs: AttributeSet?) : SpannableT
         highlightColor = Color.TRANSPARENT
     }
 
-    private var linkListener: OnLinkClickListener? = null
+    var linkListener: OnLinkClickListener? = null
+        private set
 
     init {
         if (attrs != null) {
