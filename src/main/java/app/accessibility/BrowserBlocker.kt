@@ -53,9 +53,11 @@ class BrowserBlocker(
 
     /** Asks the given DNS servers from now on. */
     fun updateDns(dnsV4: List<String>, dnsV6: List<String>) {
-        resolver?.close()
+        val previous = resolver
         checkedHosts.clear()
         resolver = PacketReader(dnsV4 + dnsV6)
+        // Closing waits for the connection's threads, so it is not done on the caller's thread.
+        previous?.let { service.serviceScope.launch(Dispatchers.IO) { it.close() } }
     }
 
     /** Asks the resolver about [host] once; an answer that names the block host blocks it. */
