@@ -63,9 +63,9 @@ class BrowserBlocker(
     /** Asks the resolver about [host] once; an answer that names the block host blocks it. */
     private fun check(host: String) {
         val resolver = resolver ?: return
+        if (!checkedHosts.add(host)) return
         val query = runCatching { Message.newQuery(Record.newRecord(Name.fromString("$host."), Type.A, DClass.IN)) }
             .getOrElse { return }
-        if (!checkedHosts.add(host)) return
         service.serviceScope.launch(Dispatchers.IO) {
             val reply = runCatching { resolver.lookup(query) }
             // Unanswered, the host is asked again when a browser shows it next.
