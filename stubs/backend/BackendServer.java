@@ -279,7 +279,7 @@ public class BackendServer {
         on("GET /downloads/" + asMap(data.get("update")).get("File"), '-', r -> Files.readAllBytes(dataDir.resolve((String) asMap(data.get("update")).get("File"))));
         on("GET /range/*", '-', BackendServer::pwnedRange);
         // the site's pages the app opens in its web view (AppInfo's site URL)
-        for (String page : List.of("/support", "/support/ticket", "/eula", "/privacy", "/account", "/payment/mobile"))
+        for (String page : List.of("/support", "/support/ticket", "/contact", "/devices", "/eula", "/privacy", "/account", "/payment/mobile"))
             on("GET " + page, '-', r -> sitePage(r, page));
         // helpers of this stand-in only (not app endpoints)
         on("GET /_stub/uploads", '-', BackendServer::readUploads);

@@ -1,6 +1,7 @@
 package app.protection2
 
 import android.app.Application
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
@@ -22,9 +23,11 @@ import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
 import com.belnolia.beanstalkhps.domain.model.feature.LicenseStatus
 import com.belnolia.beanstalkhps.domain.model.feature.UserDetails
 import com.belnolia.beanstalkhps.domain.monitoring.TrackedEvent
+import messaging.notification.ProtectionRepository
 import com.belnolia.beanstalkhps.gambanapp.RecorderService
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.VpnTunnels
 import com.belnolia.beanstalkhps.gambanapp.launch.connectProtectionService
 import dagger.hilt.internal.GeneratedComponentManager
 import java.net.InetAddress
@@ -46,11 +49,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowVpnService
+import org.robolectric.util.ReflectionHelpers
+import vpn.ipc.VpnState
 
 /**
  * The accessibility protection service as the system runs it: connected with a device config, it
- * loads the app blocklist, answers the app's requests and blocks a listed app and a blocked site; an
- * expired licence leaves it unprotected.
+ * loads the app blocklist, answers the app's requests and blocks a listed app and a blocked site,
+ * and starts the VPN; an expired licence leaves it unprotected.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -200,5 +206,28 @@ class ProtectionServiceTest {
         val looper = shadowOf(Looper.getMainLooper())
         while (overlay.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
         assertEquals(View.VISIBLE, overlay.visibility)
+    }
+
+    @Test
+    fun theVpnItStartsLeavesOutTheDisallowedAppsOnTheDevice() {
+        // The disallowed apps come from a backend that then goes away, so the licence is not refused.
+        val goneBackend = Backend().apply { start() }
+        Device.prepare()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val repository = ((app as GeneratedComponentManager<*>).generatedComponent() as AppComponent).syncSource.get() as ProtectionRepository
+        val synced = GlobalScope.async(Dispatchers.IO) { repository.syncVpnDisallowedApps() }
+        idleUntil("the disallowed apps") { synced.isCompleted }
+        goneBackend.stop()
+        System.setProperty("belnolia.backend", backend.url)
+        // The user has let the app run a VPN; one of the two disallowed apps is on the device.
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.workmail" })
+        val tunnels = VpnTunnels.established.size
+
+        val service = connect(app, licence(expired = false))
+        idleUntil("the protection to start") { service.protection.get() }
+        idleUntil("the VPN") { service.vpnMonitor.state == VpnState.Up }
+        val config = ReflectionHelpers.getField<Any>(VpnTunnels.established.drop(tunnels).single(), "mConfig")
+        assertEquals(listOf("com.example.workmail"), ReflectionHelpers.getField<List<String>>(config, "disallowedApplications"))
     }
 }

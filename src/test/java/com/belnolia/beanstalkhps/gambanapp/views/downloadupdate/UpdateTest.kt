@@ -25,7 +25,7 @@ import java.nio.file.Path
 
 /**
  * The in-app update from the start, with the stand-in offering a version newer than the app's: the
- * update screen, the download and its SHA-256 check, and the installer session.
+ * update screen, the download and its SHA-256 check, and the installer session to its end.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -52,7 +52,7 @@ class UpdateTest {
     }
 
     @Test
-    fun checkedDownloadOpensTheInstallerSession() {
+    fun checkedDownloadIsInstalledThroughTheInstallerSession() {
         val dialog = startDownload()
         Device.runUntil { dialog.viewModel.uiState.value == DownloadUpdateState.Install }
         assertEquals(DownloadUpdateState.Install, dialog.viewModel.uiState.value)
@@ -60,10 +60,13 @@ class UpdateTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val installer = app.packageManager.packageInstaller
         dialog.binding.btnInstall.performClick()
-        // Committing the session hands the app's status intent to the installer, which sends it.
+        // Committing the session hands the app's status intent to the installer, which answers
+        // with the session's status: installed.
         val status = { shadowOf(app).broadcastIntents.singleOrNull { it.action == InstallReceiver.ACTION } }
         Device.runUntil { status() != null }
         assertEquals(installer.allSessions.single().sessionId, status()?.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1))
+        Device.runUntil { dialog.viewModel.uiState.value == DownloadUpdateState.Installing(100) }
+        assertEquals(DownloadUpdateState.Installing(100), dialog.viewModel.uiState.value)
     }
 
     @Test
