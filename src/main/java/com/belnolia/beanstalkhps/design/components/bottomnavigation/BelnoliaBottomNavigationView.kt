@@ -16,6 +16,11 @@ class BelnoliaBottomNavigationView(
     attrs: AttributeSet?
 ) : BottomNavigationView(context, attrs) {
 
+    init {
+        // Each tab's icon shows in its own colour.
+        itemIconTintList = null
+    }
+
     /**
      * The item cap follows MainActivity.destinationCount.
      */
