@@ -1,11 +1,9 @@
 package com.belnolia.beanstalkhps.design.components.input.check
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.core.content.ContextCompat
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.google.android.material.button.MaterialButton
 import views.applyDimension
@@ -16,17 +14,12 @@ class CountryToggle @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         applyDimension(R.dimen.rounded_corner_medium)
         isCheckable = true
-        backgroundTintList = ColorStateList.valueOf(
-            ContextCompat.getColor(
-                context,
-                R.color.transparent
-            )
-        )
+        backgroundTintList = AppCompatResources.getColorStateList(context, R.color.country_toggle_background)
 
         setTextColor(
             AppCompatResources.getColorStateList(
                 context,
-                R.color.countryToggleText
+                R.color.country_toggle_text
             )
         )
 
