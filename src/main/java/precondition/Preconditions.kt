@@ -8,7 +8,8 @@ import messaging.notification.FeatureRepository
 
 /**
  * The checks every background job runs first (PreconditionsWorker): the device has a session with
- * the backend, a user is signed in, and that user's licence has not expired.
+ * the backend, a user is signed in, and that user's licence has not expired. The user's session is
+ * read first; the device is checked (and activated) only for a signed-in user.
  */
 class Preconditions(
     private val userSessionLoader: UserSessionLoader,
@@ -16,9 +17,9 @@ class Preconditions(
     private val featureRepository: FeatureRepository,
 ) {
     suspend fun checkPreconditions(): Triple<Boolean, Boolean, Boolean> {
-        val deviceReady = deviceActivationManager.checkSession() == DeviceSetupState.SetupReady
         val session = userSessionLoader.loadUserSession()
         val loggedIn = session is LoggedInState
+        val deviceReady = loggedIn && deviceActivationManager.checkSession() == DeviceSetupState.SetupReady
         val userDetails = (session as? LoggedInState)?.userDetails ?: featureRepository.profileState.value
         val licensed = userDetails != null && !userDetails.hasExpired
         return Triple(deviceReady, loggedIn, licensed)

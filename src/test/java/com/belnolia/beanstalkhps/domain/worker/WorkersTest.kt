@@ -6,6 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.action.DisableAll
 import app.cookies2.SessionCookieProvider
 import app.di.AppComponent
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterRequest
@@ -23,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.util.UUID
@@ -91,6 +93,14 @@ class WorkersTest {
         assertEquals(ListenableWorker.Result.failure(), run(PreconditionsWorker::class))
         val cookies = component.permissionChecker.get() as SessionCookieProvider
         assertNotNull(call(60) { cookies.getSessionCookie("device_session") })
+    }
+
+    @Test
+    fun preconditionsOfASignedOutDeviceSendNothing() {
+        start()
+        assertEquals(ListenableWorker.Result.failure(), run(PreconditionsWorker::class))
+        // The device is not activated for no one: the stand-in's 403 would have sent DisableAll to the protection.
+        assertTrue(shadowOf(app).broadcastIntents.none { it.extras?.get("data") == DisableAll })
     }
 
     @Test
