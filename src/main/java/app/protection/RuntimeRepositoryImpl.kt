@@ -22,7 +22,7 @@ class RuntimeRepositoryImpl : RuntimeRepository, NavigationState {
     override val selectedMenuItem: MutableStateFlow<MenuItem?> = MutableStateFlow(null)
 
     @Volatile
-    override var isNavBarVisibleOnDashboard: Boolean = true
+    override var isNavBarVisibleOnDashboard: Boolean = false
 
     override val currentDestination: MutableStateFlow<AppDestination> =
         MutableStateFlow(AppDestination.LoadingFragment)

@@ -84,8 +84,11 @@ class VpnConnectionManager(
         }
     }
 
-    /** The VPN permission was just granted: check the binding and the VPN state again. */
-    fun refresh() = notifyListeners()
+    /**
+     * The VPN permission was just granted: a VPN that waited for it starts again; otherwise the
+     * binding and the VPN state are checked again.
+     */
+    fun refresh() = if (vpnState == VpnState.PermissionRequired) restartVpn() else notifyListeners()
 
     fun restartVpn() {
         eventRepository.add(TrackedEvent.VpnRestarted())

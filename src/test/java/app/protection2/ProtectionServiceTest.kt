@@ -1,6 +1,7 @@
 package app.protection2
 
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import app.action.ResumeProtection
 import app.action.ServiceReply
 import app.backend.repository.BackendApiRepository
 import app.di.AppComponent
+import com.belnolia.beanstalkhps.accessibility.ui.VpnPermissionActivity
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
 import com.belnolia.beanstalkhps.domain.model.feature.LicenseStatus
@@ -27,6 +29,7 @@ import messaging.notification.ProtectionRepository
 import com.belnolia.beanstalkhps.gambanapp.RecorderService
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.SystemAnswers
 import com.belnolia.beanstalkhps.gambanapp.launch.VpnTunnels
 import com.belnolia.beanstalkhps.gambanapp.launch.connectProtectionService
 import dagger.hilt.internal.GeneratedComponentManager
@@ -45,11 +48,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.util.ReflectionHelpers
 import vpn.ipc.VpnState
 
@@ -219,13 +222,17 @@ class ProtectionServiceTest {
         idleUntil("the disallowed apps") { synced.isCompleted }
         goneBackend.stop()
         System.setProperty("belnolia.backend", backend.url)
-        // The user has let the app run a VPN; one of the two disallowed apps is on the device.
-        ShadowVpnService.setPrepareResult(null)
+        // One of the two disallowed apps is on the device.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.workmail" })
         val tunnels = VpnTunnels.established.size
 
+        // Protection starts before the user has let the app run a VPN, so the VPN waits for consent.
         val service = connect(app, licence(expired = false))
         idleUntil("the protection to start") { service.protection.get() }
+        idleUntil("the VPN to wait for consent") { service.vpnMonitor.state == VpnState.PermissionRequired }
+        // The user allows it on the screen that the service's setup opens.
+        val consent = Intent(app, VpnPermissionActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        SystemAnswers.consent(Robolectric.buildActivity(VpnPermissionActivity::class.java, consent).setup().get(), grant = true)
         idleUntil("the VPN") { service.vpnMonitor.state == VpnState.Up }
         val config = ReflectionHelpers.getField<Any>(VpnTunnels.established.drop(tunnels).single(), "mConfig")
         assertEquals(listOf("com.example.workmail"), ReflectionHelpers.getField<List<String>>(config, "disallowedApplications"))

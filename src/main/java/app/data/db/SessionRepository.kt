@@ -38,6 +38,7 @@ public class SessionRepository {
 
         val runtime = tertiary as RuntimeRepository
         runtime.isLoggedIn = false
+        runtime.isNavBarVisibleOnDashboard = false
         // Both the plain field and the flow are set, so polling readers and collectors agree.
         runtime.loggedInFlow.update { false }
         runtime.menuState = MenuState.LoggedOut

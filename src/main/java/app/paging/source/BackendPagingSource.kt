@@ -10,13 +10,15 @@ import com.belnolia.beanstalkhps.domain.model.feature.UserDetails
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.onSuccess
 import device.info.AppInfo
 import java.io.IOException
 
 /**
  * Pages through the dashboard news feed; the key is the feed's cursor (null for the first page).
  * The first page is also stored, and shown from the store when the feed cannot be reached; it opens
- * with the signed-in account's welcome header and its profile's milestones, as stored.
+ * with the signed-in account's welcome header and its profile's milestones (the profile fetched and
+ * stored first; the stored copy when the fetch fails).
  */
 internal class BackendPagingSource(
     private val backendSource: AppListRepository,
@@ -48,6 +50,7 @@ internal class BackendPagingSource(
     private suspend fun lead(cursor: String?): List<DashboardEntry> {
         if (cursor != null) return emptyList()
         val userDetails = stored("userDetails", UserDetails::class.java) ?: return emptyList()
+        backendSource.api.getProfile().await().onSuccess { localSource.saveProfile(it) }
         val profile = stored("profile", Profile::class.java)
         return listOf(DashboardEntry.Header(userDetails.firstName)) +
             (profile?.moneyMilestones.orEmpty() + profile?.timeMilestones.orEmpty()).map { DashboardEntry.Milestone(it) }

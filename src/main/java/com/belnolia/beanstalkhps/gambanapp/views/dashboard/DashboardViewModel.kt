@@ -53,6 +53,7 @@ class DashboardViewModel constructor(
     viewModelScope.launch {
       (runtimeRepository as RuntimeRepositoryImpl).apply {
         isLoggedIn = true
+        isNavBarVisibleOnDashboard = true
         loggedInFlow.update { true }
       }
 

@@ -4,18 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppComponent
-import app.di.InjectableApplication
 import com.belnolia.beanstalkhps.domain.model.feature.DashboardEntry
-import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateLastGambledRequest
-import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateProfileMonthlyGamblingSpendRequest
-import com.belnolia.beanstalkhps.domain.model.feature.request.UpdateProfileRequest
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device.runUntil
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
 import com.belnolia.beanstalkhps.gambanapp.launch.Screens
-import kotlinx.coroutines.runBlocking
+import com.belnolia.beanstalkhps.gambanapp.launch.Screens.PASSWORD
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +26,10 @@ import java.time.temporal.ChronoUnit
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class DashboardTest {
+    private companion object {
+        const val EMAIL = "dashboard@example.test"
+    }
+
     private val backend = Backend()
 
     @After
@@ -40,31 +39,31 @@ class DashboardTest {
     fun theHeaderAndMilestonesLeadTheNewsFeedThatPagesInAndAnArticleIsSharedAndRead() {
         backend.start()
         Device.prepare()
-        val activity = Screens.signIn(backend, "dashboard@example.test")
-        // As the personalisation and last-gambled screens store them: 10 hours a week and £100 a month, until two weeks ago.
-        val repository = ((activity.application as InjectableApplication).generatedComponent() as AppComponent).featureRepository.get()
-        runBlocking {
-            repository.updateProfile(UpdateProfileRequest(UpdateProfileMonthlyGamblingSpendRequest(100f, "GBP"), 10, emptyList(), null))
-            repository.updateLastGambled(UpdateLastGambledRequest(Instant.now().minus(14, ChronoUnit.DAYS).toString()))
-        }
+        val activity = Screens.signIn(backend, EMAIL)
+        // The account's profile on the stand-in, as the web site sets it: 20 hours a week and £300 a month, until two weeks ago.
+        backend.call(EMAIL, PASSWORD, "/v2/client/profile", """{"MonthlyGamblingSpend":{"Amount":300,"Currency":"GBP"},"WeeklyGamblingHours":20}""")
+        backend.call(EMAIL, PASSWORD, "/v2/client/profile/last-gambled", """{"LastGambledDate":"${Instant.now().minus(14, ChronoUnit.DAYS)}"}""")
         val list = Screens.open<DashboardFragment>(activity, R.id.action_global_dashboardFragment).requireView().findViewById<RecyclerView>(R.id.tv_dashboard)
         val items = { (list.adapter as DashboardAdapter?)?.snapshot()?.items.orEmpty() }
         val news = { items().filterIsInstance<DashboardEntry.News>().map { it.url } }
         // The stand-in serves two articles a page: the third comes with the second page.
         runUntil { news().size == 3 }
-        // The account's first name, then the milestones the stand-in reckons for £46 and 20 hours kept, then the news.
-        assertEquals(listOf(DashboardEntry.Header("Ann"), DashboardEntry.Milestone("**10 GBP** kept: a cinema ticket"),
-            DashboardEntry.Milestone("**2 hours** back: a long walk")), items().take(3))
+        // On the first open: the account's first name, then the milestones the stand-in reckons for £138 and 40 hours kept, then the news.
+        val milestones = listOf("**10 GBP** kept: a cinema ticket", "**100 GBP** kept: a weekend away is closer",
+            "**2 hours** back: a long walk", "A **whole day** back for yourself")
+        assertEquals(listOf(DashboardEntry.Header("Ann")) + milestones.map { DashboardEntry.Milestone(it) }, items().take(5))
         assertEquals(listOf("https://news.example.test/welcome", "https://news.example.test/small-steps",
             "https://news.example.test/talking-helps"), news())
-        val shown = { position: Int -> (list.findViewHolderForAdapterPosition(position)!!.itemView as TextView).text.toString() }
+        val row = { position: Int ->
+            list.scrollToPosition(position)
+            runUntil(5) { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        val shown = { position: Int -> (row(position) as TextView).text.toString() }
         assertEquals(activity.getString(R.string.display_welcome_dashboard, "Ann"), shown(0))
-        assertEquals("10 GBP kept: a cinema ticket", shown(1))
-        assertEquals("2 hours back: a long walk", shown(2))
+        assertEquals(milestones.map { it.replace("**", "") }, (1..4).map(shown))
 
-        list.scrollToPosition(3)
-        runUntil(5) { list.findViewHolderForAdapterPosition(3) != null }
-        val article = list.findViewHolderForAdapterPosition(3)!!.itemView
+        val article = row(5)
         val started = { runUntil(5) { shadowOf(activity).peekNextStartedActivity() != null }; shadowOf(activity).nextStartedActivity }
         article.findViewById<View>(R.id.ivShare).performClick()
         val chooser = started()

@@ -29,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * The technical support screen shows the id the backend gave this device (support finds the user
- * by it) and sends "contact support" to a ticket when signed in, else to the contact page.
+ * by it) and sends "contact support" to a ticket when signed in, else to the contact page; a
+ * signed-out user sees no bottom navigation there.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -77,8 +78,11 @@ class TechnicalSupportTest {
 
     @Test
     fun withoutAccountTheIdIsHiddenAndContactOpensTheContactPage() {
-        val fragment = openSupport(start())
+        val activity = start()
+        val fragment = openSupport(activity)
         assertEquals(View.GONE, fragment.binding.plSupportIdentifier.visibility)
+        // No bottom navigation (its tabs lead behind the licence check) for a signed-out user.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.navigation).visibility)
         assertTrue(contactSupportOpens(fragment).contains("Contact"))
     }
 
