@@ -38,9 +38,9 @@ public class SessionRepository {
 
         val runtime = tertiary as RuntimeRepository
         runtime.isLoggedIn = false
-        runtime.isNavBarVisibleOnDashboard = false
         // Both the plain field and the flow are set, so polling readers and collectors agree.
         runtime.loggedInFlow.update { false }
+        runtime.isNavBarVisibleOnDashboard = false
         runtime.menuState = MenuState.LoggedOut
         runtime.selectedMenuItem.update { null }
 

@@ -10,6 +10,7 @@ import com.belnolia.beanstalkhps.domain.model.feature.UserDetails
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
+import com.github.michaelbull.result.getOrElse
 import com.github.michaelbull.result.onSuccess
 import device.info.AppInfo
 import java.io.IOException
@@ -50,8 +51,8 @@ internal class BackendPagingSource(
     private suspend fun lead(cursor: String?): List<DashboardEntry> {
         if (cursor != null) return emptyList()
         val userDetails = stored("userDetails", UserDetails::class.java) ?: return emptyList()
-        backendSource.api.getProfile().await().onSuccess { localSource.saveProfile(it) }
-        val profile = stored("profile", Profile::class.java)
+        val profile = backendSource.api.getProfile().await().onSuccess { localSource.saveProfile(it) }
+            .getOrElse { stored("profile", Profile::class.java) }
         return listOf(DashboardEntry.Header(userDetails.firstName)) +
             (profile?.moneyMilestones.orEmpty() + profile?.timeMilestones.orEmpty()).map { DashboardEntry.Milestone(it) }
     }
