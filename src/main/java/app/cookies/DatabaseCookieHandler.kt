@@ -36,7 +36,7 @@ internal class DatabaseCookieHandler(private val database: BelnoliaDatabase) : C
         // Secure cookies are only sent over the https scheme.
         (baseUri.scheme != "https" || uri.scheme == "https")
             // Filter all cookies that do not match the hosts.
-            && baseUri.host == uri.host
+            && isDomainForHost(domain = baseUri.authority ?: "", host = uri.host)
             // Filter all cookies that are not on the specific path or a subpath of it.
             && uri.path.startsWith(prefix = baseUri.path, ignoreCase = false)
       } catch (throwable: Throwable) {
@@ -163,6 +163,7 @@ internal class DatabaseCookieHandler(private val database: BelnoliaDatabase) : C
     if (cookie.maxAge == -1L) {
       cookieStore[cookieKey] = cookieStr
     } else {
+      cookieStore.remove(cookieKey)
       Logger2.d("Persisting cookie '$cookieStr' with key '$cookieKey'.")
       // Blocks the calling thread until the row is written.
       runBlocking {
