@@ -1,5 +1,6 @@
 package app.datasource
 
+import androidx.room.withTransaction
 import app.data.db.withRetry
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
@@ -91,10 +92,12 @@ class AppDatabaseSource(@JvmField val database: BelnoliaDatabase) {
         val dao = database.blockedAppDao()
         // All existing rows are deleted before the new set is inserted, so an empty set leaves the
         // table empty.
-        withRetry { dao.deleteAll() }
-        val insertDao = database.blockedAppDao()
-        val entities = apps.map { BlockedAppEntity(it) }
-        withRetry { insertDao.insertBlockedApps(entities) }
+        database.withTransaction {
+            withRetry { dao.deleteAll() }
+            val insertDao = database.blockedAppDao()
+            val entities = apps.map { BlockedAppEntity(it) }
+            withRetry { insertDao.insertBlockedApps(entities) }
+        }
     }
 
     suspend fun getSupportedBrowsers(): List<SupportedBrowserEntity> {
@@ -115,9 +118,11 @@ class AppDatabaseSource(@JvmField val database: BelnoliaDatabase) {
 
     suspend fun saveVpnDisallowedApps(apps: List<VpnDisallowedAppEntity>) {
         val dao = database.vpnDisallowedAppDao()
-        withRetry { dao.deleteAll() }
-        val insertDao = database.vpnDisallowedAppDao()
-        withRetry { insertDao.insert(apps) }
+        database.withTransaction {
+            withRetry { dao.deleteAll() }
+            val insertDao = database.vpnDisallowedAppDao()
+            withRetry { insertDao.insert(apps) }
+        }
     }
 
     /** Time (epoch ms) of the last verification-email or password-reset request. */
