@@ -60,6 +60,12 @@ class ConnectionWorker(val client: DotConnection, val mode: Int) : Runnable {
                     return
                 }
 
+                if (!client.running.get()) {
+                    // Shut down while connecting; release the socket that was just stored
+                    client.disconnect()
+                    return
+                }
+
                 socket.inetAddress
                 // Cleared only after a socket exists, so a concurrent startConnecting returns on
                 // the socket check instead of spawning a second reader.
