@@ -32,7 +32,7 @@ class DownloadCoroutine(
                 // Progress is reported at most once per second
                 if (currentTime > 1000L + lastProgressTimestamp) {
                     // For example, 512000 of 2048000 bytes gives 25. A totalSize of zero throws
-                    // here, and the catch below swallows it.
+                    // here, and the error reaches the caller.
                     val progressPercentage = ((totalBytesRead * 100L) / totalSize).toInt()
                     // This may suspend until the consumer takes the value. The throttle can leave
                     // the last percentage unsent.
@@ -40,8 +40,6 @@ class DownloadCoroutine(
                     lastProgressTimestamp = currentTime
                 }
             } while (true)
-        } catch (e: Exception) {
-            // Errors end the download without being rethrown
         } finally {
             // Each stream closes in its own try, so a failing close still lets the other one
             // close.
