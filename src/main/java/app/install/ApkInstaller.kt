@@ -86,10 +86,12 @@ class ApkInstaller(
                     // Asks to install without a confirmation prompt. If the system still asks, the
                     // prompt comes back as STATUS_PENDING_USER_ACTION and goes to resultLauncher.
                     setRequireUserAction(PackageInstaller.SessionParams.USER_ACTION_NOT_REQUIRED)
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     setRequestUpdateOwnership(true)
                 }
                 @Suppress("NewApi")
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     setInstallerPackageName(context.packageName)
                 }
                 setAppPackageName(context.packageName)
