@@ -420,7 +420,7 @@ abstract class AppHelpers {
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
                 // The 'Z' in the pattern is literal and there is no fraction field, so
                 // milliseconds are dropped. Any failure is logged and returns null.
-                DateTime(year, month, day, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND))
+                DateTime(year, month, day, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND), calendar.get(Calendar.MILLISECOND), DateTimeZone.forTimeZone(calendar.timeZone))
                     .withZone(DateTimeZone.UTC).toString(DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
             } catch (e: Throwable) {
                 Logger2.log(
@@ -439,10 +439,10 @@ abstract class AppHelpers {
                 // Only these status codes can be cached; any other code returns false.
                 200, 203, 204, 300, 301, 302, 307, 308, 404, 405, 410, 414, 501 -> {
                     // 302 and 307 are cached only when the response carries Expires, a max-age,
-                    // no-cache or no-store. For every code, private on either the response or the
-                    // request blocks caching.
+                    // no-cache or no-store. For every code, private or no-store on either the
+                    // response or the request blocks caching.
                     if (responseCode != 302 && responseCode != 307) {
-                        return !headers.cacheControl.isPrivate && !request.cacheControl.isPrivate
+                        return !headers.cacheControl.isPrivate && !request.cacheControl.isPrivate && !headers.cacheControl.noStore && !request.cacheControl.noStore
                     } else if (headers.header("Expires") == null && headers.cacheControl.maxAgeSeconds == -1 && !headers.cacheControl.noCache && !headers.cacheControl.noStore) {
                         return false
                     }
@@ -450,7 +450,7 @@ abstract class AppHelpers {
                 else -> return false
 
             }
-            return !headers.cacheControl.isPrivate && !request.cacheControl.isPrivate
+            return !headers.cacheControl.isPrivate && !request.cacheControl.isPrivate && !headers.cacheControl.noStore && !request.cacheControl.noStore
         }
 
         @JvmStatic
