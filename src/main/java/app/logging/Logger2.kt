@@ -66,7 +66,6 @@ object Logger2 {
     fun log(message: String?, error: Throwable? = null, extras: Map<String, String>? = null, level: Int = Log.ERROR) {
         if (extras != null && level >= Log.ERROR) {
             report(message ?: "", error, extras)
-            Log.println(level, TAG, message ?: "")
         } else {
             log(level, message, error)
         }
