@@ -164,7 +164,6 @@ class CallDispatcher : Task {
             runningSyncCalls =
                 context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0
         }
-        runningAsyncCalls as Boolean
         return runningSyncCalls as Boolean
     }
 
