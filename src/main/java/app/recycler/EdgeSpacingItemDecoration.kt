@@ -63,7 +63,7 @@ class EdgeSpacingItemDecoration(
         if (isFirst && includeTop) {
             outRect.top = space
         } else if (isLast && includeBottom) {
-            outRect.top = space
+            if (!isFirst) outRect.top = space
             outRect.bottom = space
         }
         // Every other item except the first gets the top spacing
