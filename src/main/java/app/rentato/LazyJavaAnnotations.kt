@@ -24,9 +24,9 @@ class LazyJavaAnnotations(
     }
 
     override fun isEmpty(): Boolean {
-        // Looks only at the owner's own annotations, so iterator() may still yield an implicit one
-        // when this is true.
-        return annotationOwner.annotations.isEmpty()
+        // True only when the owner has no annotations of its own and no implicit one applies.
+        return annotationOwner.annotations.isEmpty() &&
+            w6.c.a(j6.n_2.m, annotationOwner, context) == null
     }
 
     override fun iterator(): Iterator<n6.b> {
