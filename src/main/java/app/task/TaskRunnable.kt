@@ -147,7 +147,7 @@ class TaskRunnable(
                         if (eventManager.getInstance().currentToken != null) {
                             // The current token is replaced only when one exists and the refreshed
                             // token's userId passes this check; otherwise the callback is skipped.
-                            if (eventManager.getInstance().currentToken?.userId !== productDetailsResult.userId) {
+                            if (eventManager.getInstance().currentToken?.userId != productDetailsResult.userId) {
                                 skuDetailsResponseInProgress2.set(false)
                                 continue
                             }
