@@ -21,6 +21,7 @@ class StyledTextFactory(
                 val sb: StringBuilder = StringBuilder()
                 val boldStartPositions: MutableList<Int> = ArrayList<Int>()
                 var i = 0
+                if (input.length == 1) sb.append(input[0])
                 // Reads characters in pairs, so the last index is never the current character and
                 // is appended by the checks below.
                 while (i < input.length - 1) {
@@ -76,7 +77,7 @@ class StyledTextFactory(
                 val pattern = Pattern.compile("\\*\\*(.+)\\*\\*")
                 val matcher = pattern.matcher(input)
 
-                val text = if (matcher.find()) matcher.group(1) else null
+                val text = if (matcher.find()) matcher.group(1)?.replace("**", "") else null
                 if (text == null) return SpannableString("") // No marked section found
 
                 // Every ** is removed, e.g. "Win **5** coins" becomes "Win 5 coins" with the span
