@@ -11,16 +11,16 @@ class EventUploader(
     private val clients: ComponentContainer
 ) {
     suspend fun upload(): EventUploadStatus {
-        // The repository is cleared right after reading and before the upload, whatever the
-        // upload's outcome.
+        // The repository is cleared only after the upload succeeds.
         val events = (clients.fourth as TrackedEventRepository).dao.getAll()
-
-        (clients.fourth as TrackedEventRepository).clear()
 
         val response = (clients.third as AppListRepository).api.uploadEvents(events).await()
 
         return when (response) {
-            is Ok -> EventUploadStatus.SUCCESS
+            is Ok -> {
+                (clients.fourth as TrackedEventRepository).clear()
+                EventUploadStatus.SUCCESS
+            }
             is Err -> when (response.error == ApiError.NetworkError) {
                 true -> EventUploadStatus.NETWORK_ERROR
                 false -> EventUploadStatus.ERROR
