@@ -1,6 +1,8 @@
 package app.util2
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.concurrent.withLock
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -14,6 +16,7 @@ class RateLimiter {
     var lastTime = 0L
     val lock = ReentrantLock()
     val waiters = ArrayList<Any?>()
+    private val rateMutex = Mutex()
 
     var pendingWaiter: ((Any?) -> Any?)? = null
 
@@ -39,15 +42,17 @@ class RateLimiter {
         }
 
         // Enforce the 1/sec rate limit.
-        val now = System.currentTimeMillis()
-        val elapsed = now - lastTime
-        // With lastTime 10_000 and now 10_400, the caller waits 600 ms. lastTime starts at 0, so
-        // the first call does not wait.
-        if (elapsed < 1000L) {
-            delay(1000L - elapsed)
+        rateMutex.withLock {
+            val now = System.currentTimeMillis()
+            val elapsed = now - lastTime
+            // With lastTime 10_000 and now 10_400, the caller waits 600 ms. lastTime starts at 0, so
+            // the first call does not wait.
+            if (elapsed < 1000L) {
+                delay(1000L - elapsed)
+            }
+            // The clock is read again after the delay, so the next gap is measured from this return.
+            lastTime = System.currentTimeMillis()
         }
-        // The clock is read again after the delay, so the next gap is measured from this return.
-        lastTime = System.currentTimeMillis()
         return value
     }
 }
