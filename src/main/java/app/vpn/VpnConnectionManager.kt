@@ -119,14 +119,14 @@ class VpnConnectionManager(
         runLocked { stateCallback?.unregisterListener(this) }
         // unbindService throws when the connection is not bound, so this step must not abort the
         // handler.
-        runCatching { context.unbindService(this) }
+        runCatching { appContext.unbindService(this) }
         notifyListeners()
     }
 
     override fun onNullBinding(name: ComponentName) {
         runLocked { stateCallback?.reconnect(::notifyListeners) }
         runLocked { stateCallback?.unregisterListener(this) }
-        runCatching { context.unbindService(this) }
+        runCatching { appContext.unbindService(this) }
         notifyListeners()
     }
 
@@ -138,7 +138,7 @@ class VpnConnectionManager(
     override fun onServiceDisconnected(name: ComponentName) {
         runLocked { stateCallback?.reconnect(::notifyListeners) }
         runLocked { stateCallback?.unregisterListener(this) }
-        runCatching { context.unbindService(this) }
+        runCatching { appContext.unbindService(this) }
         notifyListeners()
     }
 
@@ -160,7 +160,7 @@ class VpnConnectionManager(
             // removed so provider changes stop reaching this object.
             runLocked { stateCallback?.stop() }
             runLocked { stateCallback?.unregisterListener(this) }
-            runCatching { context.unbindService(this) }
+            runCatching { appContext.unbindService(this) }
             provider.removeListener(stateObserver)
             notifyListeners()
         }
