@@ -13,7 +13,7 @@ class VpnRetryLoop(
     suspend operator fun invoke(scope: CoroutineScope) {
         while (service.started.get()) {
             Objects.toString(service.status)
-            service.notifyListeners(ServiceShutdownAction(service, 0))
+            service.notifyListeners()
             service.retryTrigger.await()
         }
     }
