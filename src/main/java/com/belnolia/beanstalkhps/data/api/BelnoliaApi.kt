@@ -161,6 +161,7 @@ interface BelnoliaApi {
         @Body request: UpdateCountryRequest,
     ): Deferred<Result<UserDetails, ApiError<ApiErrorCode>>>
 
+    @ApiRequest
     @POST("v2/client/profile/gambled")
     fun resetGamblingCounter(): Deferred<Result<Profile, ApiError<ApiErrorCode>>>
 
