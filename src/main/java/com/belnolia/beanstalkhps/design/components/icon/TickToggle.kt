@@ -36,7 +36,7 @@ class TickToggle(
                 val unlocked = getBoolean(R.styleable.TickToggle_badgeUnlocked, false)
                 // Locked wins if both flags are set, and neither flag gives Unspecified. Without
                 // attrs the state stays Locked.
-                state = when {
+                badgeState = when {
                     locked -> BadgeState.Locked
                     !unlocked -> BadgeState.Unspecified
                     else -> BadgeState.Unlocked
