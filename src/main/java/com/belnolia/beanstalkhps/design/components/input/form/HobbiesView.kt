@@ -68,8 +68,9 @@ class HobbiesView @JvmOverloads constructor(
         set(value) {
             // The set is filled straight from the value, so it keeps entries even when no checkbox
             // maps to them.
+            val newHobbies = value.toList()
             selectedHobbies.clear()
-            selectedHobbies.addAll(value)
+            selectedHobbies.addAll(newHobbies)
             // Listeners are detached so that setting isChecked below does not add or remove
             // entries a second time.
             setListeners(false)
