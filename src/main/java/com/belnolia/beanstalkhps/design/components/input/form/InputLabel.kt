@@ -37,7 +37,7 @@ class InputLabel @JvmOverloads constructor(
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
         val builder = SpannableStringBuilder()
-        builder.append(text)
+        builder.append(text ?: "")
         // For example, "Name" becomes "Name *". The span colours only " *" with the error colour.
         if (required) {
             builder.append(
