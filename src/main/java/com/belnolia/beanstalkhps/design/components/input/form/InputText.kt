@@ -46,7 +46,8 @@ class InputText @JvmOverloads constructor(
 
     /**
      * Inside a FrameLayout the params pass through unchanged. Elsewhere, margin params get
-     * space_extra_small added to the top margin, and params without margins are left as they are.
+     * space_extra_small added to the top margin unless they are the view's current params being
+     * reapplied, and params without margins are left as they are.
      */
     override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
         if (params is FrameLayout.LayoutParams) {
@@ -54,7 +55,7 @@ class InputText @JvmOverloads constructor(
         } else {
             val hintTopMargin: Int = context.resources
                 .getDimensionPixelOffset(R.dimen.space_extra_small)
-            (params as? ViewGroup.MarginLayoutParams)?.run {
+            (params as? ViewGroup.MarginLayoutParams)?.takeIf { it !== layoutParams }?.run {
                 topMargin += hintTopMargin
             }
             super.setLayoutParams(params)
