@@ -27,7 +27,7 @@ class ShowPasswordTipsToggleButton @JvmOverloads constructor(context: Context, a
         setBackgroundResource(android.R.color.transparent)
         isAllCaps = false
 
-        attrs?.let {
+        run {
             context.obtainStyledAttributes(attrs, R.styleable.ShowPasswordTipsToggleButton).apply {
                 colorOn = getColorStateList(R.styleable.ShowPasswordTipsToggleButton_onColorStateList) ?: context.getColorStateList(R.color.secondaryText)
                 colorOff = getColorStateList(R.styleable.ShowPasswordTipsToggleButton_offColorStateList) ?: context.getColorStateList(R.color.secondaryText)
