@@ -394,6 +394,7 @@ public class Utils {
         AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setDuration(500);
         alert.startAnimation(anim);
+        alert.setVisibility(View.GONE);
     }
 
     /**
@@ -486,12 +487,12 @@ public class Utils {
     }
 
     /**
-     * The span covers the first occurrence of clickableText in the joined string. "Read Terms"
-     * plus "Terms" marks characters 5 to 10, not 10 to 15.
+     * The span covers the appended clickableText, right after initialText. "Read Terms"
+     * plus "Terms" marks characters 10 to 15, not 5 to 10.
      */
     public static void setClickableSpanWithSuffix(TextView textView, String initialText, String clickableText, String suffix, ClickableSpan clickableSpan) {
         String str = suffix == null ? initialText + clickableText : initialText + clickableText + suffix;
-        int clickableStart = str.indexOf(clickableText);
+        int clickableStart = initialText.length();
         int clickableEnd = clickableStart + clickableText.length();
         SpannableStringBuilder s = new SpannableStringBuilder(str);
         Object what = clickableSpan;
@@ -620,8 +621,11 @@ public class Utils {
                 @Override
                 public void a(h.b_2<String> call, r<String> response) {
                     int matches = 0;
-                    // An unsuccessful response or an empty body is reported as not pwned, not as
-                    // an error.
+                    // An unsuccessful response or an empty body is reported as an error.
+                    if (!response.e() || response.a() == null || response.a().isEmpty()) {
+                        listener.onError("range request failed");
+                        return;
+                    }
                     if (response.e() && response.a() != null) {
                         String[] lines = response.a().split("\\r?\\n");
                         for (String line : lines) {
@@ -638,8 +642,8 @@ public class Utils {
 
                 @Override
                 public void a(h.b_2<String> call, Throwable t) {
-                    // onError is reached only from this callback. A response with an error status
-                    // goes through the first one.
+                    // A transport failure arrives here. A response with an error status is
+                    // reported from the first one.
                     listener.onError(t.getLocalizedMessage());
                 }
             });
