@@ -289,10 +289,10 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
 
         observeEvents(mainViewModel.eventChannel.flow, ::onMainEvent)
 
-        // This collector runs in viewModelScope, so it outlives activity recreation. The
-        // collectors started in lifecycleScope end with this activity instance.
+        // This collector runs in lifecycleScope, like the other collectors, so it ends with this
+        // activity instance and the recreated activity starts a single new one.
         mainViewModel.apply {
-            viewModelScope.launch {
+            lifecycleScope.launch {
                 ScaffoldStateCollector(this@apply).collectScaffoldStates()
             }
         }
