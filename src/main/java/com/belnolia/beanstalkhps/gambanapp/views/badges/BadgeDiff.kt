@@ -16,9 +16,7 @@ class BadgeDiff() : DiffUtil.ItemCallback<Badge>() {
         oldItem: Badge,
         newItem: Badge
     ): Boolean {
-        // Only imageUrl and title count as content, so other field changes do not trigger a
-        // rebind.
-        return oldItem.imageUrl == newItem.imageUrl &&
-                oldItem.title == newItem.title
+        // The whole badge counts as content, so any field change triggers a rebind.
+        return oldItem == newItem
     }
 }
