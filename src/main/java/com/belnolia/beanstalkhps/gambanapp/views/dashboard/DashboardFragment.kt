@@ -65,7 +65,7 @@ class DashboardFragment : Hilt_DashboardFragment() {
             viewModel.loadDashboard()
         }
 
-        if (args.startTour) {
+        if (savedInstanceState == null && args.startTour) {
             val state = mainViewModel.tourStepsState.current
             // A full tour replays every step; otherwise only the steps not yet completed are used.
             val steps = if (args.performFullTour) {
