@@ -21,9 +21,9 @@ class FeatureRequestFragmentDirections private constructor() {
             // Parcelable is checked before Serializable, so a type that implements both is stored
             // as Parcelable.
             if (Parcelable::class.java.isAssignableFrom(SubmissionThankYouMessage::class.java)) {
-                result.putParcelable("message", null as Parcelable)
+                result.putParcelable("message", null as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(SubmissionThankYouMessage::class.java)) {
-                result.putSerializable("message", null as Serializable)
+                result.putSerializable("message", null as Serializable?)
             } else {
                 // Reached only when the message type is neither Parcelable nor Serializable.
                 throw UnsupportedOperationException(SubmissionThankYouMessage::class.java.name +
