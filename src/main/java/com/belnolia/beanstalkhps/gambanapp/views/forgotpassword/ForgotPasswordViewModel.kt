@@ -10,6 +10,7 @@ import state.StateHolder
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import io.sentry.internal.debugmeta.c
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ForgotPasswordViewModel(
@@ -32,6 +33,8 @@ class ForgotPasswordViewModel(
     /** Whether the entered email is valid; set by the screen on each edit. */
     var resetRequested = false
 
+    private var countdownJob: Job? = null
+
     fun sendPasswordResetEmail(emailAddress: String) = sm.launchTask {
         val result = authRepository.requestPasswordReset(emailAddress = emailAddress)
         result.onSuccess {
@@ -53,7 +56,8 @@ class ForgotPasswordViewModel(
         val secondsRemaining = countdownTimer.run() as Int
         // Collection runs in its own viewModelScope coroutine and stops when the view model is
         // cleared.
-        viewModelScope.launch {
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch {
             countdownFlows.countdown(secondsRemaining)
                 .collect { updateTimer(secondsRemaining = it) }
         }
