@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notification
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -68,9 +69,13 @@ class NotificationDialog : Hilt_NotificationDialog() {
             data?.link?.let { link ->
                 if (Uri.parse(link).scheme == NotificationDeepLinkMapper.SCHEME) {
                     mainViewModel.eventChannel.g(NotificationReceived(NotificationDisplay(data, false)))
-                } else ContextCompat.startActivity(
-                    requireContext(), Intent(Intent.ACTION_VIEW, Uri.parse(link)), null
-                )
+                } else try {
+                    ContextCompat.startActivity(
+                        requireContext(), Intent(Intent.ACTION_VIEW, Uri.parse(link)), null
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles the link; the dialog is still dismissed below.
+                }
             }
             dismiss()
         }
