@@ -63,7 +63,7 @@ class PerksViewModel(
             // A perk matches if it has any selected tag. For example, selecting [a, b] keeps a
             // perk tagged [b, c].
             true -> perks.filter { perk -> selectedFilters.any { it in perk.tags } }
-            false -> perks
+            false -> perks.toList()
         }
 
         val sorted = when (sorting) {
@@ -81,7 +81,7 @@ class PerksViewModel(
         perks.addAll(list)
 
         // New data drops the sorting and every filter selection, and the list is published
-        // unsorted and unfiltered.
+        // unsorted; only the tags of a pending search config are applied as filters.
         sorting = null
 
         filters.clear()
@@ -90,7 +90,7 @@ class PerksViewModel(
         val tags = list.flatMapTo(ArrayList(), Perk::tags).toSet().sorted()
         filters += tags.map(::Filter)
 
-        publishState(list)
+        refreshPerks()
     }
 
     /** The running collection of [startFlow]; the screen cancels it while paused. */
