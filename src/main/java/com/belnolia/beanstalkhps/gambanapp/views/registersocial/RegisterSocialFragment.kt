@@ -27,6 +27,22 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // Setup arguments
+        val param = args.param
+        // The social credentials are handed straight to the view model and never shown in the
+        // form. This block runs once per fragment instance, so the form is not reseeded when the
+        // view is recreated. Null names become empty strings.
+        viewModel.platform = param.platform
+        viewModel.authToken = param.authToken
+        viewModel.authSecret = param.authSecret
+        // The email field stays editable only when no email came with the social account
+        viewModel.mutableState.setState(RegisterSocialState(
+            param.firstName ?: "",
+            param.lastName ?: "",
+            param.email ?: "",
+            param.email.isNullOrBlank()
+        ))
+
         // Collectors are registered in onCreate, which runs once per fragment instance, so they
         // are not added again each time the view is recreated.
         observe(viewModel.state, ::onRegisterSocialState)
@@ -44,22 +60,18 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
 
         binding.btnBack.setOnClickListener { onActionBack() }
         binding.btnCompleteRegistration.setOnClickListener { onActionCompleteRegistration() }
+    }
 
-        // Setup arguments
-        val param = args.param
-        // The social credentials are handed straight to the view model and never shown in the
-        // form. This block runs on every view creation, so the form is reseeded from the arguments
-        // each time. Null names become empty strings.
-        viewModel.platform = param.platform
-        viewModel.authToken = param.authToken
-        viewModel.authSecret = param.authSecret
-        // The email field stays editable only when no email came with the social account
-        viewModel.mutableState.setState(RegisterSocialState(
-            param.firstName ?: "",
-            param.lastName ?: "",
-            param.email ?: "",
-            param.email.isNullOrBlank()
-        ))
+    override fun onStop() {
+        super.onStop()
+        // Typed text goes back into the state, so the form shows it again when the view returns.
+        viewModel.mutableState.update {
+            it.copy(
+                firstName = binding.itFirstName.text.toString(),
+                lastName = binding.itLastName.text.toString(),
+                email = binding.itEmail.text.toString()
+            )
+        }
     }
 
     /*************************************************************************
@@ -120,7 +132,7 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
         }
 
         // A second pass flags the matching inputs after the message is shown. Either name event
-        // flags both name fields. Error flags are set here but never cleared.
+        // flags both name fields. Error flags are set here and cleared on the next submit.
         if (registerSocialEvent is RegisterSocialEvent.EulaRequired) {
             binding.cbEula.hasError = true
         } else if (registerSocialEvent is RegisterSocialEvent.InvalidFirstName ||
@@ -147,9 +159,13 @@ class RegisterSocialFragment : Hilt_RegisterSocialFragment() {
 
     /**
      * Values are read from the views at tap time rather than from the state, because typed text is
-     * never written back to the state.
+     * written back to the state only when the screen stops.
      */
     private fun onActionCompleteRegistration() {
+        binding.cbEula.hasError = false
+        binding.itFirstName.hasError = false
+        binding.itLastName.hasError = false
+        binding.itEmail.hasError = false
         viewModel.onRegister(
             firstName = binding.itFirstName.text.toString(),
             lastName = binding.itLastName.text.toString(),
