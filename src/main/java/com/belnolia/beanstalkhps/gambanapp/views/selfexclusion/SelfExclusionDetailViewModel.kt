@@ -88,8 +88,12 @@ internal class SelfExclusionDetailViewModel(
   private fun onLayersUpdate(layers: List<SelfExclusionLayer>) {
     stateHolder.update { oldState ->
       if (oldState.layer == null) {
-        trackedLayer.let {
-          oldState.copy(layer = it, layerIsInvalid = false)
+        layers.find { it.id == trackedLayer.id }.let {
+          if (it == null) {
+            oldState.copy(layerIsInvalid = true)
+          } else {
+            oldState.copy(layer = it, layerIsInvalid = false)
+          }
         }
       } else {
         layers.find { it.id == oldState.layer.id }.let {
