@@ -24,7 +24,7 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
     val binding by FragmentViewBindingProperty(FragmentTroubleshootingBinding::class.java)
     val viewModel: TroubleshootingViewModel by viewModels()
     /**
-     * Null until the async build finishes, and null again once EndPlayback releases it.
+     * Null until the async build finishes, and null again once EndPlayback or onDestroy releases it.
      */
     var mediaController: MediaController? = null
 
@@ -34,6 +34,12 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
         observe(viewModel.state, ::onTroubleshootingState)
 
         observeEvents(viewModel.events.flow, ::onTroubleshootingEvent)
+    }
+
+    override fun onDestroy() {
+        mediaController?.release()
+        mediaController = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,6 +90,7 @@ class TroubleshootingFragment : Hilt_TroubleshootingFragment() {
                 // directExecutor it runs on whatever thread completes the future.
                 controllerFuture.addListener(
                     {
+                        mediaController?.release()
                         mediaController = runCatching { controllerFuture.get() }.getOrNull()
                         // The view model is told only after the controller is stored, so a later
                         // StartPlayback finds it non-null.
