@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.verifyemail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
 
@@ -22,7 +23,11 @@ class VerifyEmailClickListener(
                 val goToEmail = Intent(Intent.ACTION_MAIN)
                     .addCategory(Intent.CATEGORY_APP_EMAIL)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                fragment.startActivity(goToEmail)
+                try {
+                    fragment.startActivity(goToEmail)
+                } catch (e: ActivityNotFoundException) {
+                    // No email app installed; nothing to open.
+                }
             }
         }
     }
