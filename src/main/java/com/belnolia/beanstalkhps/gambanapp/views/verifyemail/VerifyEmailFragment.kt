@@ -1,6 +1,8 @@
 package com.belnolia.beanstalkhps.gambanapp.views.verifyemail
 
 import android.os.Bundle
+import java.util.Collections
+import java.util.WeakHashMap
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
@@ -26,11 +28,18 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
         observeEvents(viewModel._events.flow, ::onVerifyEmailEvent)
 
         // onCreate runs again after a configuration change, but the view model is kept, so these
-        // calls repeat on the same instance.
-        viewModel.apply {
-            verifyEmailContinuously()
-            startTimer()
+        // calls are made only once per view model instance.
+        if (startedViewModels.add(viewModel)) {
+            viewModel.apply {
+                verifyEmailContinuously()
+                startTimer()
+            }
         }
+    }
+
+    private companion object {
+        private val startedViewModels: MutableSet<VerifyEmailViewModel> =
+            Collections.newSetFromMap(WeakHashMap())
     }
 
     private fun onVerifyEmailState(state: VerifyEmailState) {
