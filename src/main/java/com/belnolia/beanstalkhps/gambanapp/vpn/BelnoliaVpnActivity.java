@@ -25,7 +25,9 @@ public class BelnoliaVpnActivity extends AppCompatActivity {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(BelnoliaVpnActivity.this);
         intent.putExtra("dns", sharedPref.getString("dns", null));
         intent.setAction("gconnect");
-        startService(intent);
+        if (result == RESULT_OK) {
+            startService(intent);
+        }
         finish();
     }
 
