@@ -64,7 +64,15 @@ public class BelnoliaVpnService extends VpnService {
         }
 
         // establish() returns null if the app is not prepared or consent was revoked.
+        ParcelFileDescriptor previousInterface = vpnInterface;
         vpnInterface = builder.establish();
+        if (previousInterface != null) {
+            try {
+                previousInterface.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         if (null == vpnInterface) {
             throw new Exception("unable to establish session");
