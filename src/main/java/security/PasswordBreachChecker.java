@@ -55,6 +55,7 @@ public final class PasswordBreachChecker {
          } catch (Throwable t) {
             try {
                CrashGuard.handleThrowable(this, t);
+               return false;
             } catch (Throwable nested) {
                failure = nested;
                CrashGuard.handleThrowable(this, failure);
