@@ -112,6 +112,7 @@ internal interface BelnoliaApi {
     ): Deferred<Result<Unit, ApiError<ApiErrorCode>>>
 
     @POST("v2/client/profile/gambled")
+    @AddHeaders
     fun resetGamblingCounter(): Deferred<Result<Profile, ApiError<ApiErrorCode>>>
 
     /**
