@@ -9,6 +9,7 @@ import state.StateHolder
 import base.BaseViewModel
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +29,8 @@ class PasswordLinkViewModel(
     private val stateHolder = StateHolder(viewModelScope, PasswordLinkState(passwordResetEnabled = false, secondsLeftForPasswordReset = 0))
     val stateFlow = stateHolder.state
     val events = io.sentry.internal.debugmeta.c<PasswordLinkEvent>(6)
+
+    private var countdownJob: Job? = null
 
     fun resend(emailArgument: String) {
         stateHolder.launchTask {
@@ -54,7 +57,8 @@ class PasswordLinkViewModel(
     fun startTimer() {
         stateHolder.launchTask {
             val suspensionTime = durationProvider.run() as Int
-            viewModelScope.launch {
+            countdownJob?.cancel()
+            countdownJob = viewModelScope.launch {
                 countdownUseCase.countdown(suspensionTime).collect {
                     // Each tick replaces the whole state; resend is enabled only on the tick whose
                     // value is 0.
