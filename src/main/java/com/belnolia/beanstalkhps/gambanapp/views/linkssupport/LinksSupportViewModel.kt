@@ -62,7 +62,7 @@ class LinksSupportViewModel internal constructor(
         // Tags are deduplicated and sorted, so ["b", "a", "b"] gives filters a and b.
         val tags = list.flatMap { it.tags }.toSet().sorted()
         filters.addAll(tags.map { Filter(it) })
-        publishState(list)
+        applyFiltersAndSort()
     }
 
     fun publishState(list: List<LinkAndSupport>) {
@@ -87,7 +87,7 @@ class LinksSupportViewModel internal constructor(
         }
         // A link stays if it has any selected tag. With no tag selected, all links show.
         val selectedTags = filters.filter { it.selected }.map { it.id }
-        var filteredList: List<LinkAndSupport> = links
+        var filteredList: List<LinkAndSupport> = links.toList()
         if (selectedTags.isNotEmpty()) {
             filteredList = links.filter { link -> selectedTags.any { tag -> link.tags.contains(tag) } }
         }
