@@ -49,4 +49,18 @@ class DatabaseCookieHandlerTest {
         assertEquals(1, handler.get(uri, emptyMap())["Cookie"]?.size)
         assertTrue(DatabaseCookieHandler(database()).get(uri, emptyMap()).isEmpty())
     }
+
+    @Test
+    fun domainCookieGoesBackToItsSubdomainsAndADeletedSessionCookieIsNotSentAgain() {
+        val handler = DatabaseCookieHandler(database())
+        handler.put(URI("https://filterapp.example/"),
+            mapOf("Set-Cookie" to listOf("site_prefs=p1; Domain=filterapp.example; Max-Age=3600; Path=/")))
+        val sent = handler.get(URI("https://api.filterapp.example/v2/client/profile"), emptyMap())["Cookie"].orEmpty()
+        assertTrue("$sent", sent.any { it.startsWith("site_prefs=") && "p1" in it })
+
+        val uri = URI("https://api.filterapp.example/v2/logout")
+        handler.put(uri, mapOf("Set-Cookie" to listOf("device_session=d1; Path=/")))
+        handler.put(uri, mapOf("Set-Cookie" to listOf("device_session=; Max-Age=0; Path=/")))
+        assertTrue(handler.get(uri, emptyMap())["Cookie"].orEmpty().none { it.startsWith("device_session=") })
+    }
 }
