@@ -5,6 +5,7 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.navigation.findNavController
 import app.backend.repository.BackendApiRepository
 import app.di.AppComponent
+import app.tracking.TrackingSourceImpl
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
 import com.belnolia.beanstalkhps.domain.model.feature.LicenseStatus
@@ -106,6 +107,29 @@ class TroubleshootingTest {
         Device.runUntil { "troubleshootingEvents" in uploads() }
         val upload = uploads().lines().first { "troubleshootingEvents" in it }
         assertTrue(upload, "TYPE_NOTIFICATION_STATE_CHANGED" in upload)
+    }
+
+    @Test
+    fun eventsOfAnUploadThatFailsAreKept() {
+        Device.prepare()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (screen, service) = openScreen(activity, "offline-upload@example.test")
+        screen.binding.btnRecord.performClick()
+        Device.runUntil { screen.mediaController?.isPlaying == true && screen.binding.btnStop.isShown }
+        service.onAccessibilityEvent(AccessibilityEvent(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED).apply {
+            packageName = activity.packageName
+        })
+        // The backend is gone while Stop uploads the events.
+        backend.stop()
+        try {
+            screen.binding.btnStop.performClick()
+            assertEquals(activity.getString(R.string.error_general_retry_message), activity.message(R.string.error_general_retry_message))
+        } finally {
+            backend.start()
+        }
+        val tracking = ((activity.application as BelnoliaApplication).generatedComponent() as AppComponent).trackingSource.get() as TrackingSourceImpl
+        val kept = Device.call { tracking.dao.getAll() }
+        assertTrue("$kept", kept.any { "TYPE_NOTIFICATION_STATE_CHANGED" in it })
     }
 
     @Test
