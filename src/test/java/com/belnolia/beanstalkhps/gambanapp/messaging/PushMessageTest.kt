@@ -160,6 +160,15 @@ class PushMessageTest {
         assertEquals(R.id.perksFragment, activity.findNavController(R.id.main_nav_host).currentDestination?.id)
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://help.example.test/helpline", browser?.action to browser?.dataString)
+
+        // A link that no app on the device opens only closes the dialog.
+        shadowOf(activity.application).checkActivities(true)
+        service.onMessageReceived(message("type" to "news", "title" to "New perk", "ctaText" to "See", "link" to "perkshop:offer/7", "notificationId" to "n-24"))
+        idle(5) { activity.supportFragmentManager.findFragmentByTag("NotificationDialog")?.isResumed == true }
+        (activity.supportFragmentManager.findFragmentByTag("NotificationDialog") as NotificationDialog)
+            .requireView().findViewById<android.view.View>(R.id.btn_cta).performClick()
+        idle(5) { activity.supportFragmentManager.findFragmentByTag("NotificationDialog") == null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("NotificationDialog"))
     }
 
     private fun idle(seconds: Long, done: () -> Boolean) {

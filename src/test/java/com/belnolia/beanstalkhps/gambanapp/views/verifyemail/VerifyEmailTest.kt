@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.net.URI
@@ -50,6 +51,10 @@ class VerifyEmailTest {
         activity.click(R.id.btnVerified)
         Screens.shown<EmailNotVerifiedDialog>(activity)
         activity.click(R.id.btnClose)
+        // With no e-mail app on the device, "open e-mail" leaves the screen as it is.
+        shadowOf(activity.application).checkActivities(true)
+        activity.click(R.id.btnOpenEmail)
+        Screens.shown<VerifyEmailFragment>(activity)
 
         val sent = backend.mails().size
         activity.click(R.id.btnResend)
