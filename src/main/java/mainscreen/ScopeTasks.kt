@@ -9,7 +9,7 @@ import com.belnolia.beanstalkhps.gambanapp.ui.main.MainViewModel
  */
 suspend fun PrimaryScopeTask(model: MainViewModel) {
     for (notification in model.notificationsRepository.notifications) {
-        model.eventChannel.g(NotificationReceived(notification))
+        model.eventChannel.send(NotificationReceived(notification))
     }
 }
 

@@ -20,7 +20,7 @@ internal class MainViewModelAction(
 
             1 -> {
                 val model = activity.mainViewModel
-                model.eventChannel.g(MainScreenEvent.TourFinished)
+                model.eventChannel.send(MainScreenEvent.TourFinished)
                 Unit
             }
 
@@ -38,9 +38,9 @@ internal class MainViewModelAction(
                 }
                 // A missing stack, or being on the last destination, closes instead.
                 if (next == null) {
-                    model.eventChannel.g(MainScreenEvent.TourFinished)
+                    model.eventChannel.send(MainScreenEvent.TourFinished)
                 } else {
-                    model.eventChannel.g(Tour(next))
+                    model.eventChannel.send(Tour(next))
                 }
                 Unit
             }
@@ -50,7 +50,7 @@ internal class MainViewModelAction(
                 val next = model.tourGuide?.nextDestination(publish = true)
                 // Unlike mode 2, having no next destination emits nothing.
                 if (next != null) {
-                    model.eventChannel.g(Tour(next))
+                    model.eventChannel.send(Tour(next))
                 }
                 Unit
             }

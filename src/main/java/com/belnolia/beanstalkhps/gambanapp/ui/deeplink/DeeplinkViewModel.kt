@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.ui.deeplink
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DeeplinkViewModel @Inject constructor(val repository: ReferralStore) : BaseViewModel() {
 
-  val debugMetaHolder = io.sentry.internal.debugmeta.c<DeeplinkEvent>(6)
+  val debugMetaHolder = EventChannel<DeeplinkEvent>(6)
 
   /**
    * handleDeeplink from onCreate
@@ -27,12 +28,12 @@ class DeeplinkViewModel @Inject constructor(val repository: ReferralStore) : Bas
         if (ref != null) {
           repository.clearLinks()
           repository.saveLinks(ref)
-          debugMetaHolder.g(EnuActivated)
+          debugMetaHolder.send(EnuActivated)
           return@launch
         }
       }
       // Null, blank or unparsable text ends here.
-      debugMetaHolder.g(EnuInvalid)
+      debugMetaHolder.send(EnuInvalid)
     }
   }
 }

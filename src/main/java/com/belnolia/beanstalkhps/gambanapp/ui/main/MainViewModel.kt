@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.ui.main
 
+import state.EventChannel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -39,7 +40,7 @@ class MainViewModel internal constructor(
     val tourStepsState: NotificationParams
 ) : BaseViewModel(), ToolbarClickListener {
 
-    val eventChannel = io.sentry.internal.debugmeta.c<MainAction>(6)
+    val eventChannel = EventChannel<MainAction>(6)
 
     val stateHolder = StateHolder(
         viewModelScope,
@@ -61,12 +62,12 @@ class MainViewModel internal constructor(
 
     /** The menu icon opens the menu, or closes it while the menu shows (icon active). */
     override fun onToolbarMenuClicked() {
-        eventChannel.g(if (uiState.value.toolbarState == ToolbarState.Menu) MainScreenEvent.NavigateUp else MainScreenEvent.OpenPreferences)
+        eventChannel.send(if (uiState.value.toolbarState == ToolbarState.Menu) MainScreenEvent.NavigateUp else MainScreenEvent.OpenPreferences)
     }
 
     /** The notifications icon shows only on the notifications screen (active); a tap leaves it. */
     override fun onToolbarNotificationsClicked() {
-        eventChannel.g(MainScreenEvent.NavigateUp)
+        eventChannel.send(MainScreenEvent.NavigateUp)
     }
 
     fun updateSelection(itemSelected: Boolean) {
@@ -81,7 +82,7 @@ class MainViewModel internal constructor(
             val firstTour = (position.destinations as List<*>).firstOrNull()
             firstTour as TourStep?
         }
-        eventChannel.g(if (tourStep != null) Tour(tourStep) else NoTour)
+        eventChannel.send(if (tourStep != null) Tour(tourStep) else NoTour)
     }
 
     companion object {

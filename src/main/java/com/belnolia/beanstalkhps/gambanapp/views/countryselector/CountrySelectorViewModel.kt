@@ -5,7 +5,7 @@ import app.backend.repository.BackendApiRepository
 import base.BaseViewModel
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.flow.first
 import messaging.notification.FeatureRepository
 import state.StateHolder
@@ -17,7 +17,7 @@ class CountrySelectorViewModel(
     private val countryUpdater: UpdateCountryUseCase
 ) : BaseViewModel() {
 
-    val events = c<CountrySelectorEvent>(6)
+    val events = EventChannel<CountrySelectorEvent>(6)
 
     private val stateHolder = StateHolder<CountrySelectorState?>(viewModelScope, null)
     val stateFlow = stateHolder.state
@@ -41,13 +41,13 @@ class CountrySelectorViewModel(
     fun setCountry(code: String) = stateHolder.launchTask {
         countryUpdater.updateCountry(code).apply {
             onSuccess {
-                events.g(CountrySelectorEvent.CountryUpdated)
+                events.send(CountrySelectorEvent.CountryUpdated)
             }.onFailure { errorType ->
                 val event = when (errorType) {
                     LoginResult.DENIED -> CountrySelectorEvent.ErrorNoInternet
                     else -> CountrySelectorEvent.ErrorGeneric
                 }
-                events.g(event)
+                events.send(event)
             }
         }
     }

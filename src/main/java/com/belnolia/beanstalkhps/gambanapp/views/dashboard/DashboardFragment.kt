@@ -112,13 +112,13 @@ class DashboardFragment : Hilt_DashboardFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter.onReadArticleListener = { item ->
-            viewModel.events.g(
+            viewModel.events.send(
                 DashboardEvent.LaunchBrowser(viewModel.intentFactory.createViewIntent(item.url))
             )
         }
 
         adapter.onShareArticleListener = { item ->
-            viewModel.events.g(
+            viewModel.events.send(
                 DashboardEvent.Share(viewModel.intentFactory.createShareIntent(item.url))
             )
         }

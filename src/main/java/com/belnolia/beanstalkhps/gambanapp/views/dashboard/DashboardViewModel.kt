@@ -12,7 +12,7 @@ import base.BaseViewModel
 import app.protection.IntentRepositoryImpl
 import app.protection.RuntimeRepositoryImpl
 import app.altelio.SharedDelegate
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +32,7 @@ class DashboardViewModel constructor(
   backendPagingSourceFactory: BackendPagingSourceFactory,
   private val exceptionLogger: SharedDelegate
 ) : BaseViewModel() {
-  val events = c<DashboardEvent>(6)
+  val events = EventChannel<DashboardEvent>(6)
 
   // Screen state combined with a loading flag, started eagerly in the view model scope.
   val uiState: StateFlow<Any> = combine(

@@ -28,7 +28,7 @@ class DownloadUpdateClickListener(
                     (model.featureRepository as BackendApiRepository).dataCache.updateSkipped = true
                     // Once retries are used up, the update is marked as skipped, which requires a
                     // BackendApiRepository, and the dialog goes to loading.
-                    model.navigationEvents.g(
+                    model.navigationEvents.send(
                         DownloadUpdateEvent.NavLoading
                     )
                 }
@@ -43,7 +43,7 @@ class DownloadUpdateClickListener(
                     model.launchInstallation()
                 } else {
                     (model.featureRepository as BackendApiRepository).dataCache.updateSkipped = true
-                    model.navigationEvents.g(
+                    model.navigationEvents.send(
                         DownloadUpdateEvent.NavLoading
                     )
                 }
@@ -58,7 +58,7 @@ class DownloadUpdateClickListener(
                     model.launchInstallation()
                 } else {
                     (model.featureRepository as BackendApiRepository).dataCache.updateSkipped = true
-                    model.navigationEvents.g(
+                    model.navigationEvents.send(
                         DownloadUpdateEvent.NavLoading
                     )
                 }
@@ -71,7 +71,7 @@ class DownloadUpdateClickListener(
 
             else -> {
                 val model = dialog.viewModel
-                model.navigationEvents.g(
+                model.navigationEvents.send(
                     DownloadUpdateEvent.RequestPermissions
                 )
             }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.downloadupdate
 
+import state.EventChannel
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.action.MessageSender
@@ -51,7 +52,7 @@ class DownloadUpdateViewModel(
     /**
      * Events used for observing navigation commands.
      */
-    val navigationEvents = io.sentry.internal.debugmeta.c<DownloadUpdateEvent>(6)
+    val navigationEvents = EventChannel<DownloadUpdateEvent>(6)
 
     /**
      * Holder for [DownloadUpdateState]s.
@@ -157,7 +158,7 @@ class DownloadUpdateViewModel(
         if (newVersionApk != null) {
             // Progress restarts at 0 before the installer reports any progress.
             stateHolder.setState(DownloadUpdateState.Installing(0))
-            navigationEvents.g(
+            navigationEvents.send(
                 DownloadUpdateEvent.LaunchInstallation(newVersionApk)
             )
         } else {

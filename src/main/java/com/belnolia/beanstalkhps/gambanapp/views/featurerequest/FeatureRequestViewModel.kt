@@ -5,7 +5,7 @@ import base.BaseViewModel
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class FeatureRequestViewModel
         val state: StateFlow<FeatureRequestState> = stateHolder.state
 
         // Emitter for one-off UI events
-        val events = c<FeatureRequestEvent>(6)
+        val events = EventChannel<FeatureRequestEvent>(6)
 
         // Each call starts a separate coroutine in viewModelScope, so repeated calls send repeated
         // requests; any still running is cancelled when the ViewModel is cleared.
@@ -29,7 +29,7 @@ class FeatureRequestViewModel
             viewModelScope.launch {
                 when (val result = repository.sendFeatureRequest(feature)) {
                     is Ok -> {
-                        events.g(FeatureRequestEvent.FeatureRequestSuccess)
+                        events.send(FeatureRequestEvent.FeatureRequestSuccess)
                     }
                     is Err -> {
                         // With no else branch, this when must cover every FeatureRequestError
@@ -40,7 +40,7 @@ class FeatureRequestViewModel
                                 FeatureRequestError.NoInternet -> FeatureRequestEvent.ErrorNoInternet
                             }
 
-                        events.g(error)
+                        events.send(error)
                     }
                 }
             }

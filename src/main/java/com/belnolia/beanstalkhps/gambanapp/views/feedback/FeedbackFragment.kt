@@ -22,7 +22,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         // Registered in onCreate, so once per fragment instance rather than once per view,
         // although both handlers read binding.
         observe(viewModel.state, ::onFeedbackState)
-        observeEvents(viewModel.events.f, ::onFeedbackEvent)
+        observeEvents(viewModel.events.flow, ::onFeedbackEvent)
     }
 
     override fun onViewCreated(

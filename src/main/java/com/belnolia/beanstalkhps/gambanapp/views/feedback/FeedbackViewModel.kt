@@ -5,7 +5,7 @@ import base.BaseViewModel
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class FeedbackViewModel
         val state: StateFlow<FeedbackState> = stateFlow.state
 
         // Emitter for one-off UI events
-        val events = c<FeedbackEvent>(6)
+        val events = EventChannel<FeedbackEvent>(6)
 
         fun updateCanSubmit(feedback: String) {
             // Whitespace-only input counts as blank: "  " gives canSubmit false, "a " gives true.
@@ -33,7 +33,7 @@ class FeedbackViewModel
             viewModelScope.launch {
                 when (val result = repository.sendFeedback(feedback)) {
                     is Ok -> {
-                        events.g(FeedbackEvent.FeedbackSubmissionSuccess)
+                        events.send(FeedbackEvent.FeedbackSubmissionSuccess)
                     }
 
                     is Err -> {
@@ -45,7 +45,7 @@ class FeedbackViewModel
                                 FeedbackError.NoInternet -> FeedbackEvent.ErrorNoInternet
                             }
 
-                        events.g(error)
+                        events.send(error)
                     }
                 }
             }

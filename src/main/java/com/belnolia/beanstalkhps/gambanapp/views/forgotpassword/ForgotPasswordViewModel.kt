@@ -9,7 +9,7 @@ import app.feature.UiEventEmitter
 import state.StateHolder
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class ForgotPasswordViewModel(
     /**
      * Events are sent from resetPassword only: one navigation on success, or one error.
      */
-    val events = c<ForgotPasswordEvent>(6)
+    val events = EventChannel<ForgotPasswordEvent>(6)
 
     /**
      * Starts at zero seconds and not done, so the screen shows no finished timer before any
@@ -38,11 +38,11 @@ class ForgotPasswordViewModel(
     fun sendPasswordResetEmail(emailAddress: String) = sm.launchTask {
         val result = authRepository.requestPasswordReset(emailAddress = emailAddress)
         result.onSuccess {
-            events.g(ForgotPasswordEvent.NavPasswordLink(email = emailAddress))
+            events.send(ForgotPasswordEvent.NavPasswordLink(email = emailAddress))
             startTimer()
         }
         result.onFailure {
-            events.g(
+            events.send(
                 when (it) {
                     PasswordResetError.Generic -> ForgotPasswordEvent.ErrorGeneric
                     PasswordResetError.NoInternet -> ForgotPasswordEvent.ErrorNoInternet

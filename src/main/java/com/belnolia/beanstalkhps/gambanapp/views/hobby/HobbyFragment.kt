@@ -27,7 +27,7 @@ class HobbyFragment : Hilt_HobbyFragment() {
         // HobbyState holds no data.
         observe(viewModel.stateFlow) {
         }
-        observeEvents(viewModel.eventChannel.f, ::onHobbyEvent)
+        observeEvents(viewModel.eventChannel.flow, ::onHobbyEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,12 +8,12 @@ import com.belnolia.beanstalkhps.domain.model.feature.Profile
 import com.belnolia.beanstalkhps.domain.model.feature.Hobby
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.launch
 import state.StateHolder
 
 class HobbyViewModel(private val repository: UpdateProfileUseCase) : BaseViewModel() {
-    val eventChannel = c<HobbyEvent>(6)
+    val eventChannel = EventChannel<HobbyEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, HobbyState())
     val stateFlow = stateHolder.state
 
@@ -21,7 +21,7 @@ class HobbyViewModel(private val repository: UpdateProfileUseCase) : BaseViewMod
         viewModelScope.launch {
             val result = repository.updateProfile(currency, amount, weeklyTime, hobbies, hobbiesOther)
             if (result is Ok) {
-                eventChannel.g(HobbyEvent.NavLoading)
+                eventChannel.send(HobbyEvent.NavLoading)
             }
             if (result is Err) {
                 // ProfileError is a class of constants, so any other value shows the generic error.
@@ -33,7 +33,7 @@ class HobbyViewModel(private val repository: UpdateProfileUseCase) : BaseViewMod
                     ProfileError.UNAUTHORIZED -> HobbyEvent.InvalidTime
                     else -> HobbyEvent.ErrorGeneric
                 }
-                eventChannel.g(event)
+                eventChannel.send(event)
             }
         }
     }
@@ -46,7 +46,7 @@ class HobbyViewModel(private val repository: UpdateProfileUseCase) : BaseViewMod
         viewModelScope.launch {
             repository.updateProfile(currency, amount, weeklyTime, emptySet(), null)
             // regardless of result, proceed to loading
-            eventChannel.g(HobbyEvent.NavLoading)
+            eventChannel.send(HobbyEvent.NavLoading)
         }
     }
 }

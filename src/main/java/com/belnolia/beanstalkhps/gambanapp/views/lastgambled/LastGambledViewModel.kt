@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.lastgambled
 
+import state.EventChannel
 import app.account.UpdateLastGambledUseCase
 import app.account.ValidationError
 import androidx.lifecycle.viewModelScope
@@ -20,7 +21,7 @@ class LastGambledViewModel(
     private val updateLastGambledUseCase: UpdateLastGambledUseCase,
 ) : BaseViewModel() {
 
-    val eventChannel = io.sentry.internal.debugmeta.c<LastGambledEvent>(6)
+    val eventChannel = EventChannel<LastGambledEvent>(6)
     /**
      * Public and mutable so a date can be set on it before updateLastGambled; each non-skipped
      * call overwrites its time fields in place.
@@ -48,11 +49,11 @@ class LastGambledViewModel(
         }.let(::toRfc3339UtcString)
         // A null conversion result is reported as a generic error, and no update request is made.
         if (lastGamble == null) {
-            eventChannel.g(LastGambledEvent.ErrorGeneric)
+            eventChannel.send(LastGambledEvent.ErrorGeneric)
             return
         }
         viewModelScope.launch {
-            eventChannel.g(
+            eventChannel.send(
                 updateLastGambledUseCase.updateLastGambled(lastGamble).fold(
                     success = { LastGambledEvent.NavLoading },
                     failure = { error ->

@@ -67,12 +67,12 @@ class LinksSupportFragment : Hilt_LinksSupportFragment() {
 
     adapter.onMoreClickListener = { item ->
       val browser = LinksSupportEvent.LaunchBrowser(viewModel.intentFactory.createViewIntent(item.url))
-      viewModel.events.g(browser)
+      viewModel.events.send(browser)
     }
 
     adapter.onShareClickListener = { item ->
       val share = LinksSupportEvent.Share(viewModel.intentFactory.createShareIntent(item.url))
-      viewModel.events.g(share)
+      viewModel.events.send(share)
     }
 
     // One listener class serves both buttons, and the index tells them apart.

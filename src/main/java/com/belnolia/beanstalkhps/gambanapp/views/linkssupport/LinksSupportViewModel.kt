@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.linkssupport
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import app.data.db.DeviceLicenseCoordinator
 import app.feature.LinkSortComparator
@@ -29,7 +30,7 @@ class LinksSupportViewModel internal constructor(
     var searchConfig: SearchConfig? = null
     var job: Job? = null
 
-    val events = io.sentry.internal.debugmeta.c<LinksSupportEvent>(6)
+    val events = EventChannel<LinksSupportEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, LinksSupportState())
     val state = stateHolder.state
 

@@ -28,7 +28,7 @@ internal class LoadingFragment : Hilt_LoadingFragment() {
         super.onCreate(savedInstanceState)
         // Subscribed in onCreate, which runs once per fragment instance, unlike the resume below,
         // which comes on every return to the screen.
-        observeEvents(viewModel.events.f, ::onLoadingEvent)
+        observeEvents(viewModel.events.flow, ::onLoadingEvent)
         // The screen's back-stack entry resumes with it and also when a dialog opened from here
         // (country selector, no internet) closes, which does not resume this fragment; each time,
         // the state is resolved again and navigated to.

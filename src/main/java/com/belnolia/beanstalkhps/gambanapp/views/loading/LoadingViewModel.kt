@@ -5,7 +5,7 @@ import base.BaseViewModel
 import app.constant.StateSource
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.feature.FeatureSession
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ internal class LoadingViewModel @Inject constructor(
     val belnoliaRepository: FeatureSession,
     val stateSource: StateSource,
 ) : BaseViewModel() {
-    val events = c<LoadingEvent>(6)
+    val events = EventChannel<LoadingEvent>(6)
 
     private var loading: Job? = null
 
@@ -28,7 +28,7 @@ internal class LoadingViewModel @Inject constructor(
             // the state is resolved.
             belnoliaRepository.run()
             val state = stateSource.resolveState()
-            events.g(LoadingEvent.Navigate(state))
+            events.send(LoadingEvent.Navigate(state))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.login
 
+import state.EventChannel
 import app.account.LoginUseCase
 import app.account.PaymentStatus
 import app.account.SocialLoginUseCase
@@ -26,7 +27,7 @@ class LoginViewModel(
     private val socialLoginUseCase: SocialLoginUseCase,
 ) : BaseViewModel(), LoginCallback, TwitterLoginCallback, GoogleLoginCallback {
 
-    val events = io.sentry.internal.debugmeta.c<LoginEvent>(6)
+    val events = EventChannel<LoginEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, LoginState())
     val state = stateHolder.state
 
@@ -141,6 +142,6 @@ class LoginViewModel(
      * Every outcome, success included, leaves through this method.
      */
     fun postEvent(event: LoginEvent) {
-        events.g(event)
+        events.send(event)
     }
 }

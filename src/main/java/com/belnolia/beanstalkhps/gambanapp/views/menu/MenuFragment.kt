@@ -43,7 +43,7 @@ class MenuFragment : Hilt_MenuFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observe(viewModel.stateFlow, ::onMenuState)
-        observeEvents(viewModel.eventChannel.f, ::onMenuEvent)
+        observeEvents(viewModel.eventChannel.flow, ::onMenuEvent)
         // Each call launches another collection in viewModelScope, and onCreate runs again
         // whenever the fragment is recreated.
         viewModel.loadMenu()

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.menu
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.menu.MenuStateMapper
@@ -19,7 +20,7 @@ class MenuViewModel @Inject constructor(
     val logoutUseCase: SessionRepository,
     tourStepsRepository: TourStepsRepository
 ) : BaseViewModel() {
-    val eventChannel = io.sentry.internal.debugmeta.c<MenuEvent>(6)
+    val eventChannel = EventChannel<MenuEvent>(6)
     val stateHolder = StateHolder(viewModelScope, MenuState())
     val stateFlow: StateFlow<MenuState> = stateHolder.state
 
@@ -37,7 +38,7 @@ class MenuViewModel @Inject constructor(
         // returned without throwing.
         stateHolder.launchTask {
             logoutUseCase.logOut()
-            eventChannel.g(MenuEvent.NavLoading)
+            eventChannel.send(MenuEvent.NavLoading)
         }
     }
 

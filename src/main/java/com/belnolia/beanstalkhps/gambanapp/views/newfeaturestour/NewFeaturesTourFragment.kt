@@ -20,7 +20,7 @@ class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
 
         // Subscribed in onCreate, which runs once per fragment instance, unlike onViewCreated,
         // which runs each time the view is recreated.
-        observeEvents(viewModel.tourEvents.f, ::onTakeTourEvent)
+        observeEvents(viewModel.tourEvents.flow, ::onTakeTourEvent)
     }
 
     override fun onViewCreated(

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.feature.FeatureStatusFetcher
@@ -7,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class NewFeaturesTourViewModel(val tourRepository: FeatureStatusFetcher) : BaseViewModel() {
 
-    val tourEvents = io.sentry.internal.debugmeta.c<NewFeaturesTourEvent>(6)
+    val tourEvents = EventChannel<NewFeaturesTourEvent>(6)
 
     fun setTourAsCompletedAndNewEvent(event: NewFeaturesTourEvent) {
         // The event is emitted only after fetchStatus returns. If fetchStatus throws, no event is
@@ -18,7 +19,7 @@ class NewFeaturesTourViewModel(val tourRepository: FeatureStatusFetcher) : BaseV
         }
     }
     fun screenEvent(event: NewFeaturesTourEvent) {
-        tourEvents.g(event)
+        tourEvents.send(event)
     }
 
 }

@@ -68,7 +68,7 @@ class NotificationDialog : Hilt_NotificationDialog() {
             val data = notificationData
             data?.link?.let { link ->
                 if (Uri.parse(link).scheme == NotificationDeepLinkMapper.SCHEME) {
-                    mainViewModel.eventChannel.g(NotificationReceived(NotificationDisplay(data, false)))
+                    mainViewModel.eventChannel.send(NotificationReceived(NotificationDisplay(data, false)))
                 } else try {
                     ContextCompat.startActivity(
                         requireContext(), Intent(Intent.ACTION_VIEW, Uri.parse(link)), null

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.passwordlink
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import app.feature.UiEventEmitter
 import app.feature.FeatureSession
@@ -28,7 +29,7 @@ class PasswordLinkViewModel(
      */
     private val stateHolder = StateHolder(viewModelScope, PasswordLinkState(passwordResetEnabled = false, secondsLeftForPasswordReset = 0))
     val stateFlow = stateHolder.state
-    val events = io.sentry.internal.debugmeta.c<PasswordLinkEvent>(6)
+    val events = EventChannel<PasswordLinkEvent>(6)
 
     private var countdownJob: Job? = null
 
@@ -45,7 +46,7 @@ class PasswordLinkViewModel(
                     PasswordResetError.NoInternet -> PasswordLinkEvent.ErrorNoInternet
                 }
 
-                events.g(event)
+                events.send(event)
             }
         }
     }

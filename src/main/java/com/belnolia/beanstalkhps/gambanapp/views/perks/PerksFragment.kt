@@ -74,7 +74,7 @@ class PerksFragment : Hilt_PerksFragment() {
 
         adapter.onMoreClickListener = { perk ->
             perk.url?.let { url ->
-                viewModel.debugMeta.g(PerksEvent.LaunchBrowser(viewModel.preferences.createViewIntent(url)))
+                viewModel.debugMeta.send(PerksEvent.LaunchBrowser(viewModel.preferences.createViewIntent(url)))
             }
         }
         adapter.onCopyPromoCodeListener = { code ->

@@ -7,7 +7,7 @@ import com.belnolia.beanstalkhps.domain.model.search.Sorting
 import feature.PerkComparator
 import app.feature.UiEventEmitter
 import app.feature.PerksFeed
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class PerksViewModel(
     val dataSource: PerksFeed
 ) : BaseViewModel() {
 
-    val debugMeta = c<PerksEvent>(6)
+    val debugMeta = EventChannel<PerksEvent>(6)
 
     val stateHolder = StateHolder(viewModelScope, PerksState())
     val state = stateHolder.state

@@ -6,7 +6,7 @@ import app.account.UpdateProfileUseCase
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.feature.FeatureDependencies
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.launch
 import state.StateHolder
 import kotlinx.coroutines.channels.ProducerScope
@@ -21,9 +21,9 @@ class ProfileViewModel(
     val updateProfileUseCase: UpdateProfileUseCase
 ) : BaseViewModel() {
 
-    val eventEmitter = c<ProfileEvent>(6)
+    val eventEmitter = EventChannel<ProfileEvent>(6)
     fun sendEvent(event: ProfileEvent) {
-        eventEmitter.g(event)
+        eventEmitter.send(event)
     }
 
     val stateStore = StateHolder(viewModelScope, ProfileState())

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.progress
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.progress.CounterUnit
@@ -17,7 +18,7 @@ class ProgressViewModel(
     private val dataStore: IntentRepositoryImpl,
     private val useCase: AppLogger
 ) : BaseViewModel() {
-    val events = io.sentry.internal.debugmeta.c<ProgressEvent>(6)
+    val events = EventChannel<ProgressEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, ProgressState())
     val stateFlow = stateHolder.state
 

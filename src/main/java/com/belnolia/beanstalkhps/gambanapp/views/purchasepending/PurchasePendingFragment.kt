@@ -20,7 +20,7 @@ class PurchasePendingFragment : Hilt_PurchasePendingFragment() {
 
         // Registered in onCreate, before the view exists, so the handler must not touch binding.
         observe(viewModel.stateFlow, ::onPurchasePendingState)
-        observeEvents(viewModel.events.f, ::onPurchasePendingEvent)
+        observeEvents(viewModel.events.flow, ::onPurchasePendingEvent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.purchasepending
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.data.db.LongDaoHolder
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 class PurchasePendingViewModel(
     private val repository: LongDaoHolder
 ) : BaseViewModel() {
-    val events = io.sentry.internal.debugmeta.c<PurchasePendingEvent>(6)
+    val events = EventChannel<PurchasePendingEvent>(6)
     private val stateHolder = StateHolder(viewModelScope, PurchasePendingState())
     val stateFlow = stateHolder.state
 
@@ -28,17 +29,17 @@ class PurchasePendingViewModel(
         // temporary.
         when (repository.getPurchaseStatus()) {
             PurchaseCheckResult.Unavailable -> {
-                events.g(PurchasePendingEvent.NavGooglePlayUnavailable(false))
+                events.send(PurchasePendingEvent.NavGooglePlayUnavailable(false))
             }
             PurchaseCheckResult.TemporarilyUnavailable -> {
-                events.g(PurchasePendingEvent.NavGooglePlayUnavailable(true))
+                events.send(PurchasePendingEvent.NavGooglePlayUnavailable(true))
             }
             PurchaseCheckResult.Pending -> {
                 // Still pending: stay on this screen.
             }
             else -> {
                 // Any status not handled above leads to NavLoading.
-                events.g(PurchasePendingEvent.NavLoading)
+                events.send(PurchasePendingEvent.NavLoading)
             }
         }
     }

@@ -32,7 +32,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
     observe(viewModel.uiState) { }
     // Registered in onCreate, so this runs once per fragment instance rather than once per view
     // recreation.
-    observeEvents(viewModel.eventBus.f, ::onRegisterEvent)
+    observeEvents(viewModel.eventBus.flow, ::onRegisterEvent)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

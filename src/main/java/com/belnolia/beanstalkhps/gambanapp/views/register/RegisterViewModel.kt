@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.register
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import com.belnolia.beanstalkhps.domain.model.feature.request.RegisterSocialCredentialsPlatformRequest
 import com.belnolia.beanstalkhps.gambanapp.views.registersocial.RegisterSocialViewModelParam
@@ -22,7 +23,7 @@ import ui.Loading
  */
 class RegisterViewModel : BaseViewModel(), LoginCallback, TwitterLoginCallback, GoogleLoginCallback {
   // Carries RegisterEvent values to the fragment
-  val eventBus = io.sentry.internal.debugmeta.c<RegisterEvent>(6)
+  val eventBus = EventChannel<RegisterEvent>(6)
 
   /**
    * Neither source flow is kept or updated, so uiState settles on this RegisterState once combine
@@ -46,7 +47,7 @@ class RegisterViewModel : BaseViewModel(), LoginCallback, TwitterLoginCallback, 
     lastName: String?,
     email: String? = null
   ) {
-    eventBus.g(
+    eventBus.send(
       RegisterEvent.NavSocialRegister(
         RegisterSocialViewModelParam(request, authToken, authSecret, firstName, lastName, email)
       )
@@ -71,13 +72,13 @@ class RegisterViewModel : BaseViewModel(), LoginCallback, TwitterLoginCallback, 
    */
   override fun onTwitterLoginResult(success: Boolean) {
     if (!success) {
-      eventBus.g(RegisterEvent.ErrorTwitter)
+      eventBus.send(RegisterEvent.ErrorTwitter)
     }
   }
 
   override fun onFacebookLoginResult(success: Boolean) {
     if (!success) {
-      eventBus.g(RegisterEvent.ErrorFacebook)
+      eventBus.send(RegisterEvent.ErrorFacebook)
     }
   }
 
@@ -98,7 +99,7 @@ class RegisterViewModel : BaseViewModel(), LoginCallback, TwitterLoginCallback, 
 
   override fun onGoogleLoginResult(success: Boolean) {
     if (!success) {
-      eventBus.g(RegisterEvent.ErrorGoogle)
+      eventBus.send(RegisterEvent.ErrorGoogle)
     }
   }
 

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registersocial
 
+import state.EventChannel
 import app.account.AuthEvent
 import app.account.RegisterSocialUseCase
 import androidx.lifecycle.viewModelScope
@@ -25,7 +26,7 @@ class RegisterSocialViewModel(
 
 	var authSecret: String? = null
 
-	val events = io.sentry.internal.debugmeta.c<RegisterSocialEvent>(6)
+	val events = EventChannel<RegisterSocialEvent>(6)
 	val mutableState = StateHolder(viewModelScope, RegisterSocialState())
 	val state = mutableState.state
 
@@ -46,7 +47,7 @@ class RegisterSocialViewModel(
 		}
 		// Only the first failing rule is reported, and no request is sent.
 		if (error != null) {
-			events.g(error)
+			events.send(error)
 			return
 		}
 
@@ -61,9 +62,9 @@ class RegisterSocialViewModel(
 				session.appSource.localeTags,
 				marketingOptIn,
 			)
-				.onSuccess { events.g(RegisterSocialEvent.NavLoading) }
+				.onSuccess { events.send(RegisterSocialEvent.NavLoading) }
 				.onFailure { code ->
-					events.g(
+					events.send(
 						when (code) {
 							// The use case reports its failures as AuthEvent values: CLOSED is a
 							// request that never reached the backend, STOPPED any failure that is no

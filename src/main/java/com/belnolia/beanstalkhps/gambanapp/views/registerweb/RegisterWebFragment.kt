@@ -29,7 +29,7 @@ class RegisterWebFragment : Hilt_RegisterWebFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Subscribe before loadState() so the Load it triggers has a collector.
-        observeEvents(viewModel.events.f, this::onRegisterWebEvent)
+        observeEvents(viewModel.events.flow, this::onRegisterWebEvent)
 
         viewModel.loadState()
     }

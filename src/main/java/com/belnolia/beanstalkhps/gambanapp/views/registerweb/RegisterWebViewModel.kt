@@ -5,14 +5,14 @@ import base.BaseViewModel
 import com.belnolia.beanstalkhps.domain.model.web.WebDestination
 import app.feature.CookieProvider
 import app.feature.WebUrlResolver
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.launch
 
 class RegisterWebViewModel(
     val destinationResolver: WebUrlResolver,
     val cookieRepository: CookieProvider
 ) : BaseViewModel() {
-    val events = c<RegisterWebEvent>(6)
+    val events = EventChannel<RegisterWebEvent>(6)
 
     /**
      * Each call resolves the payment URL, builds cookies and emits a fresh Load, so repeated calls
@@ -22,7 +22,7 @@ class RegisterWebViewModel(
         viewModelScope.launch {
             val url = destinationResolver.destinationUrl(WebDestination.PaymentMobile)
             val cookies = cookieRepository.buildCookies()
-            events.g(RegisterWebEvent.Load(url, cookies))
+            events.send(RegisterWebEvent.Load(url, cookies))
         }
     }
 }

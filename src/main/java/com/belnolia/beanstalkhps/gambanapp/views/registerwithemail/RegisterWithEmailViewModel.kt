@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import app.account.SessionState
 import app.account.RegisterUseCase
@@ -20,7 +21,7 @@ class RegisterWithEmailViewModel(
     private val registerUseCase: RegisterUseCase,
     private val passwordStrengthUseCase: PasswordStrengthChecker,
 ) : BaseViewModel() {
-    val events = io.sentry.internal.debugmeta.c<RegisterWithEmailEvent>(6)
+    val events = EventChannel<RegisterWithEmailEvent>(6)
 
     private val stateHolder = StateHolder(viewModelScope, RegisterWithEmailState())
     val uiState = stateHolder.state
@@ -52,7 +53,7 @@ class RegisterWithEmailViewModel(
                         PasswordStrengthFailure.Cancelled -> null
                         PasswordStrengthFailure.Generic -> RegisterWithEmailEvent.ErrorGeneric
                         PasswordStrengthFailure.NoInternet -> RegisterWithEmailEvent.ErrorNoInternet
-                    }?.let { event -> events.g(event) }
+                    }?.let { event -> events.send(event) }
                 }
             }
         }
@@ -88,14 +89,14 @@ class RegisterWithEmailViewModel(
         }
 
         if (error != null) {
-            events.g(error)
+            events.send(error)
         } else {
             stateHolder.launchTask {
                 // The region list is read at submit time and sent with the registration.
                 val list = regionProvider.appSource.localeTags
                 registerUseCase.register(firstName, lastName, email, password, list, isMarketingAccepted)
                     .onSuccess {
-                        events.g(RegisterWithEmailEvent.NavLoading)
+                        events.send(RegisterWithEmailEvent.NavLoading)
                     }
                     .onFailure { failure ->
                         val event = when (failure) {
@@ -113,7 +114,7 @@ class RegisterWithEmailViewModel(
                             SessionState.LOCKED -> RegisterWithEmailEvent.ErrorMissingPassword
                             else -> RegisterWithEmailEvent.ErrorGeneric
                         }
-                        events.g(event)
+                        events.send(event)
                     }
             }
         }

@@ -30,7 +30,7 @@ internal class ReportAppFragment : Hilt_ReportAppFragment() {
     // The report button is enabled only while the state says a report is possible, which means
     // non-blank text.
     observe(viewModel.state) { state -> binding.btnReport.isEnabled = state.canReport }
-    observeEvents(viewModel.events.f) { nextEvent ->
+    observeEvents(viewModel.events.flow) { nextEvent ->
       when (nextEvent) {
         ReportAppEvent.AppReportSuccess -> {
           // The field is cleared before leaving so the reported name is not shown again on return.

@@ -7,7 +7,7 @@ import com.github.michaelbull.result.onSuccess
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ import base.BaseViewModel
 internal class ReportAppViewModel @Inject constructor(val repository: ReportRepository) :
     BaseViewModel() {
 
-  val events = c<ReportAppEvent>(6)
+  val events = EventChannel<ReportAppEvent>(6)
 
   /**
    * Starts with canReport false, so reporting stays off until text is entered.
@@ -42,7 +42,7 @@ internal class ReportAppViewModel @Inject constructor(val repository: ReportRepo
     launch {
       repository.sendReport(packageName)
           .onSuccess {
-            events.g(ReportAppEvent.AppReportSuccess)
+            events.send(ReportAppEvent.AppReportSuccess)
           }
           .onFailure { error ->
             val event: ReportAppEvent =
@@ -51,7 +51,7 @@ internal class ReportAppViewModel @Inject constructor(val repository: ReportRepo
                   ReportErrors.NoInternet -> ReportAppEvent.ErrorNoInternet
                 }
             // Each failure maps to one event, and the fragment shows the matching error.
-            events.g(event)
+            events.send(event)
           }
     }
   }

@@ -22,7 +22,7 @@ class ReportSiteFragment : Hilt_ReportSiteFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observe(viewModel.state) { onReportSiteState(it) }
-        observeEvents(viewModel.event.f) { onReportSiteEvent(it) }
+        observeEvents(viewModel.event.flow) { onReportSiteEvent(it) }
     }
 
     private fun onReportSiteState(state: ReportSiteState) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.github.michaelbull.result.onFailure
 import com.github.michaelbull.result.onSuccess
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import report.ReportErrors
@@ -18,7 +18,7 @@ class ReportSiteViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // One-off UI events
-    val event = c<ReportSiteEvent>(6)
+    val event = EventChannel<ReportSiteEvent>(6)
 
     val stateHolder = StateHolder(viewModelScope, ReportSiteState(false))
 
@@ -34,9 +34,9 @@ class ReportSiteViewModel @Inject constructor(
         // cleared and sends no event.
         viewModelScope.launch {
             repository.reportSite(site)
-                .onSuccess { event.g(ReportSiteEvent.SiteReportSuccess) }
+                .onSuccess { event.send(ReportSiteEvent.SiteReportSuccess) }
                 .onFailure { error ->
-                    event.g(
+                    event.send(
                         when (error) {
                             // This when is an expression, so it must cover every ReportErrors
                             // case. A new error type needs a branch here.

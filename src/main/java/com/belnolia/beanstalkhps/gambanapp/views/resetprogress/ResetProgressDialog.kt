@@ -27,7 +27,7 @@ class ResetProgressDialog : Hilt_ResetProgressDialog() {
         observe(viewModel.state) {}
         // Outcome events go to onResetProgressEvent, which reads binding, so they should only
         // arrive after onCreateView has run.
-        observeEvents(viewModel.events.f, ::onResetProgressEvent)
+        observeEvents(viewModel.events.flow, ::onResetProgressEvent)
     }
 
     override fun onCreateView(

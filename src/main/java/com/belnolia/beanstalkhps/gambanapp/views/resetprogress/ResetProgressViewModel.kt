@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.resetprogress
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.github.michaelbull.result.onFailure
@@ -19,7 +20,7 @@ import uistate.UiState
 class ResetProgressViewModel @Inject constructor(
     val repository: ProfileFetcher,
 ) : BaseViewModel() {
-    val events = io.sentry.internal.debugmeta.c<ResetProgressEvent>(6)
+    val events = EventChannel<ResetProgressEvent>(6)
 
     // Screen state combined with a loading flag, shared eagerly in the view model scope
     val state = combine(
@@ -36,11 +37,11 @@ class ResetProgressViewModel @Inject constructor(
             // Success depends only on the fetch succeeding; the fetched profile itself is not
             // used.
             repository.fetchProfile().onSuccess {
-                events.g(ResetProgressEvent.ResetSuccess)
+                events.send(ResetProgressEvent.ResetSuccess)
             }.onFailure {
                 // This when has no else, so every ProfileErrorKind must be listed; adding a kind
                 // breaks compilation here.
-                events.g(when (it) {
+                events.send(when (it) {
                     ProfileErrorKind.Network -> ResetProgressEvent.ErrorNoInternet
                     ProfileErrorKind.Unknown -> ResetProgressEvent.ErrorGeneric
                 })

@@ -10,7 +10,7 @@ import app.feature.SelfExclusionError
 import feature.SelfExclusionLayersSource
 import app.feature.SelfExclusionLayerCompleter
 import app.integration.AppServiceAdapter
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -28,7 +28,7 @@ internal class SelfExclusionDetailViewModel(
 
   val state: StateFlow<SelfExclusionDetailState> = stateHolder.state
 
-  val events = c<SelfExclusionEvent>(6)
+  val events = EventChannel<SelfExclusionEvent>(6)
 
   /**
    * Must be assigned before startFlow, because the first layer update reads it and a lateinit
@@ -67,10 +67,10 @@ internal class SelfExclusionDetailViewModel(
         is Err -> {
           when(result.error) {
             SelfExclusionError.UNKNOWN_ERROR -> {
-              events.g(SelfExclusionEvent.Generic)
+              events.send(SelfExclusionEvent.Generic)
             }
             SelfExclusionError.NETWORK_ERROR -> {
-              events.g(SelfExclusionEvent.NoInternet)
+              events.send(SelfExclusionEvent.NoInternet)
             }
             // An invalid layer is flagged in the state instead of sending an event.
             SelfExclusionError.INVALID_LAYER -> {
@@ -109,7 +109,7 @@ internal class SelfExclusionDetailViewModel(
 
   /** "More info": the layer's page opens in the browser. */
   fun layerMoreInfo(url: String) {
-    events.g(SelfExclusionEvent.LaunchBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+    events.send(SelfExclusionEvent.LaunchBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
   }
 
   fun markAsComplete(layer: SelfExclusionLayer) {

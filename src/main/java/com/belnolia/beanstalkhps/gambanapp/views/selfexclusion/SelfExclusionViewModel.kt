@@ -13,7 +13,7 @@ import app.feature.SelfExclusionError
 import app.feature.SelfExclusionLayerCompleter
 import feature.SelfExclusionLayersSource
 import feature.observeSelfExclusionLayers
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ public class SelfExclusionViewModel(
   private val layersSource: SelfExclusionLayersSource,
   private val appService: AppServiceAdapter,
 ) : BaseViewModel() {
-  public val event: c<SelfExclusionEvent> = c(6)
+  public val event: EventChannel<SelfExclusionEvent> = EventChannel(6)
 
   private val store = StateHolder(viewModelScope, SelfExclusionState())
 
@@ -80,9 +80,9 @@ public class SelfExclusionViewModel(
       // kept in state so the flag persists.
       if (result is Err) {
         when (result.error) {
-          SelfExclusionError.UNKNOWN_ERROR -> event.g(SelfExclusionEvent.Generic)
+          SelfExclusionError.UNKNOWN_ERROR -> event.send(SelfExclusionEvent.Generic)
 
-          SelfExclusionError.NETWORK_ERROR -> event.g(SelfExclusionEvent.NoInternet)
+          SelfExclusionError.NETWORK_ERROR -> event.send(SelfExclusionEvent.NoInternet)
 
           SelfExclusionError.INVALID_LAYER -> store.update { oldState -> oldState.copy(selectedIsInvalid = true) }
         }
@@ -92,7 +92,7 @@ public class SelfExclusionViewModel(
 
   /** The detail pane's "more info": the layer's page opens in the browser. */
   public fun layerMoreInfo(url: String) {
-    event.g(SelfExclusionEvent.LaunchBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+    event.send(SelfExclusionEvent.LaunchBrowser(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
   }
 
   public fun markAsComplete(layer: SelfExclusionLayer) {

@@ -18,9 +18,9 @@ class SetupCompleteClickListener(private val fragment: SetupCompleteFragment) : 
             // With no option picked, no event is sent and the screen stays put; the error is only
             // logged.
             binding.btnContinue -> when(viewModel.selectedResult) {
-                SetupCompleteViewModel.SelectedResult.AllBlocked -> viewModel.events.g(SetupCompleteEvent.ContinueAllBlocked)
-                SetupCompleteViewModel.SelectedResult.SomeBlocked -> viewModel.events.g(SetupCompleteEvent.ContinueSomeBlocked)
-                SetupCompleteViewModel.SelectedResult.NoneBlocked -> viewModel.events.g(SetupCompleteEvent.ContinueNoneBlocked)
+                SetupCompleteViewModel.SelectedResult.AllBlocked -> viewModel.events.send(SetupCompleteEvent.ContinueAllBlocked)
+                SetupCompleteViewModel.SelectedResult.SomeBlocked -> viewModel.events.send(SetupCompleteEvent.ContinueSomeBlocked)
+                SetupCompleteViewModel.SelectedResult.NoneBlocked -> viewModel.events.send(SetupCompleteEvent.ContinueNoneBlocked)
                 else -> Logger2.log(Log.ERROR, "User continued Setup Complete page without picking an option", null)
             }
             else -> {

@@ -2,12 +2,12 @@ package com.belnolia.beanstalkhps.gambanapp.views.setupcomplete
 
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.flow.StateFlow
 import state.StateHolder
 
 class SetupCompleteViewModel : BaseViewModel() {
-    val events = c<SetupCompleteEvent>(6)
+    val events = EventChannel<SetupCompleteEvent>(6)
 
     val stateStore = StateHolder(
         viewModelScope,

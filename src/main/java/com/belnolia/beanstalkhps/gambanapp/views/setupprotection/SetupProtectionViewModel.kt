@@ -10,7 +10,7 @@ import app.protection.SettingsRepositoryImpl as SettingsRepository
 import app.action.ShowDeviceAdminOverlay as DeviceAdminRequest
 import app.action.PermissionActivityShown as DeviceAdminRequested
 import app.action.MessageSender as DeviceAdminManager
-import io.sentry.internal.debugmeta.c as EventQueue
+import state.EventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import device.info.SettingsObserver as SettingsContentObserver
@@ -30,7 +30,7 @@ class SetupProtectionViewModel(
     private val scope: CoroutineScope
 ) : BaseViewModel() {
 
-    val events = EventQueue<SetupProtectionEvent>(6)
+    val events = EventChannel<SetupProtectionEvent>(6)
     private val stateFlow = StateStore(viewModelScope, SetupProtectionState())
 
     val state = stateFlow.state

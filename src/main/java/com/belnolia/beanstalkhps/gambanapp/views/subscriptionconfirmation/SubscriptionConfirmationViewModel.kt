@@ -20,7 +20,7 @@ import com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation.Subscr
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
-import io.sentry.internal.debugmeta.c
+import state.EventChannel
 import kotlinx.coroutines.flow.first
 import state.StateHolder
 import base.BaseViewModel
@@ -33,7 +33,7 @@ class SubscriptionConfirmationViewModel(
     private val subscriptionRepository: SubscriptionPlanResolver,
 ) : BaseViewModel() {
     // Emits one-off events to the screen
-    val eventChannel = c<SubscriptionConfirmationEvent>(6)
+    val eventChannel = EventChannel<SubscriptionConfirmationEvent>(6)
 
     private val store = StateHolder(
         viewModelScope,
@@ -116,7 +116,7 @@ class SubscriptionConfirmationViewModel(
         store.launchTask {
             // Stop on the first failed load so later steps never read unset plans.
             loadSubscriptions()?.run {
-                eventChannel.g(this)
+                eventChannel.send(this)
                 return@launchTask
             }
 
@@ -129,7 +129,7 @@ class SubscriptionConfirmationViewModel(
 
             // A missing user stops here, before createState reads userId.
             loadUserId()?.run {
-                eventChannel.g(this)
+                eventChannel.send(this)
                 return@launchTask
             }
 
@@ -151,7 +151,7 @@ class SubscriptionConfirmationViewModel(
                 }
             }
             // Other purchase errors give null, so nothing is emitted for them.
-            event?.run { eventChannel.g(this) }
+            event?.run { eventChannel.send(this) }
         }
     }
 }

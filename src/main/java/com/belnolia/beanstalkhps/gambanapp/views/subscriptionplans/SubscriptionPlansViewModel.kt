@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.feature.PlanLookupResult
@@ -25,7 +26,7 @@ internal class SubscriptionPlansViewModel @Inject constructor(
     val state = stateHolder.state
 
     // Dispatches one-off UI events to the screen.
-    val events = io.sentry.internal.debugmeta.c<SubscriptionPlansEvent>(6)
+    val events = EventChannel<SubscriptionPlansEvent>(6)
 
     /**
      * Each call starts a fresh check and plan lookup in viewModelScope, so calling it twice
@@ -71,6 +72,6 @@ internal class SubscriptionPlansViewModel @Inject constructor(
     }
 
     fun sendEvent(event: SubscriptionPlansEvent) {
-        events.g(event)
+        events.send(event)
     }
 }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.taketour
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -19,7 +20,7 @@ class TakeTourViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // One-off events delivered to the screen
-    val eventChannel = io.sentry.internal.debugmeta.c<TakeTourEvent>(6)
+    val eventChannel = EventChannel<TakeTourEvent>(6)
 
     /**
      * Eagerly starts collecting when the view model is created, so uiState holds UiState.Initial
@@ -38,7 +39,7 @@ class TakeTourViewModel @Inject constructor(
     fun setTourAsCompletedAndNewEvent(event: TakeTourEvent) {
         viewModelScope.launch {
             completionUseCase.fetchStatus()
-            eventChannel.g(event)
+            eventChannel.send(event)
         }
     }
 }

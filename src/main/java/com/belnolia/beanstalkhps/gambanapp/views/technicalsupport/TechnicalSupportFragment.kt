@@ -26,7 +26,7 @@ class TechnicalSupportFragment : Hilt_TechnicalSupportFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observe(viewModel.state, ::onTechnicalSupportState)
-        observeEvents(viewModel.eventChannel.f, ::onTechnicalSupportEvent)
+        observeEvents(viewModel.eventChannel.flow, ::onTechnicalSupportEvent)
 
         viewModel.loadSupportIdentifier()
     }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.technicalsupport
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.github.michaelbull.result.onSuccess
@@ -19,7 +20,7 @@ class TechnicalSupportViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     // One-off navigation events delivered to the screen
-    val eventChannel = io.sentry.internal.debugmeta.c<TechnicalSupportEvent>(6)
+    val eventChannel = EventChannel<TechnicalSupportEvent>(6)
     val stateHolder = StateHolder(viewModelScope, TechnicalSupportState(null))
     val state: StateFlow<TechnicalSupportState> = stateHolder.state
 
@@ -33,7 +34,7 @@ class TechnicalSupportViewModel @Inject constructor(
             } else {
                 TechnicalSupportEvent.NavTicket
             }
-            eventChannel.g(event)
+            eventChannel.send(event)
         }
     }
 

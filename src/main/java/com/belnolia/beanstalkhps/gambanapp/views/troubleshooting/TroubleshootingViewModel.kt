@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.troubleshooting
 
+import state.EventChannel
 import app.action.MessageSender
 import app.action.PingService
 import app.action.PingServiceAck
@@ -35,7 +36,7 @@ class TroubleshootingViewModel(
     private val coroutineScope: CoroutineScope
 ) : BaseViewModel() {
 
-    val events = io.sentry.internal.debugmeta.c<TroubleshootingEvent>(6)
+    val events = EventChannel<TroubleshootingEvent>(6)
 
     private val stateHolder = StateHolder(viewModelScope, TroubleshootingState(false))
     val state: StateFlow<TroubleshootingState> = stateHolder.state
@@ -150,7 +151,7 @@ class TroubleshootingViewModel(
     }
 
     fun postEvent(event: TroubleshootingEvent) {
-        events.g(event)
+        events.send(event)
     }
 
     private suspend fun refreshTrackingFlag() {

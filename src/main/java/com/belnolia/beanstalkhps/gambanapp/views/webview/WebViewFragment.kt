@@ -18,7 +18,7 @@ class WebViewFragment : Hilt_WebViewFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeEvents(viewModel.events.f, ::onWebViewEvent)
+        observeEvents(viewModel.events.flow, ::onWebViewEvent)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.webview
 
+import state.EventChannel
 import androidx.lifecycle.viewModelScope
 import app.feature.CookieProvider
 import app.feature.WebUrlResolver
@@ -15,7 +16,7 @@ class WebViewViewModel @Inject constructor(
     private val cookiesRepository: CookieProvider,
 ) : BaseViewModel() {
 
-    val events = io.sentry.internal.debugmeta.c<WebViewEvent>(6)
+    val events = EventChannel<WebViewEvent>(6)
 
     fun handleDestination(type: DestinationType) {
         // The launched work is cancelled when the view model is cleared, and it outlives
@@ -29,7 +30,7 @@ class WebViewViewModel @Inject constructor(
             // Cookies are built after the address is known, and both are sent in a single Load
             // event.
             val cookies = cookiesRepository.buildCookies()
-            events.g(WebViewEvent.Load(url, cookies))
+            events.send(WebViewEvent.Load(url, cookies))
         }
     }
 }

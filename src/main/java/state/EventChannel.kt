@@ -1,4 +1,4 @@
-package io.sentry.internal.debugmeta
+package state
 
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.onSubscription
 
 /**
  * The app's channel of one-shot events (navigation, errors) from a view model to its screen.
- * [g] sends an event; [flow] (also [f]) delivers it. An event sent while no screen collects
+ * [send] sends an event; [flow] delivers it. An event sent while no screen collects
  * (between onStop and onStart, or before the first collector) is kept and handed to the next
  * collector instead of being lost.
  *
  * @param capacity events buffered for a collector that is still busy with an earlier one.
  */
-class c<T>(capacity: Int) {
+class EventChannel<T>(capacity: Int) {
 
     private val events = MutableSharedFlow<T>(extraBufferCapacity = capacity)
 
@@ -26,10 +26,8 @@ class c<T>(capacity: Int) {
         }
     }
 
-    val f: SharedFlow<T> get() = flow
-
     /** Sends [event] to the screen. */
-    fun g(event: T) {
+    fun send(event: T) {
         if (events.subscriptionCount.value == 0 || !events.tryEmit(event)) {
             pending.add(event)
         }
