@@ -27,7 +27,6 @@ class MessageSender(private val context: Context) {
         // Each message gets a fresh random code, but no reply is awaited, so nothing matches on
         // it.
         val messageCode = Random.nextLong()
-        message.toString()
         val intent = Intent("com.belnolia.beanstalkhps.accessibility.messenger.A2S_MESSAGE")
         intent.putExtra("data", message)
         intent.putExtra("messageCode", messageCode)

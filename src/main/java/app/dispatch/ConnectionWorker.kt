@@ -66,7 +66,6 @@ class ConnectionWorker(val client: DotConnection, val mode: Int) : Runnable {
                     return
                 }
 
-                socket.inetAddress
                 // Cleared only after a socket exists, so a concurrent startConnecting returns on
                 // the socket check instead of spawning a second reader.
                 client.connecting.set(false)

@@ -19,7 +19,6 @@ class EventBuffer : MonitoringRepository {
     override fun getRecent(): List<TrackedEvent> = events
 
     override fun add(event: TrackedEvent) {
-        event.toString()
 
         // No cap here: 25 adds then one read leaves the last 20.
         events.addLast(event)

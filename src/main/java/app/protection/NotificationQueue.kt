@@ -27,15 +27,12 @@ class NotificationQueue {
 	private val notificationIds = arrayListOf<String>()
 
 	fun addNotification(notificationData: NotificationData, isUrgent: Boolean): NotificationResult {
-		notificationData.toString()
 		val notificationId = notificationData.notificationId
 
 		if (notificationId == null) {
 			Logger.log("Notification must have notificationId.", null, null, 6)
 			return MissingNotificationId
 		}
-
-		notificationIds.toString()
 
 		synchronized(notificationIds) {
 			if (notificationIds.any { it == notificationId }) {

@@ -96,7 +96,6 @@ class VpnConnectionManager(
     }
 
     override fun onStateChanged(newState: VpnState) {
-        newState.toString()
         vpnState = newState
         notifyListeners()
     }

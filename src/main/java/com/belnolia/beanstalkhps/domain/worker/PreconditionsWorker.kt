@@ -14,7 +14,7 @@ class PreconditionsWorker @AssistedInject constructor(
   private val preconditions: Preconditions,
 ) : CoroutineWorker(appContext, workerParams) {
   override suspend fun doWork(): Result =
-    preconditions.checkPreconditions().also { it.toString() }.run {
+    preconditions.checkPreconditions().run {
       // All three checks must pass. Any false value fails the work and never schedules a retry.
       if (first && second && third) Result.success() else Result.failure()
     }

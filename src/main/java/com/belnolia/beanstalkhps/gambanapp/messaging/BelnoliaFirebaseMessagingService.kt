@@ -45,7 +45,6 @@ class BelnoliaFirebaseMessagingService : BaseMessagingService() {
      * diagnostics. Missing, unknown or unparsable types are only logged.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        message.from
         // Any exception while reading the type becomes an ExceptionResult, so a malformed message
         // is logged instead of crashing the service.
         val result: Result<NotificationWithRemoteMessage, Result2> = runCatching {

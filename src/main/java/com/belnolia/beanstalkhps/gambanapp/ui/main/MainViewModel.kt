@@ -23,7 +23,6 @@ import app.menu.NavBarStateSource
 import state.StateHolder
 import messaging.notification.NetworkRepository
 import messaging.notification.RuntimeRepository
-import messaging.notification.TourStep
 import app.protection.NotificationQueue
 import toolbar.ToolbarClickListener
 
@@ -75,12 +74,11 @@ class MainViewModel internal constructor(
         // Selected: the current step. Not selected: the first step in the list. A null step, or an
         // empty list, emits NoTour.
         val tourStep = if (itemSelected) {
-            position.current as TourStep?
+            position.current
         } else {
             // firstOrNull yields null on an empty list, so no exception is thrown and NoTour is
             // sent.
-            val firstTour = (position.destinations as List<*>).firstOrNull()
-            firstTour as TourStep?
+            position.destinations.firstOrNull()
         }
         eventChannel.send(if (tourStep != null) Tour(tourStep) else NoTour)
     }

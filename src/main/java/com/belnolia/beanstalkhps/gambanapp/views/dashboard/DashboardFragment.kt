@@ -78,7 +78,6 @@ class DashboardFragment : Hilt_DashboardFragment() {
             // updateSelection(false) below still runs.
             if (steps.isNotEmpty()) {
                 val sortedSteps = steps.sortedBy { it.ordinal }
-                steps.toString()
                 session = TourGuide(sortedSteps)
                 // The session starts at the first step in comparator order, and the non-empty
                 // check above guarantees first() has an element.

@@ -13,7 +13,6 @@ import app.action.MessageSender as DeviceAdminManager
 import state.EventChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import device.info.SettingsObserver as SettingsContentObserver
 import app.altelio.SharedDelegate as SetupFinishUseCase
 import app.cache.NotificationParams as SetupStartUseCase
 import app.sync.SyncSourceObserver as GetProtectionSetupStepsUseCase
@@ -57,7 +56,6 @@ class SetupProtectionViewModel(
 
     override fun onCleared() {
         contentObserver?.let { observer ->
-            observer as SettingsContentObserver
             observer.source.context.contentResolver.unregisterContentObserver(observer)
         }
         contentObserver = null
@@ -126,7 +124,6 @@ class SetupProtectionViewModel(
             // Cancel the listener if all done
             if (allDone) {
                 contentObserver?.let { observer ->
-                    observer as SettingsContentObserver
                     observer.source.context.contentResolver.unregisterContentObserver(observer)
                 }
                 contentObserver = null
