@@ -39,7 +39,7 @@ class AdditionalSetupCoordinator(
             !repo.isNotPrivateDnsHostname() -> true
             !repo.isBatteryOptimizationIgnored() -> true
             !repo.isDeviceAdminActive() -> true
-            else -> repo.isLocalVpnEnabled()
+            else -> repo.isLocalVpnConsentMissing()
         }
     }
 
@@ -69,7 +69,7 @@ class AdditionalSetupCoordinator(
         Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS), SetupStepType.SettingsScreen)
 
     private fun needsDeviceAdminSetup() = !(protectionRepository as DeviceProtectionRepository).isDeviceAdminActive()
-    private suspend fun needsVpnSetup() = (protectionRepository as DeviceProtectionRepository).isLocalVpnEnabled()
+    private suspend fun needsVpnSetup() = (protectionRepository as DeviceProtectionRepository).isLocalVpnConsentMissing()
     private fun needsBatteryOptimizationsSetup() = !(protectionRepository as DeviceProtectionRepository).isBatteryOptimizationIgnored()
     private fun needsPrivateDnsSetup() = !(protectionRepository as DeviceProtectionRepository).isNotPrivateDnsHostname()
 
@@ -109,7 +109,7 @@ class AdditionalSetupCoordinator(
                             needsSetup = ::needsDeviceAdminSetup
                         )
                     }
-                    repo.isLocalVpnEnabled() -> {
+                    repo.isLocalVpnConsentMissing() -> {
                         runSetupStep(
                             step = ::vpnStep,
                             needsSetup = ::needsVpnSetup

@@ -54,7 +54,7 @@ class LayoutAdapter(@JvmField val type: Int, init: Boolean) {
             val protectionRepository = delegate as ProtectionRepository
             if (!protectionRepository.isAccessibilityServiceEnabled())
                 ProtectionStatus.UNPROTECTED
-            else if (protectionRepository.isLocalVpnEnabled())
+            else if (protectionRepository.isLocalVpnConsentMissing())
                 ProtectionStatus.UNPROTECTED
             else if (!protectionRepository.isDeviceAdminActive())
                 ProtectionStatus.UNPROTECTED

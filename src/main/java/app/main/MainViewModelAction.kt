@@ -47,7 +47,7 @@ internal class MainViewModelAction(
 
             3 -> {
                 val model = activity.mainViewModel
-                val next = model.tourGuide?.nextDestination(publish = true)
+                val next = model.tourGuide?.previousDestination(publish = true)
                 // Unlike mode 2, having no next destination emits nothing.
                 if (next != null) {
                     model.eventChannel.send(Tour(next))

@@ -14,7 +14,7 @@ class TourGuide(val destinations: List<TourStep>) {
      * The step before [current], or null on the first step; with [publish] it also becomes the
      * current step.
      */
-    fun nextDestination(publish: Boolean): TourStep? {
+    fun previousDestination(publish: Boolean): TourStep? {
         val previous = destinations.lastOrNull { it.ordinal < current.ordinal } ?: return null
         if (publish) current = previous
         return previous

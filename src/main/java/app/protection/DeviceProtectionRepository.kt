@@ -175,7 +175,7 @@ class DeviceProtectionRepository internal constructor(
         return mode != PrivateDnsMode.Hostname
     }
 
-    override suspend fun isLocalVpnEnabled() = VpnService.prepare(contextProvider.channel) != null &&
+    override suspend fun isLocalVpnConsentMissing() = VpnService.prepare(contextProvider.channel) != null &&
             (databaseHolder.deviceConfig.first()?.localVpnEnabled ?: true)
 
     override suspend fun setPerformingSetup(performingSetup: Boolean) {

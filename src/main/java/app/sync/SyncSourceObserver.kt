@@ -10,7 +10,7 @@ class SyncSourceObserver(private val protectionRepository: ProtectionRepository)
     suspend operator fun invoke(): ProtectionSteps = ProtectionSteps(
         accessibilityEnabled = protectionRepository.isAccessibilityServiceEnabled(),
         // The repository's answer is true while the VPN still needs the user's consent.
-        localVpnEnabled = !protectionRepository.isLocalVpnEnabled(),
+        localVpnEnabled = !protectionRepository.isLocalVpnConsentMissing(),
         deviceAdminActive = protectionRepository.isDeviceAdminActive(),
         batteryOptimizationIgnored = protectionRepository.isBatteryOptimizationIgnored(),
         privateDnsAllowed = protectionRepository.isNotPrivateDnsHostname(),

@@ -9,11 +9,12 @@ class VpnStartCheck(
     val service: VpnConnectionManager
 ) {
     /**
-     * If local VPN is enabled, the controller restarts it. Otherwise BIND_AUTO_CREATE creates the
-     * service when needed, and the manager gets the connection.
+     * If the local VPN is on for this device but still lacks the user's consent, the controller
+     * restarts it. Otherwise BIND_AUTO_CREATE creates the service when needed, and the manager gets
+     * the connection.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        if (service.controller.protectionRepository.isLocalVpnEnabled()) {
+        if (service.controller.protectionRepository.isLocalVpnConsentMissing()) {
             service.controller.restartVpn()
         } else {
             val ctx = service.appContext

@@ -16,7 +16,7 @@ interface ProtectionRepository {
 
     /** False while Private DNS is set to a specific host name (which bypasses the app's DNS). */
     fun isNotPrivateDnsHostname(): Boolean
-    suspend fun isLocalVpnEnabled(): Boolean
+    suspend fun isLocalVpnConsentMissing(): Boolean
     suspend fun setPerformingSetup(performingSetup: Boolean)
     suspend fun syncBlockedApps()
     suspend fun syncSupportedBrowsers()

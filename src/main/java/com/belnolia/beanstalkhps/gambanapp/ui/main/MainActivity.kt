@@ -562,7 +562,7 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
         tourBinding.tvTitle.text = getString(title)
         tourBinding.tvBody.text = getString(body)
         // INVISIBLE rather than gone, so the other tour controls do not move between steps.
-        val hasPreviousStep = mainViewModel.tourGuide?.nextDestination(publish = false) != null
+        val hasPreviousStep = mainViewModel.tourGuide?.previousDestination(publish = false) != null
         tourBinding.btnBack.visibility = if (hasPreviousStep) View.VISIBLE else View.INVISIBLE
 
         val dimArea = Rect()
