@@ -1,5 +1,6 @@
 package app.di
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import app.backend.repository.BackendApiRepository
 import app.billing.BillingSession
 import app.context.AppContextHolder
@@ -161,7 +162,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
                     // requestEmail adds the email scope.
                     val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
-                        .requestIdToken(context.getString(2132017436))
+                        .requestIdToken(context.getString(R.string.google_server_client_id))
                         .build()
                     client = GoogleSignIn.getClient(context, options)
                 } catch (e: Throwable) {

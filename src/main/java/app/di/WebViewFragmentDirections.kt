@@ -1,5 +1,6 @@
 package app.di
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
@@ -11,7 +12,7 @@ import java.io.Serializable
  * [androidx.navigation.NavController.navigate].
  */
 public class WebViewFragmentDirections : NavDirections {
-  public override val actionId: Int = 2131361886
+  public override val actionId: Int = R.id.action_global_webViewFragment
 
   /**
    * The web view destination to open.

@@ -1,5 +1,6 @@
 package app.language
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -36,45 +37,45 @@ class LanguageReceiver(
      */
     fun initStrings() {
         // Inserted into several of the formatted arrays and also used as the title.
-        val formatValue = string(2132017211)
+        val formatValue = string(R.string.app_name)
         // stopBelnolia passes an empty second arg, so a second placeholder in those items becomes
         // empty text.
         instance = LocalizedStrings(
             title = formatValue,
-            subtitle = string(2132017333),
-            instruction = string(2132017335),
-            deviceAdminDesc = formattedStringArray(2130903044, formatValue),
-            disableDeviceAdmin = formattedStringArray(2130903045, formatValue),
-            deviceAdminTitle = stringArray(2130903056),
-            deviceAdminSummary = stringArray(2130903065),
-            vpnSettings = stringArray(2130903047),
-            vpnSummary = stringArray(2130903067),
-            vpnDescription = stringArray(2130903042),
-            accessibilityTitle = stringArray(2130903049),
-            stopBelnolia = formattedStringArray(2130903066, formatValue, ""),
-            vpnDelete = formattedStringArray(2130903043, formatValue),
-            accessibilitySummary = stringArray(2130903046),
-            accessibilityDescription = stringArray(2130903048),
-            accessibilityDialog = stringArray(2130903068),
-            stopDescription = stringArray(2130903069),
-            oneplusOcclusionTitle = stringArray(2130903062),
-            oneplusOcclusionSummary = stringArray(2130903040),
-            accessibilityDialogTitle = formattedStringArray(2130903041, formatValue),
-            usageAccessSummary = stringArray(2130903061),
-            usageAccessTitle = stringArray(2130903060),
-            usageAccessDesc = stringArray(2130903063),
-            vpnDialog = stringArray(2130903064),
-            huaweiBatteryDesc = stringArray(2130903057),
-            oneplusOcclusionDialog = formattedStringArray(2130903058, formatValue),
-            huaweiSettings = stringArray(2130903059),
-            huaweiBattery = stringArray(2130903054),
-            batteryOptimization = stringArray(2130903055),
+            subtitle = string(R.string.accessibility_service_summary),
+            instruction = string(R.string.accessibility_service_description),
+            deviceAdminDesc = formattedStringArray(R.array.settings_device_admin_description, formatValue),
+            disableDeviceAdmin = formattedStringArray(R.array.settings_device_admin_disable, formatValue),
+            deviceAdminTitle = stringArray(R.array.settings_device_admin_title),
+            deviceAdminSummary = stringArray(R.array.settings_device_admin_summary),
+            vpnSettings = stringArray(R.array.settings_vpn_settings),
+            vpnSummary = stringArray(R.array.settings_vpn_summary),
+            vpnDescription = stringArray(R.array.settings_vpn_description),
+            accessibilityTitle = stringArray(R.array.settings_accessibility_title),
+            stopBelnolia = formattedStringArray(R.array.settings_stop_app, formatValue, ""),
+            vpnDelete = formattedStringArray(R.array.settings_vpn_delete, formatValue),
+            accessibilitySummary = stringArray(R.array.settings_accessibility_summary),
+            accessibilityDescription = stringArray(R.array.settings_accessibility_description),
+            accessibilityDialog = stringArray(R.array.settings_accessibility_dialog),
+            stopDescription = stringArray(R.array.settings_stop_description),
+            oneplusOcclusionTitle = stringArray(R.array.settings_oneplus_occlusion_title),
+            oneplusOcclusionSummary = stringArray(R.array.settings_oneplus_occlusion_summary),
+            accessibilityDialogTitle = formattedStringArray(R.array.settings_accessibility_dialog_title, formatValue),
+            usageAccessSummary = stringArray(R.array.settings_usage_access_summary),
+            usageAccessTitle = stringArray(R.array.settings_usage_access_title),
+            usageAccessDesc = stringArray(R.array.settings_usage_access_description),
+            vpnDialog = stringArray(R.array.settings_vpn_dialog),
+            huaweiBatteryDesc = stringArray(R.array.settings_huawei_battery_description),
+            oneplusOcclusionDialog = formattedStringArray(R.array.settings_oneplus_occlusion_dialog, formatValue),
+            huaweiSettings = stringArray(R.array.settings_huawei_settings),
+            huaweiBattery = stringArray(R.array.settings_huawei_battery),
+            batteryOptimization = stringArray(R.array.settings_battery_optimization),
             ok = arrayOf(string(android.R.string.ok)),
-            batteryOptimizationDesc = stringArray(2130903050),
-            huaweiSettingsTitle = stringArray(2130903052),
-            huaweiSettingsDesc = stringArray(2130903053),
-            batteryOptimizationTitle = stringArray(2130903070),
-            batteryOptimizationSummary = stringArray(2130903051),
+            batteryOptimizationDesc = stringArray(R.array.settings_battery_optimization_description),
+            huaweiSettingsTitle = stringArray(R.array.settings_huawei_settings_title),
+            huaweiSettingsDesc = stringArray(R.array.settings_huawei_settings_description),
+            batteryOptimizationTitle = stringArray(R.array.settings_battery_optimization_title),
+            batteryOptimizationSummary = stringArray(R.array.settings_battery_optimization_summary),
         )
     }
 

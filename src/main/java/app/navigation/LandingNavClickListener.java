@@ -1,5 +1,6 @@
 package app.navigation;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
@@ -30,12 +31,12 @@ public final class LandingNavClickListener implements View.OnClickListener {
             case 0: {
                 LandingPageFragmentDirections.Companion.getClass();
                 // Action-only directions carry no arguments, so the destination must need none.
-                fragment.navigate(new ActionOnlyNavDirections(2131361869), null);
+                fragment.navigate(new ActionOnlyNavDirections(R.id.action_global_loginFragment), null);
                 return;
             }
             default: {
                 LandingPageFragmentDirections.Companion.getClass();
-                fragment.navigate(new ActionOnlyNavDirections(2131362677), null);
+                fragment.navigate(new ActionOnlyNavDirections(R.id.toAdsFragment), null);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.recycler
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -24,9 +25,9 @@ class EdgeSpacingItemDecoration(
         // Flag 2 switches the spacing dimension, flag 4 asks for the first item's top spacing,
         // flag 8 leaves out the last item's bottom spacing
         val res = if (flags and 2 != 0)
-            2131166059
+            R.dimen.grid_spacing
         else
-            2131166049
+            R.dimen.list_edge_spacing
 
         val top = flags and 4 != 0
 

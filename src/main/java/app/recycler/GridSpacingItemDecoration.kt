@@ -1,5 +1,6 @@
 package app.recycler
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 class GridSpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val spacing =
-        context.resources.getDimensionPixelSize(2131166059)
+        context.resources.getDimensionPixelSize(R.dimen.grid_spacing)
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -1,5 +1,6 @@
 package app.recycler
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -12,7 +13,7 @@ import com.belnolia.beanstalkhps.design.layoutmanager.AutoFitGridLayoutManager
  */
 class TopSpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val spacing =
-        context.resources.getDimensionPixelSize(2131166051)
+        context.resources.getDimensionPixelSize(R.dimen.list_top_spacing)
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.design.layoutmanager
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +18,8 @@ class AutoFitGridLayoutManager(context: Context) : GridLayoutManager(context, 1)
 
   private val minSpanCount = 1
   private val maxSpanCount = 5
-  private val itemWidth = context.resources.getDimensionPixelSize(2131165268)
-  private val itemSpacing = context.resources.getDimensionPixelSize(2131165269)
+  private val itemWidth = context.resources.getDimensionPixelSize(R.dimen.grid_item_width)
+  private val itemSpacing = context.resources.getDimensionPixelSize(R.dimen.grid_item_spacing)
 
   /**
    * The span count is recomputed on every layout pass, so rotation or resizing changes the number

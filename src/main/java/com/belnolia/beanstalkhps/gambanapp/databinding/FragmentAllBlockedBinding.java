@@ -46,7 +46,7 @@ public final class FragmentAllBlockedBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the call returns the inflated root. With true it would return
         // parent, and bind would search and cast the wrong view.
-        View root = inflater.inflate(2131558481, parent, false);
+        View root = inflater.inflate(R.layout.fragment_all_blocked, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

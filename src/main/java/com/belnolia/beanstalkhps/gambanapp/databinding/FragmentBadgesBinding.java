@@ -57,7 +57,7 @@ public final class FragmentBadgesBinding implements ViewBinding {
     @NonNull
     public static FragmentBadgesBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558482, parent, false);
+        View root = inflater.inflate(R.layout.fragment_badges, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

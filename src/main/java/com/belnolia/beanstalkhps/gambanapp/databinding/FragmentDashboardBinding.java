@@ -50,7 +50,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the return value is the layout root itself. A given parent still
         // supplies LayoutParams for that root.
-        View root = inflater.inflate(2131558483, parent, false);
+        View root = inflater.inflate(R.layout.fragment_dashboard, parent, false);
         if (attachToParent) {
             // Reached with a null parent this throws NullPointerException, so attachToParent=true
             // requires a parent.

@@ -51,7 +51,7 @@ public final class FragmentFeatureRequestBinding implements ViewBinding {
     @NonNull
     public static FragmentFeatureRequestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558484, parent, false);
+        View root = inflater.inflate(R.layout.fragment_feature_request, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -50,7 +50,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the returned view is the inflated root that bind searches, not the
         // parent.
-        View root = inflater.inflate(2131558485, parent, false);
+        View root = inflater.inflate(R.layout.fragment_feedback, parent, false);
         if (attachToParent) {
             // Adding after inflation gives the same tree as attaching during inflate while keeping
             // the root reference.

@@ -61,7 +61,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     @NonNull
     public static FragmentForgotPasswordBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558486, parent, false);
+        View root = inflater.inflate(R.layout.fragment_forgot_password, parent, false);
         // parent must be non-null whenever attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {

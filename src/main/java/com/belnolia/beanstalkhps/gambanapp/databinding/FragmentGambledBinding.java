@@ -53,7 +53,7 @@ public final class FragmentGambledBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed even though attach is false, so the root gets LayoutParams matching
         // that parent's type.
-        View root = inflater.inflate(2131558487, parent, false);
+        View root = inflater.inflate(R.layout.fragment_gambled, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true fails here with NullPointerException.
             parent.addView(root);

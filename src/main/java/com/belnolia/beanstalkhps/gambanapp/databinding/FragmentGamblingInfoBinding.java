@@ -53,7 +53,7 @@ public final class FragmentGamblingInfoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so bind receives the inflated root. With true, inflate would return
         // parent instead.
-        View root = inflater.inflate(2131558488, parent, false);
+        View root = inflater.inflate(R.layout.fragment_gambling_info, parent, false);
         // Requires a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -62,7 +62,7 @@ public final class FragmentHobbyBinding implements ViewBinding {
     public static FragmentHobbyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the inflated root, not the parent, reaches bind.
-        View root = inflater.inflate(2131558489, parent, false);
+        View root = inflater.inflate(R.layout.fragment_hobby, parent, false);
         if (attachToParent) {
             // attachToParent=true with a null parent throws NullPointerException here.
             parent.addView(root);

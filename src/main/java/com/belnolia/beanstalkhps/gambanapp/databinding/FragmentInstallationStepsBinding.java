@@ -51,7 +51,7 @@ public final class FragmentInstallationStepsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so the returned view is the inflated root. Passing true would hand
         // parent to bind.
-        View root = inflater.inflate(2131558490, parent, false);
+        View root = inflater.inflate(R.layout.fragment_installation_steps, parent, false);
         if (attachToParent) {
             // parent must be non-null here, or addView throws NullPointerException.
             parent.addView(root);

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.design.components.alert
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import alerts.AlertItem
 import alerts.AlertStyle
 import alerts.BaseAlertView
@@ -25,7 +26,7 @@ class AlertQueueView(
     private val currentLock = ReentrantLock()
     private val queueLock = ReentrantLock()
     private val queue = mutableListOf<AlertItem>()
-    private val animationDuration: Long = resources.getInteger(2131427332).toLong()
+    private val animationDuration: Long = resources.getInteger(R.integer.alert_animation_duration).toLong()
     private val interpolator = AccelerateDecelerateInterpolator()
     /**
      * Resting y, taken from layout. Hidden means one height above it: with startY 100 and height

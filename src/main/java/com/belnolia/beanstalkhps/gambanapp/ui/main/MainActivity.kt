@@ -325,80 +325,80 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
         // Each id must equal a destination id in the navigation graph. An id with no match is
         // logged and becomes InvalidDestination rather than throwing.
         val dest = when (destination.id) {
-            2131362406 -> AppDestination.NoInternetDialog
-            2131362149 -> AppDestination.EmailNotVerifiedDialog
-            2131361808 -> AppDestination.AccessibilityDisclosureDialog
-            2131362558 -> AppDestination.SelfExclusionDetailDialog
-            2131362153 -> AppDestination.EndTourDialog
-            2131362302 -> AppDestination.LinksSupportFilterDialog
-            2131362304 -> AppDestination.LinksSupportSortDialog
-            2131362461 -> AppDestination.PerksFilterDialog
-            2131362463 -> AppDestination.PerksSortDialog
-            2131362095 -> AppDestination.CountrySelectorDialog
-            2131362512 -> AppDestination.ResetProgressDialog
-            2131362086 -> AppDestination.ContactSupportDialog
-            2131362316 -> AppDestination.LoginFragment
-            2131362179 -> AppDestination.ForgotPasswordFragment
-            2131362452 -> AppDestination.PasswordLinkFragment
-            2131361899 -> AppDestination.AdsFragment
-            2131362503 -> AppDestination.RegisterFragment
-            2131362504 -> AppDestination.RegisterSocialFragment
-            2131362506 -> AppDestination.RegisterWithEmailFragment
-            2131362623 -> AppDestination.SubscriptionPlansFragment
-            2131362622 -> AppDestination.SubscriptionConfirmationFragment
-            2131362867 -> AppDestination.VerifyEmailFragment
-            2131362466 -> AppDestination.PersonalisationFragment
-            2131362665 -> AppDestination.TimeAndSpendFragment
-            2131362208 -> AppDestination.HobbyFragment
-            2131362574 -> AppDestination.SetupProtectionFragment
-            2131362232 -> AppDestination.InstallationStepsFragment
-            2131362517 -> AppDestination.RestrictedSettingsFragment
-            2131362573 -> AppDestination.SetupCompleteFragment
-            2131361903 -> AppDestination.AllBlockedFragment
-            2131362596 -> AppDestination.SomeBlockedFragment
-            2131362410 -> AppDestination.NoneBlockedFragment
-            2131362498 -> AppDestination.PurchasePendingFragment
-            2131362105 -> AppDestination.DashboardFragment
-            2131362482 -> AppDestination.ProgressFragment
-            2131361924 -> AppDestination.BadgesFragment
-            2131362187 -> AppDestination.GamblingInfoFragment
-            2131362185 -> AppDestination.GambledFragment
-            2131362559 -> AppDestination.SelfExclusionFragment
-            2131362287 -> AppDestination.LayeredSelfExclusionInfoFragment
-            2131362164 -> AppDestination.FeatureRequestFragment
-            2131362165 -> AppDestination.FeedbackFragment
-            2131362303 -> AppDestination.LinksSupportFragment
-            2131362462 -> AppDestination.PerksFragment
-            2131362479 -> AppDestination.ProfileFragment
-            2131362508 -> AppDestination.ReportFragment
-            2131362507 -> AppDestination.ReportAppFragment
-            2131362509 -> AppDestination.ReportSiteFragment
-            2131362639 -> AppDestination.TakeTourFragment
-            2131362348 -> AppDestination.MenuFragment
-            2131362419 -> AppDestination.NotificationsFragment
-            2131362414 -> AppDestination.NotificationPermissionsFragment
-            2131362283 -> AppDestination.LandingPageFragment
-            2131362314 -> AppDestination.LoadingFragment
-            2131362640 -> AppDestination.TechnicalSupportFragment
-            2131362883 -> AppDestination.WebViewFragment
-            2131362405 -> AppDestination.NewUpdateFragment
-            2131362130 -> AppDestination.DownloadUpdateDialog
-            2131362505 -> AppDestination.RegisterWebFragment
-            2131361809 -> AppDestination.AccessibilitySetupFragment
-            2131361811 -> AppDestination.AccessibilitySetupIssuesFragment
-            2131362296 -> AppDestination.LicenseRevokedDialog
-            2131362620 -> AppDestination.SubmissionThankYouDialog
-            2131362184 -> AppDestination.BelnoliaUnavailableDialog
-            2131362285 -> AppDestination.LastGambledFragment
-            2131362082 -> AppDestination.ConfirmLastGambledDialog
-            2131362583 -> AppDestination.SkipLastGambledDialog
-            2131362193 -> AppDestination.GooglePlayUnavailableDialog
-            2131362465 -> AppDestination.PermissionNoticeDialog
-            2131362510 -> AppDestination.ReportThankYouDialog
-            2131361923 -> AppDestination.BadgeDialog
-            2131361810 -> AppDestination.AccessibilitySetupIssuesDialog
-            2131362740 -> AppDestination.TroubleshootingFragment
-            2131362404 -> AppDestination.NewFeaturesTourFragment
+            R.id.noInternetDialog -> AppDestination.NoInternetDialog
+            R.id.emailNotVerifiedDialog -> AppDestination.EmailNotVerifiedDialog
+            R.id.accessibilityDisclosureDialog -> AppDestination.AccessibilityDisclosureDialog
+            R.id.selfExclusionDetailDialog -> AppDestination.SelfExclusionDetailDialog
+            R.id.endTourDialog -> AppDestination.EndTourDialog
+            R.id.linksSupportFilterDialog -> AppDestination.LinksSupportFilterDialog
+            R.id.linksSupportSortDialog -> AppDestination.LinksSupportSortDialog
+            R.id.perksFilterDialog -> AppDestination.PerksFilterDialog
+            R.id.perksSortDialog -> AppDestination.PerksSortDialog
+            R.id.countrySelectorDialog -> AppDestination.CountrySelectorDialog
+            R.id.resetProgressDialog -> AppDestination.ResetProgressDialog
+            R.id.contactSupportDialog -> AppDestination.ContactSupportDialog
+            R.id.loginFragment -> AppDestination.LoginFragment
+            R.id.forgotPasswordFragment -> AppDestination.ForgotPasswordFragment
+            R.id.passwordLinkFragment -> AppDestination.PasswordLinkFragment
+            R.id.adsFragment -> AppDestination.AdsFragment
+            R.id.registerFragment -> AppDestination.RegisterFragment
+            R.id.registerSocialFragment -> AppDestination.RegisterSocialFragment
+            R.id.registerWithEmailFragment -> AppDestination.RegisterWithEmailFragment
+            R.id.subscriptionPlansFragment -> AppDestination.SubscriptionPlansFragment
+            R.id.subscriptionConfirmationFragment -> AppDestination.SubscriptionConfirmationFragment
+            R.id.verifyEmailFragment -> AppDestination.VerifyEmailFragment
+            R.id.personalisationFragment -> AppDestination.PersonalisationFragment
+            R.id.timeAndSpendFragment -> AppDestination.TimeAndSpendFragment
+            R.id.hobbyFragment -> AppDestination.HobbyFragment
+            R.id.setupProtectionFragment -> AppDestination.SetupProtectionFragment
+            R.id.installationStepsFragment -> AppDestination.InstallationStepsFragment
+            R.id.restrictedSettingsFragment -> AppDestination.RestrictedSettingsFragment
+            R.id.setupCompleteFragment -> AppDestination.SetupCompleteFragment
+            R.id.allBlockedFragment -> AppDestination.AllBlockedFragment
+            R.id.someBlockedFragment -> AppDestination.SomeBlockedFragment
+            R.id.noneBlockedFragment -> AppDestination.NoneBlockedFragment
+            R.id.purchasePendingFragment -> AppDestination.PurchasePendingFragment
+            R.id.dashboardFragment -> AppDestination.DashboardFragment
+            R.id.progressFragment -> AppDestination.ProgressFragment
+            R.id.badgesFragment -> AppDestination.BadgesFragment
+            R.id.gamblingInfoFragment -> AppDestination.GamblingInfoFragment
+            R.id.gambledFragment -> AppDestination.GambledFragment
+            R.id.selfExclusionFragment -> AppDestination.SelfExclusionFragment
+            R.id.layeredSelfExclusionInfoFragment -> AppDestination.LayeredSelfExclusionInfoFragment
+            R.id.featureRequestFragment -> AppDestination.FeatureRequestFragment
+            R.id.feedbackFragment -> AppDestination.FeedbackFragment
+            R.id.linksSupportFragment -> AppDestination.LinksSupportFragment
+            R.id.perksFragment -> AppDestination.PerksFragment
+            R.id.profileFragment -> AppDestination.ProfileFragment
+            R.id.reportFragment -> AppDestination.ReportFragment
+            R.id.reportAppFragment -> AppDestination.ReportAppFragment
+            R.id.reportSiteFragment -> AppDestination.ReportSiteFragment
+            R.id.takeTourFragment -> AppDestination.TakeTourFragment
+            R.id.menu_fragment -> AppDestination.MenuFragment
+            R.id.notificationsFragment -> AppDestination.NotificationsFragment
+            R.id.notificationPermissionsFragment -> AppDestination.NotificationPermissionsFragment
+            R.id.landingPageFragment -> AppDestination.LandingPageFragment
+            R.id.loadingFragment -> AppDestination.LoadingFragment
+            R.id.technicalSupportFragment -> AppDestination.TechnicalSupportFragment
+            R.id.webViewFragment -> AppDestination.WebViewFragment
+            R.id.newUpdateFragment -> AppDestination.NewUpdateFragment
+            R.id.downloadUpdateDialog -> AppDestination.DownloadUpdateDialog
+            R.id.registerWebFragment -> AppDestination.RegisterWebFragment
+            R.id.accessibilitySetupFragment -> AppDestination.AccessibilitySetupFragment
+            R.id.accessibilitySetupIssuesFragment -> AppDestination.AccessibilitySetupIssuesFragment
+            R.id.licenseRevokedDialog -> AppDestination.LicenseRevokedDialog
+            R.id.submissionThankYouDialog -> AppDestination.SubmissionThankYouDialog
+            R.id.belnoliaUnavailableDialog -> AppDestination.BelnoliaUnavailableDialog
+            R.id.lastGambledFragment -> AppDestination.LastGambledFragment
+            R.id.confirmLastGambledDialog -> AppDestination.ConfirmLastGambledDialog
+            R.id.skipLastGambledDialog -> AppDestination.SkipLastGambledDialog
+            R.id.googlePlayUnavailableDialog -> AppDestination.GooglePlayUnavailableDialog
+            R.id.permissionNoticeDialog -> AppDestination.PermissionNoticeDialog
+            R.id.reportThankYouDialog -> AppDestination.ReportThankYouDialog
+            R.id.badgeDialog -> AppDestination.BadgeDialog
+            R.id.accessibilitySetupIssuesDialog -> AppDestination.AccessibilitySetupIssuesDialog
+            R.id.troubleshootingFragment -> AppDestination.TroubleshootingFragment
+            R.id.newFeaturesTourFragment -> AppDestination.NewFeaturesTourFragment
             else -> {
                 logError("NavDestination mapping missing for " + destination.displayName)
                 AppDestination.InvalidDestination
@@ -530,11 +530,11 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
                 } else {
                     when (val link = NotificationDeepLinkMapper(data).parse()) {
                         is NotificationDashboardLink -> controller.navigate(DashboardDirections(false, false))
-                        BadgesLink -> controller.navigate(ActionOnlyNavDirections(2131361878))
-                        is NotificationPostLink -> controller.navigate(ActionOnlyNavDirections(2131361881))
+                        BadgesLink -> controller.navigate(ActionOnlyNavDirections(R.id.action_global_badgesFragment))
+                        is NotificationPostLink -> controller.navigate(ActionOnlyNavDirections(R.id.action_global_newsPost))
                         LinksAndResourcesLink -> controller.navigate(LinksSupportDirections())
                         is PerksLink -> controller.navigate(PerksDirections())
-                        is SelfExclusionLink -> controller.navigate(ActionOnlyNavDirections(2131361859))
+                        is SelfExclusionLink -> controller.navigate(ActionOnlyNavDirections(R.id.action_global_selfExclusionFragment))
                         is UnsupportedDirectionsLink -> logError("Navigating from MainActivity failed due to unknown notification deep link directions: ${link.directions}")
                         NotificationDeepLinkParseError -> logError("Navigating from MainActivity failed due to notification deep link parsing error.")
                     }
@@ -551,13 +551,13 @@ class MainActivity : BaseMainActivity(), NavController.OnDestinationChangedListe
     private fun showTourStep(step: TourStep) {
         val tourBinding = binding.tour.binding
         val (title, body) = when (step) {
-            TourStep.Menu -> 2132017920 to 2132017919
-            TourStep.Dashboard -> 2132017914 to 2132017913
-            TourStep.Progress -> 2132017924 to 2132017923
-            TourStep.Badges -> 2132017912 to 2132017911
-            TourStep.SelfExclusion -> 2132017916 to 2132017915
-            TourStep.LinksAndResources -> 2132017918 to 2132017917
-            TourStep.Perks -> 2132017922 to 2132017921
+            TourStep.Menu -> R.string.tour_menu_title to R.string.tour_menu_body
+            TourStep.Dashboard -> R.string.tour_dashboard_title to R.string.tour_dashboard_body
+            TourStep.Progress -> R.string.tour_progress_title to R.string.tour_progress_body
+            TourStep.Badges -> R.string.tour_badges_title to R.string.tour_badges_body
+            TourStep.SelfExclusion -> R.string.tour_layers_title to R.string.tour_layers_body
+            TourStep.LinksAndResources -> R.string.tour_links_title to R.string.tour_links_body
+            TourStep.Perks -> R.string.tour_perks_title to R.string.tour_perks_body
         }
         tourBinding.tvTitle.text = getString(title)
         tourBinding.tvBody.text = getString(body)

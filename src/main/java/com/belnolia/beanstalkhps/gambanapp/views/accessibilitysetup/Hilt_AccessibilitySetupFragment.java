@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.accessibilitysetup;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +34,7 @@ public abstract class Hilt_AccessibilitySetupFragment extends BaseFragment imple
   public boolean injected = false;
 
   public Hilt_AccessibilitySetupFragment() {
-    super(2131558478);
+    super(R.layout.fragment_accessibility_setup);
   }
 
   @Override

@@ -38,9 +38,9 @@ internal class AccessibilitySetupIssuesFragment : Hilt_AccessibilitySetupIssuesF
 
         // Update layout based on restricted state (drawable resource ids)
         val iconId = when (viewModel.state) {
-            is PushResultDenied -> 2131232605
-            is PushResultGranted -> 2131232604
-            else -> 2131232603
+            is PushResultDenied -> R.drawable.img_restricted_setting_disallowed
+            is PushResultGranted -> R.drawable.img_restricted_setting_allowed
+            else -> R.drawable.img_restricted_setting_unknown
         }
         // state is fixed when the ViewModel is created, so this drawable is not updated later.
         binding.asiView.setRestrictedSettingDrawable(iconId)

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.dashboard;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -36,7 +37,7 @@ public abstract class Hilt_DashboardFragment extends BaseFragment implements Gen
 
   public Hilt_DashboardFragment() {
     // Layout resource of the dashboard screen.
-    super(2131558483);
+    super(R.layout.fragment_dashboard);
   }
 
   @Override

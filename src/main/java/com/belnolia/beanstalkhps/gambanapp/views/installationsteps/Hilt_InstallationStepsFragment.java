@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.installationsteps;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -40,7 +41,7 @@ public abstract class Hilt_InstallationStepsFragment extends BaseFragment implem
    public boolean injected = false;
 
    public Hilt_InstallationStepsFragment() {
-      super(2131558490);
+      super(R.layout.fragment_installation_steps);
    }
 
    public final void initializeComponentContext() {

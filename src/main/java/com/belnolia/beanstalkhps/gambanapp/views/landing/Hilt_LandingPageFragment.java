@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.landing;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -40,7 +41,7 @@ public abstract class Hilt_LandingPageFragment extends BaseFragment implements G
    public boolean injected = false;
 
    public Hilt_LandingPageFragment() {
-      super(2131558491);
+      super(R.layout.fragment_landing_page);
    }
 
    public final void initializeComponentContext() {

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.lastgambled;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -40,7 +41,7 @@ public abstract class Hilt_LastGambledFragment extends BaseFragment implements G
    public boolean injected = false;
 
    public Hilt_LastGambledFragment() {
-      super(2131558492);
+      super(R.layout.fragment_last_gambled);
    }
 
    public final void initializeComponentContext() {

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.lastgambled;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
@@ -22,10 +23,10 @@ public final class NavigationClickListener implements View.OnClickListener {
       // so no index is rejected.
       switch(this.actionIndex) {
       case 0:
-         this.fragment.navigate(new ActionOnlyNavDirections(2131362715), null);
+         this.fragment.navigate(new ActionOnlyNavDirections(R.id.toSkipLastGambledDialog), null);
          break;
       default:
-         this.fragment.navigate(new ActionOnlyNavDirections(2131362680), null);
+         this.fragment.navigate(new ActionOnlyNavDirections(R.id.toConfirmLastGambledDialog), null);
       }
    }
 }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.layeredselfexclusioninfo;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -44,7 +45,7 @@ public abstract class Hilt_LayeredSelfExclusionInfoFragment extends BaseFragment
     }
 
     public Hilt_LayeredSelfExclusionInfoFragment() {
-        super(2131558493);
+        super(R.layout.fragment_layered_self_exclusion_info);
         this.injected = false;
         this.componentManagerLock = new Object();
     }

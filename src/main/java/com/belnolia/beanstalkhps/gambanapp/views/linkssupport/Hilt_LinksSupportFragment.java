@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.linkssupport;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -44,7 +45,7 @@ public abstract class Hilt_LinksSupportFragment extends BaseFragment implements 
     }
 
     public Hilt_LinksSupportFragment() {
-        super(2131558494);
+        super(R.layout.fragment_links_support);
         this.injected = false;
         this.componentManagerLock = new Object();
     }

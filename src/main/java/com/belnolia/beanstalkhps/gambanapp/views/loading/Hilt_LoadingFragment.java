@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.loading;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -35,7 +36,7 @@ public abstract class Hilt_LoadingFragment extends BaseFragment implements Gener
     public boolean injected;
 
     public Hilt_LoadingFragment() {
-        super(2131558495);
+        super(R.layout.fragment_loading);
         // A final, private-purpose lock, so b() never synchronizes on the fragment itself.
         componentManagerLock = new Object();
         injected = false;

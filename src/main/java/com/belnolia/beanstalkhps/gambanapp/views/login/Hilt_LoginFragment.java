@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.login;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -35,7 +36,7 @@ public abstract class Hilt_LoginFragment extends BaseFragment implements Generat
     public boolean injected;
 
     public Hilt_LoginFragment() {
-        super(2131558496);
+        super(R.layout.fragment_login);
         // A final lock, so generatedComponent() never synchronizes on the fragment itself.
         componentManagerLock = new Object();
         injected = false;

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.menu;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -35,7 +36,7 @@ public abstract class Hilt_MenuFragment extends BaseFragment implements Generate
     public boolean injected;
 
     public Hilt_MenuFragment() {
-        super(2131558497);
+        super(R.layout.fragment_menu);
         // A final lock, so generatedComponent() never synchronizes on the fragment itself.
         componentManagerLock = new Object();
         injected = false;

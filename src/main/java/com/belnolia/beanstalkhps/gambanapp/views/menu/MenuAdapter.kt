@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.menu
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,47 +39,47 @@ class MenuAdapter :
             // Set icon
             itemMenuIcon.setImageResource(
                 when (menuItem) {
-                    MenuItem.CreateAccount -> 2131232276
-                    MenuItem.Login -> 2131232275
+                    MenuItem.CreateAccount -> R.drawable.ic_menu_create_account
+                    MenuItem.Login -> R.drawable.ic_menu_login
 
-                    is MenuItem.ManageSubscription -> 2131232323
+                    is MenuItem.ManageSubscription -> R.drawable.ic_menu_manage_subscription
                     // Account uses the same icon value as Login.
-                    MenuItem.Account -> 2131232275
-                    MenuItem.Logout -> 2131232310
+                    MenuItem.Account -> R.drawable.ic_menu_login
+                    MenuItem.Logout -> R.drawable.ic_menu_logout
                     is MenuItem.Location -> {
                         // Location is the only item whose icon comes from data, the country code,
                         // rather than a fixed value.
                         Country.fromCode(viewHolder.context, menuItem.country).icon
                     }
 
-                    MenuItem.Profile -> 2131232326
-                    MenuItem.FeedbackReview -> 2131232302
-                    MenuItem.MyDevices -> 2131232298
-                    MenuItem.Report -> 2131232329
-                    MenuItem.RequestFeature -> 2131232332
-                    MenuItem.TakeTour -> 2131232341
-                    MenuItem.Troubleshooting -> 2131232343
-                    MenuItem.TechnicalSupport -> 2131232340
+                    MenuItem.Profile -> R.drawable.ic_menu_profile
+                    MenuItem.FeedbackReview -> R.drawable.ic_menu_feedback
+                    MenuItem.MyDevices -> R.drawable.ic_menu_devices
+                    MenuItem.Report -> R.drawable.ic_menu_report
+                    MenuItem.RequestFeature -> R.drawable.ic_menu_request_feature
+                    MenuItem.TakeTour -> R.drawable.ic_menu_take_tour
+                    MenuItem.Troubleshooting -> R.drawable.ic_menu_troubleshooting
+                    MenuItem.TechnicalSupport -> R.drawable.ic_menu_technical_support
                 }
             )
             // Set title
             itemMenuTitle.text = viewHolder.context.getString(
                 when (menuItem) {
-                    MenuItem.CreateAccount -> 2132017563
-                    MenuItem.Login -> 2132017568
-                    is MenuItem.ManageSubscription -> 2132017574
-                    MenuItem.Account -> 2132017562
-                    MenuItem.Logout -> 2132017569
-                    is MenuItem.Location -> 2132017567
+                    MenuItem.CreateAccount -> R.string.menu_create_account
+                    MenuItem.Login -> R.string.menu_login
+                    is MenuItem.ManageSubscription -> R.string.menu_manage_subscription
+                    MenuItem.Account -> R.string.menu_account
+                    MenuItem.Logout -> R.string.menu_logout
+                    is MenuItem.Location -> R.string.menu_location
 
-                    MenuItem.FeedbackReview -> 2132017566
-                    MenuItem.MyDevices -> 2132017564
-                    MenuItem.Profile -> 2132017571
-                    MenuItem.Report -> 2132017572
-                    MenuItem.RequestFeature -> 2132017573
-                    MenuItem.Troubleshooting -> 2132017577
-                    MenuItem.TakeTour -> 2132017576
-                    MenuItem.TechnicalSupport -> 2132017575
+                    MenuItem.FeedbackReview -> R.string.menu_feedback_review
+                    MenuItem.MyDevices -> R.string.menu_my_devices
+                    MenuItem.Profile -> R.string.menu_profile
+                    MenuItem.Report -> R.string.menu_report
+                    MenuItem.RequestFeature -> R.string.menu_request_feature
+                    MenuItem.Troubleshooting -> R.string.menu_troubleshooting
+                    MenuItem.TakeTour -> R.string.menu_take_tour
+                    MenuItem.TechnicalSupport -> R.string.menu_technical_support
                 }
             )
             // The title's selected state follows the item's selected flag.

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -35,7 +36,7 @@ public abstract class Hilt_NewFeaturesTourFragment extends BaseFragment implemen
     public boolean injected;
 
     public Hilt_NewFeaturesTourFragment() {
-        super(2131558498);
+        super(R.layout.fragment_new_features_tour);
         // A final lock, so generatedComponent() never synchronizes on the fragment itself.
         componentManagerLock = new Object();
         injected = false;

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.newupdate;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_NewUpdateFragment extends BaseFragment implements Gen
     public boolean injected = false;
 
     public Hilt_NewUpdateFragment() {
-        super(2131558499);
+        super(R.layout.fragment_new_update);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notification;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_NotificationsFragment extends BaseFragment implements
     public boolean injected = false;
 
     public Hilt_NotificationsFragment() {
-        super(2131558502);
+        super(R.layout.fragment_notifications);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.notificationpermissions;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_NotificationPermissionsFragment extends BaseFragment 
     public boolean injected = false;
 
     public Hilt_NotificationPermissionsFragment() {
-        super(2131558501);
+        super(R.layout.fragment_notification_permissions);
     }
 
     @Override

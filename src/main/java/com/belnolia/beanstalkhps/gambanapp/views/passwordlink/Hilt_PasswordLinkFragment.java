@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.passwordlink;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -67,7 +68,7 @@ public abstract class Hilt_PasswordLinkFragment extends BaseFragment implements 
     }
 
     public Hilt_PasswordLinkFragment() {
-        super(2131558503);
+        super(R.layout.fragment_password_link);
     }
 
     /**

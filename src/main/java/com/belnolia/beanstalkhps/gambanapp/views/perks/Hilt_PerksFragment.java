@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.perks;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -67,7 +68,7 @@ public abstract class Hilt_PerksFragment extends BaseFragment implements Generat
     }
 
     public Hilt_PerksFragment() {
-        super(2131558504);
+        super(R.layout.fragment_perks);
     }
 
     /**

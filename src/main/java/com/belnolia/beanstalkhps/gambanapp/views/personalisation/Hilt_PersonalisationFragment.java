@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.personalisation;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +33,7 @@ public abstract class Hilt_PersonalisationFragment extends BaseFragment implemen
     public final Object componentLock = new Object();
 
     public Hilt_PersonalisationFragment() {
-        super(2131558505); // layout resource id
+        super(R.layout.fragment_personalisation); // layout resource id
     }
 
     @Override // components.GeneratedComponentManager

@@ -38,6 +38,6 @@ class PersonalisationFragment : Hilt_PersonalisationFragment() {
 
     private companion object {
         /** The time and spend destination of the navigation graph. */
-        const val TIME_AND_SPEND_DESTINATION = 2131362665
+        const val TIME_AND_SPEND_DESTINATION = R.id.timeAndSpendFragment
     }
 }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.profile;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +33,7 @@ public abstract class Hilt_ProfileFragment extends BaseFragment implements Gener
     public final Object componentLock = new Object();
 
     public Hilt_ProfileFragment() {
-        super(2131558506); // layout resource id
+        super(R.layout.fragment_profile); // layout resource id
     }
 
     @Override // components.GeneratedComponentManager

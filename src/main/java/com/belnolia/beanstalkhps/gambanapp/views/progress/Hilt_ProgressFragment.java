@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.progress;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +33,7 @@ public abstract class Hilt_ProgressFragment extends BaseFragment implements Gene
     public final Object componentLock = new Object();
 
     public Hilt_ProgressFragment() {
-        super(2131558507); // layout resource id
+        super(R.layout.fragment_progress); // layout resource id
     }
 
     @Override // components.GeneratedComponentManager

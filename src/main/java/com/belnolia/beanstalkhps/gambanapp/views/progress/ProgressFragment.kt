@@ -26,12 +26,12 @@ class ProgressFragment : Hilt_ProgressFragment() {
     fun getUnitLabel(number: CounterNumber): String {
         // Every CounterNumber case needs its own label here; a new case needs a branch.
         val unitRes = when (number) {
-            is CounterNumber.Seconds -> 2132017428
-            is CounterNumber.Minutes -> 2132017419
-            is CounterNumber.Hours -> 2132017418
-            is CounterNumber.Days -> 2132017409
-            is CounterNumber.Months -> 2132017420
-            is CounterNumber.Years -> 2132017432
+            is CounterNumber.Seconds -> R.string.progress_unit_seconds
+            is CounterNumber.Minutes -> R.string.progress_unit_minutes
+            is CounterNumber.Hours -> R.string.progress_unit_hours
+            is CounterNumber.Days -> R.string.progress_unit_days
+            is CounterNumber.Months -> R.string.progress_unit_months
+            is CounterNumber.Years -> R.string.progress_unit_years
         }
         return getString(unitRes)
     }

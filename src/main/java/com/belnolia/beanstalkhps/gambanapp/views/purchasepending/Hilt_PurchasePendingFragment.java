@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.purchasepending;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -29,7 +30,7 @@ public abstract class Hilt_PurchasePendingFragment extends BaseFragment implemen
 	public boolean injected = false;
 
 	public Hilt_PurchasePendingFragment() {
-		super(2131558508);
+		super(R.layout.fragment_purchase_pending);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.register;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -29,7 +30,7 @@ public abstract class Hilt_RegisterFragment extends BaseFragment implements Gene
 	public boolean injected = false;
 
 	public Hilt_RegisterFragment() {
-		super(2131558509);
+		super(R.layout.fragment_register);
 	}
 
 	@Override

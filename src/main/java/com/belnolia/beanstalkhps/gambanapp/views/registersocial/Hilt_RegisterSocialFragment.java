@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registersocial;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -29,7 +30,7 @@ public abstract class Hilt_RegisterSocialFragment extends BaseFragment implement
 	public boolean injected = false;
 
 	public Hilt_RegisterSocialFragment() {
-		super(2131558510);
+		super(R.layout.fragment_register_social);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerweb;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -101,7 +102,7 @@ public abstract class Hilt_RegisterWebFragment extends BaseFragment implements
 
   /** Content layout constructor. */
   public Hilt_RegisterWebFragment() {
-    super(2131558511);
+    super(R.layout.fragment_register_web);
   }
 
   /**

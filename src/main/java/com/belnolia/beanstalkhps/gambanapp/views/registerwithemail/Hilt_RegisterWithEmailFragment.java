@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.registerwithemail;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -101,7 +102,7 @@ public abstract class Hilt_RegisterWithEmailFragment extends BaseFragment implem
 
   /** Content layout constructor. */
   public Hilt_RegisterWithEmailFragment() {
-    super(2131558512);
+    super(R.layout.fragment_register_with_email);
   }
 
   /**

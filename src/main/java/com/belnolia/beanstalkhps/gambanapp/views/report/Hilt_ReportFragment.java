@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.report;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -100,7 +101,7 @@ public abstract class Hilt_ReportFragment extends BaseFragment implements Genera
 
   /** Content layout constructor. */
   public Hilt_ReportFragment() {
-    super(2131558513);
+    super(R.layout.fragment_report);
   }
 
   /**

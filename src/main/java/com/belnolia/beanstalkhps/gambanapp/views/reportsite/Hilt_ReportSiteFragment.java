@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.reportsite;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_ReportSiteFragment extends BaseFragment implements Ge
 
     public Hilt_ReportSiteFragment() {
         // layout resource of the report site screen
-        super(2131558515);
+        super(R.layout.fragment_report_site);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupcomplete;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -39,7 +40,7 @@ public abstract class Hilt_SetupCompleteFragment extends BaseFragment implements
   public boolean injected = false;
 
   public Hilt_SetupCompleteFragment() {
-    super(2131558518); // layout resource id
+    super(R.layout.fragment_setup_complete); // layout resource id
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupcomplete
 
+import com.belnolia.beanstalkhps.gambanapp.R
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
@@ -11,14 +12,14 @@ class SetupCompleteFragmentDirections private constructor() {
   companion object {
     @JvmStatic
     fun actionContinueAllBlocked(): NavDirections =
-        ActionOnlyNavDirections(2131362678)
+        ActionOnlyNavDirections(R.id.toAllBlockedFragment)
 
     @JvmStatic
     fun actionContinueSomeBlocked(): NavDirections =
-        ActionOnlyNavDirections(2131362716)
+        ActionOnlyNavDirections(R.id.toSomeBlockedFragment)
 
     @JvmStatic
     fun actionContinueNoneBlocked(): NavDirections =
-        ActionOnlyNavDirections(2131362698)
+        ActionOnlyNavDirections(R.id.toNoneBlockedFragment)
   }
 }

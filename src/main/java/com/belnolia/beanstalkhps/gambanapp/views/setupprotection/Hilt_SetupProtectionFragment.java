@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupprotection;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -39,7 +40,7 @@ public abstract class Hilt_SetupProtectionFragment extends BaseFragment implemen
   public boolean injected = false;
 
   public Hilt_SetupProtectionFragment() {
-    super(2131558519); // layout resource id
+    super(R.layout.fragment_setup_protection); // layout resource id
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.setupresult;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -39,7 +40,7 @@ public abstract class Hilt_NoneBlockedFragment extends BaseFragment implements G
   public boolean injected = false;
 
   public Hilt_NoneBlockedFragment() {
-    super(2131558500); // layout resource id
+    super(R.layout.fragment_none_blocked); // layout resource id
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionconfirmation;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +33,7 @@ public abstract class Hilt_SubscriptionConfirmationFragment extends BaseFragment
 
    public Hilt_SubscriptionConfirmationFragment() {
       // layout resource id
-      super(2131558521);
+      super(R.layout.fragment_subscription_confirmation);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.subscriptionplans;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +33,7 @@ public abstract class Hilt_SubscriptionPlansFragment extends BaseFragment implem
 
    public Hilt_SubscriptionPlansFragment() {
       // layout resource id
-      super(2131558522);
+      super(R.layout.fragment_subscription_plans);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.taketour;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +33,7 @@ public abstract class Hilt_TakeTourFragment extends BaseFragment implements Gene
 
    public Hilt_TakeTourFragment() {
       // layout resource id
-      super(2131558523);
+      super(R.layout.fragment_take_tour);
    }
 
    @Override

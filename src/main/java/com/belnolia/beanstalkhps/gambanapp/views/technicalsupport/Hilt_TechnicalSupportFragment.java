@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.technicalsupport;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +32,7 @@ public abstract class Hilt_TechnicalSupportFragment extends BaseFragment impleme
     public boolean injected = false;
 
     public Hilt_TechnicalSupportFragment() {
-        super(2131558524);
+        super(R.layout.fragment_technical_support);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.timeandspend;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +32,7 @@ public abstract class Hilt_TimeAndSpendFragment extends BaseFragment implements 
     public boolean injected = false;
 
     public Hilt_TimeAndSpendFragment() {
-        super(2131558525);
+        super(R.layout.fragment_time_and_spend);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.troubleshooting;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +32,7 @@ public abstract class Hilt_TroubleshootingFragment extends BaseFragment implemen
     public boolean injected = false;
 
     public Hilt_TroubleshootingFragment() {
-        super(2131558526);
+        super(R.layout.fragment_troubleshooting);
     }
 
     @Override

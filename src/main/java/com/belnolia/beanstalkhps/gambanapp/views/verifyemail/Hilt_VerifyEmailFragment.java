@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.verifyemail;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_VerifyEmailFragment
     public boolean injected = false;
 
     public Hilt_VerifyEmailFragment() {
-        super(2131558527);
+        super(R.layout.fragment_verify_email);
     }
 
     @Override

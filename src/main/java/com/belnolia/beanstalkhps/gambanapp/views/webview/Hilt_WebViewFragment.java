@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.webview;
 
+import com.belnolia.beanstalkhps.gambanapp.R;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class Hilt_WebViewFragment
     public boolean injected = false;
 
     public Hilt_WebViewFragment() {
-        super(2131558528);
+        super(R.layout.fragment_webview);
     }
 
     @Override
