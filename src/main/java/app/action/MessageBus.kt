@@ -34,7 +34,7 @@ object MessageBus {
             require(intent.hasExtra(EXTRA_MESSAGE_CODE)) { "No message code in ${intent.action}" }
             val code = intent.getLongExtra(EXTRA_MESSAGE_CODE, 0L)
             intent.setExtrasClassLoader(type.classLoader)
-            val data: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+            val data: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(EXTRA_DATA, type)
             } else {
                 @Suppress("DEPRECATION") intent.getParcelableExtra(EXTRA_DATA)

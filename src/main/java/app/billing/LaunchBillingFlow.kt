@@ -59,16 +59,16 @@ class LaunchBillingFlow(
             // Only code 0 leaves the continuation pending. Every other code ends the wait right
             // away through resumePending.
             when (responseCode.responseCode) {
-                0 -> {
+                BillingClient.BillingResponseCode.OK -> {
                     // The purchase outcome is delivered later through the pending continuation.
                 }
 
                 // 1, 4 and 7 follow the Play Billing codes for user cancelled, item unavailable
                 // and already owned. Any other code, including the capability, timeout and
                 // connection failures, becomes UnavailableTemporarily.
-                1 -> session.resumePending(Err(PurchaseError.UserCancelled))
-                4 -> session.resumePending(Err(PurchaseError.InvalidSku))
-                7 -> session.resumePending(Err(PurchaseError.AlreadyOwned))
+                BillingClient.BillingResponseCode.USER_CANCELED -> session.resumePending(Err(PurchaseError.UserCancelled))
+                BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> session.resumePending(Err(PurchaseError.InvalidSku))
+                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> session.resumePending(Err(PurchaseError.AlreadyOwned))
                 else -> session.resumePending(Err(PurchaseError.UnavailableTemporarily))
             }
         }

@@ -26,7 +26,7 @@ internal class PurchaseReceiptLoader {
 
         // Any response code other than OK (0) fails the whole query with Error.Generic; no partial
         // list is returned.
-        if (result.billingResult.responseCode != 0) {
+        if (result.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             return Err(Error.Generic)
         }
 

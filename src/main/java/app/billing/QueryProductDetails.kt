@@ -45,7 +45,7 @@ class QueryProductDetails(
             session.subscriptionBuilder.build(it)
         }.filterNotNull()
         // Any non-zero code yields Generic and discards the converted subscriptions.
-        goodies = if (details.billingResult.responseCode != 0) {
+        goodies = if (details.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             Err(ErrorType.Generic)
         } else {
             Ok(subscriptions)

@@ -64,7 +64,7 @@ class NotificationHelper(val context: Context, appIntents: AppIntents) {
     fun showNotification(kind: NotificationKind, channelId: ChannelId, b: (NotificationCompat.Builder) -> Unit) {
         // Channels exist only from API 26. An id missing from NotificationChannels.channels
         // creates no channel here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val data = NotificationChannels.channels[channelId]
             if (data != null) {
                 val name = context.getString(data.nameResId)

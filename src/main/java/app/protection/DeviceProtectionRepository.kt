@@ -148,7 +148,7 @@ class DeviceProtectionRepository internal constructor(
 
     override fun isNotPrivateDnsHostname(): Boolean {
         // Private DNS settings exist from API 28 on
-        val mode = if (Build.VERSION.SDK_INT >= 28) {
+        val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // With a known device mode in dev mode, the setting is never read and counts as off.
             if (appInfo.deviceMode != DeviceModeUnknown && appInfo.isDevMode) {
                 PrivateDnsMode.Off

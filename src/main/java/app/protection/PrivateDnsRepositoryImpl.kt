@@ -10,7 +10,7 @@ class PrivateDnsRepositoryImpl(private val settings: NetworkSettingsReader) {
     /** The current mode; Off before Android 9, where the setting does not exist. */
     val mode: PrivateDnsMode
         get() {
-            if (Build.VERSION.SDK_INT < 28) return PrivateDnsMode.Off
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return PrivateDnsMode.Off
             return when (settings.privateDnsMode()?.lowercase(Locale.ROOT)) {
                 "hostname" -> PrivateDnsMode.Hostname
                 "opportunistic" -> PrivateDnsMode.Opportunistic

@@ -18,8 +18,8 @@ class NetworkChangeCallback(
 
    override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
       // Transport 0 is cellular and 1 is Wi-Fi in NetworkCapabilities.
-      val hasCellularNow = networkCapabilities.hasTransport(0)
-      val hasWifiNow = networkCapabilities.hasTransport(1)
+      val hasCellularNow = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+      val hasWifiNow = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
 
       // Updates that leave both transports unchanged are ignored, so they never trigger a restart.
       if (cellular == hasCellularNow && wifi == hasWifiNow) {

@@ -165,7 +165,7 @@ data class AppInfo(
      * (read once, on first use): a local or downloaded file on Android 13+ is restricted.
      */
     val pushResult: PushResult by lazy {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             PushResultGranted
         } else {
             try {

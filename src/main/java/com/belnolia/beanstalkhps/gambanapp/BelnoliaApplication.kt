@@ -73,7 +73,7 @@ class BelnoliaApplication: InjectableApplication(), Configuration.Provider {
         // onCreate until it finishes, and any failure is logged and swallowed so startup
         // continues.
         try {
-            val storedCookies = logger.getSharedPreferences("CookiePersistence", 0).all
+            val storedCookies = logger.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE).all
             if (storedCookies.isNotEmpty()) {
                 cookieMigrator.migrateCookies()
             }

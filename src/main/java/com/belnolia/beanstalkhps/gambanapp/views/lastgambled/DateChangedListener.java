@@ -16,9 +16,8 @@ public final class DateChangedListener implements DatePicker.OnDateChangedListen
    @Override
    public final void onDateChanged(DatePicker picker, int year, int month, int dayOfMonth) {
       Calendar calendar = this.fragment.getViewModel().getCalendar();
-      // Calendar.YEAR, Calendar.MONTH and Calendar.DAY_OF_MONTH
-      calendar.set(1, year);
-      calendar.set(2, month);
-      calendar.set(5, dayOfMonth);
+      calendar.set(Calendar.YEAR, year);
+      calendar.set(Calendar.MONTH, month);
+      calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
    }
 }
