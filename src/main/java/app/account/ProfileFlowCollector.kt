@@ -19,7 +19,7 @@ suspend fun FeatureDependencies.profileFlowCollector(channel: ProducerScope<Prof
     combine(
         (featureRepository as BackendApiRepository).sessionState,
         featureRepository.profileState,
-        // The decompiled suspend lambda is a Function3 (profile, userDetails, continuation).
+        // ProfileCurrencyCombiner is a Function3 (profile, userDetails, continuation).
         @Suppress("UNCHECKED_CAST")
         (ProfileCurrencyCombiner(3, null) as suspend (Profile?, UserDetails?) -> ProfileUpdate?),
     )

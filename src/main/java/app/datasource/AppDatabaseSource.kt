@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.stateIn
 /**
  * The app's local store on BelnoliaDatabase: values kept as JSON under a key in app_strings, which
  * are also observable as state flows, flags, the lists the protection uses and recorded events.
- * (R8 had merged two unrelated roles into this type; they are in ReplayVideoEncoder.)
  */
 class AppDatabaseSource(@JvmField val database: BelnoliaDatabase) {
     /** Keeps the state flows below up to date for as long as this store lives. */
