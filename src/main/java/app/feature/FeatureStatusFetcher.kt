@@ -14,7 +14,7 @@ class FeatureStatusFetcher(
      * Wraps the result of setTourCompleted. NetworkError maps to Network and every other ApiError
      * to Unknown. The cast throws unless the repository is a BackendApiRepository.
      */
-    suspend fun fetchStatus(): Result<Unit, FeatureStatusErrorKind> {
+    suspend fun completeTour(): Result<Unit, FeatureStatusErrorKind> {
         return (featureRepository as BackendApiRepository).setTourCompleted().mapError { error ->
             if (error == ApiError.NetworkError) FeatureStatusErrorKind.Network else FeatureStatusErrorKind.Unknown
         }.map { }

@@ -14,7 +14,7 @@ class ProfileFetcher(
      * Wraps the result of resetGamblingCounter. NetworkError maps to Network and every other error
      * to Unknown. The success value is reduced to Unit.
      */
-    suspend fun fetchProfile(): Result<Unit, ProfileErrorKind> {
+    suspend fun resetGamblingCounter(): Result<Unit, ProfileErrorKind> {
         return (featureRepository as BackendApiRepository).resetGamblingCounter().mapError { error ->
             if (error == ApiError.NetworkError) ProfileErrorKind.Network else ProfileErrorKind.Unknown
         }.map { }

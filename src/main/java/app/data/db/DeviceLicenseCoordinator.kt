@@ -175,7 +175,7 @@ class DeviceLicenseCoordinator {
    * a fetch still running. Needs the feature repository in first and the network repository in
    * second.
    */
-  fun licenseFlow(): Flow<List<LinkAndSupport>> = channelFlow {
+  fun linksAndSupportFlow(): Flow<List<LinkAndSupport>> = channelFlow {
     launch {
       (secondary as NetworkRepository).networkEvents.collectLatest {
         (primary as FeatureRepository).getLinksAndSupport()

@@ -34,7 +34,7 @@ class DeeplinkActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     super.onCreate(savedInstanceState)
     // A touch outside the window finishes the activity.
     setFinishOnTouchOutside(true)
-    observeEvents(viewModel.debugMetaHolder.flow, ::onDeeplinkEvent)
+    observeEvents(viewModel.events.flow, ::onDeeplinkEvent)
     val txt = intent.getStringExtra(Intent.EXTRA_TEXT)
     viewModel.handleDeeplink(txt)
   }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class DeeplinkViewModel @Inject constructor(val repository: ReferralStore) : BaseViewModel() {
 
-  val debugMetaHolder = EventChannel<DeeplinkEvent>(6)
+  val events = EventChannel<DeeplinkEvent>(6)
 
   /**
    * handleDeeplink from onCreate
@@ -28,12 +28,12 @@ class DeeplinkViewModel @Inject constructor(val repository: ReferralStore) : Bas
         if (ref != null) {
           repository.clearLinks()
           repository.saveLinks(ref)
-          debugMetaHolder.send(EnuActivated)
+          events.send(EnuActivated)
           return@launch
         }
       }
       // Null, blank or unparsable text ends here.
-      debugMetaHolder.send(EnuInvalid)
+      events.send(EnuInvalid)
     }
   }
 }

@@ -25,7 +25,7 @@ class BadgesAdapter :
   var onBadgeClicked: (Badge) -> Unit = {}
 
   // Specifies the behavior of the adapter when a badge fails to load its icon
-  var onBadeIconFailedLoading: (Badge) -> Unit = {}
+  var onBadgeIconFailedLoading: (Badge) -> Unit = {}
 
   inner class BadgesViewHolder(
       val binding: ItemBadgeBinding,
@@ -76,7 +76,7 @@ class BadgesAdapter :
             .crossfade(100)
             .placeholder(viewHolder.fallbackDrawable)
             .error(R.drawable.ic_badge_placeholder)
-            .listener(onError = { _, _ -> viewHolder.badge?.let { onBadeIconFailedLoading(it) } })
+            .listener(onError = { _, _ -> viewHolder.badge?.let { onBadgeIconFailedLoading(it) } })
             .dispatcher(Dispatchers.Main)
             .build()
 
@@ -96,6 +96,6 @@ class BadgesAdapter :
   override fun onDestroy(owner: LifecycleOwner) {
     super.onDestroy(owner)
     onBadgeClicked = {}
-    onBadeIconFailedLoading = {}
+    onBadgeIconFailedLoading = {}
   }
 }

@@ -41,7 +41,7 @@ class BadgesFragment : Hilt_BadgesFragment() {
     }
 
     // Repeated failures re-show the same warning with the same text.
-    adapter.onBadeIconFailedLoading = {
+    adapter.onBadgeIconFailedLoading = {
       binding.wvBadgeIconsFailedLoading.run {
         show()
         // The warning's own title and body views, looked up inside the warning.

@@ -51,7 +51,7 @@ class LinksSupportViewModel internal constructor(
             searchConfig = config
             // collectLatest: each new emission replaces the list and resets sorting and tag
             // selection.
-            deviceLicenseCoordinator.licenseFlow().collectLatest(::onGetLinksAndSupportSuccess)
+            deviceLicenseCoordinator.linksAndSupportFlow().collectLatest(::onGetLinksAndSupportSuccess)
         }
     }
 

@@ -11,10 +11,10 @@ class NewFeaturesTourViewModel(val tourRepository: FeatureStatusFetcher) : BaseV
     val tourEvents = EventChannel<NewFeaturesTourEvent>(6)
 
     fun setTourAsCompletedAndNewEvent(event: NewFeaturesTourEvent) {
-        // The event is emitted only after fetchStatus returns. If fetchStatus throws, no event is
+        // The event is emitted only after completeTour returns. If completeTour throws, no event is
         // sent and the screen does not navigate.
         viewModelScope.launch {
-            tourRepository.fetchStatus()
+            tourRepository.completeTour()
             screenEvent(event)
         }
     }

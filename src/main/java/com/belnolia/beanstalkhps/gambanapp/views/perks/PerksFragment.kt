@@ -45,7 +45,7 @@ class PerksFragment : Hilt_PerksFragment() {
             binding.blSort.setNumber(state.sortCount)
         }
 
-        observeEvents(viewModel.debugMeta.flow) { event ->
+        observeEvents(viewModel.events.flow) { event ->
             when (event) {
                 is PerksEvent.LaunchBrowser -> startActivity(event.intent)
                 is PerksEvent.Share -> Unit
@@ -74,7 +74,7 @@ class PerksFragment : Hilt_PerksFragment() {
 
         adapter.onMoreClickListener = { perk ->
             perk.url?.let { url ->
-                viewModel.debugMeta.send(PerksEvent.LaunchBrowser(viewModel.preferences.createViewIntent(url)))
+                viewModel.events.send(PerksEvent.LaunchBrowser(viewModel.preferences.createViewIntent(url)))
             }
         }
         adapter.onCopyPromoCodeListener = { code ->

@@ -22,7 +22,7 @@ class PerksViewModel(
     val dataSource: PerksFeed
 ) : BaseViewModel() {
 
-    val debugMeta = EventChannel<PerksEvent>(6)
+    val events = EventChannel<PerksEvent>(6)
 
     val stateHolder = StateHolder(viewModelScope, PerksState())
     val state = stateHolder.state

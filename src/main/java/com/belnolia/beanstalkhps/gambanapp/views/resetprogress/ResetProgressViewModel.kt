@@ -36,7 +36,7 @@ class ResetProgressViewModel @Inject constructor(
         viewModelScope.launch {
             // Success depends only on the fetch succeeding; the fetched profile itself is not
             // used.
-            repository.fetchProfile().onSuccess {
+            repository.resetGamblingCounter().onSuccess {
                 events.send(ResetProgressEvent.ResetSuccess)
             }.onFailure {
                 // This when has no else, so every ProfileErrorKind must be listed; adding a kind

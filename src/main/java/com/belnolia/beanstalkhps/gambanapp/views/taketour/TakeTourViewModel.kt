@@ -33,12 +33,12 @@ class TakeTourViewModel @Inject constructor(
     ).stateIn(viewModelScope, SharingStarted.Eagerly, UiState.Initial)
 
     /**
-     * The event is sent only after fetchStatus returns; if that call throws, the event is never
+     * The event is sent only after completeTour returns; if that call throws, the event is never
      * sent.
      */
     fun setTourAsCompletedAndNewEvent(event: TakeTourEvent) {
         viewModelScope.launch {
-            completionUseCase.fetchStatus()
+            completionUseCase.completeTour()
             eventChannel.send(event)
         }
     }

@@ -25,7 +25,7 @@ class VerifyEmailFragment : Hilt_VerifyEmailFragment() {
         // Collection starts in onCreate, before onViewCreated, while the handlers write to the
         // binding.
         observe(viewModel.state, ::onVerifyEmailState)
-        observeEvents(viewModel._events.flow, ::onVerifyEmailEvent)
+        observeEvents(viewModel.events.flow, ::onVerifyEmailEvent)
 
         // onCreate runs again after a configuration change, but the view model is kept, so these
         // calls are made only once per view model instance.

@@ -38,7 +38,7 @@ class VerifyEmailViewModel(
     val state = _state.state
 
     // One-off events for the screen
-    val _events = EventChannel<VerifyEmailEvent>(6)
+    val events = EventChannel<VerifyEmailEvent>(6)
 
     // Counts the resend cooldown down; resending is enabled again once it reaches zero
     fun startTimer() {
@@ -65,7 +65,7 @@ class VerifyEmailViewModel(
             verificationStatusSource.verificationStatusFlow()
                 .collect {
                     if (it) {
-                        _events.send(VerifyEmailEvent.EmailVerified)
+                        events.send(VerifyEmailEvent.EmailVerified)
                     }
                 }
         }
@@ -74,9 +74,9 @@ class VerifyEmailViewModel(
     fun verifyEmail() {
         _state.launchTask {
             if (emailVerificationChecker()) {
-                _events.send(VerifyEmailEvent.EmailVerified)
+                events.send(VerifyEmailEvent.EmailVerified)
             } else {
-                _events.send(VerifyEmailEvent.EmailNotVerifiedDialog)
+                events.send(VerifyEmailEvent.EmailNotVerifiedDialog)
             }
         }
     }
@@ -86,14 +86,14 @@ class VerifyEmailViewModel(
             val resendEmailResult = resendEmailUseCase()
 
             if (resendEmailResult is Ok) {
-                _events.send(VerifyEmailEvent.EmailSent)
+                events.send(VerifyEmailEvent.EmailSent)
                 // The cooldown starts only after a successful send, so a failed resend leaves the
                 // current state unchanged.
                 startTimer()
             }
 
             if (resendEmailResult is Err) {
-                _events.send(
+                events.send(
                     when (resendEmailResult.error) {
                         ResendError.Generic -> VerifyEmailEvent.ErrorGeneric
                         ResendError.NoInternet -> VerifyEmailEvent.ErrorNoInternet
