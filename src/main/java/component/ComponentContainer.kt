@@ -2,14 +2,13 @@ package component
 
 /**
  * The collaborators that the troubleshooting report and the event upload share, built together by
- * AppComponent.createTrackingBuilder: [first] the billing notification params, [second] the FCM
- * token provider, [third] the backend repository, [fourth] the tracked-event source and [fifth] its
- * event queue.
+ * AppComponent.createTrackingBuilder: the billing [notificationParams], the FCM [tokenProvider], the
+ * [backend] repository, the [tracking] (tracked-event) source and its [trackingQueue].
  */
 class ComponentContainer {
-    @JvmField var first: Any? = null
-    @JvmField var second: Any? = null
-    @JvmField var third: Any? = null
-    @JvmField var fourth: Any? = null
-    @JvmField var fifth: Any? = null
+    @JvmField var notificationParams: Any? = null
+    @JvmField var tokenProvider: Any? = null
+    @JvmField var backend: Any? = null
+    @JvmField var tracking: Any? = null
+    @JvmField var trackingQueue: Any? = null
 }

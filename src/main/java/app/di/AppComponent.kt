@@ -277,11 +277,11 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
         val backend = backendSource.get() as AppListRepository
         val tracking = trackingSource.get() as TrackingSourceImpl
         val container = ComponentContainer()
-        container.first = notificationParams
-        container.second = tokenProvider
-        container.third = backend
-        container.fourth = tracking
-        container.fifth = tracking.queue
+        container.notificationParams = notificationParams
+        container.tokenProvider = tokenProvider
+        container.backend = backend
+        container.tracking = tracking
+        container.trackingQueue = tracking.queue
         return container
     }
 }

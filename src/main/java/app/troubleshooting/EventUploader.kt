@@ -12,13 +12,13 @@ class EventUploader(
 ) {
     suspend fun upload(): EventUploadStatus {
         // The repository is cleared only after the upload succeeds.
-        val events = (clients.fourth as TrackedEventRepository).dao.getAll()
+        val events = (clients.tracking as TrackedEventRepository).dao.getAll()
 
-        val response = (clients.third as AppListRepository).api.uploadEvents(events).await()
+        val response = (clients.backend as AppListRepository).api.uploadEvents(events).await()
 
         return when (response) {
             is Ok -> {
-                (clients.fourth as TrackedEventRepository).clear()
+                (clients.tracking as TrackedEventRepository).clear()
                 EventUploadStatus.SUCCESS
             }
             is Err -> when (response.error == ApiError.NetworkError) {

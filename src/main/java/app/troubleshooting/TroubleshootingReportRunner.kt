@@ -26,8 +26,8 @@ class TroubleshootingReportRunner(
             ).collect(this)
         }
 
-        // apiClient.third must be an AppListRepository, or this cast throws ClassCastException.
-        val response = (apiClient.third as AppListRepository)
+        // apiClient.backend must be an AppListRepository, or this cast throws ClassCastException.
+        val response = (apiClient.backend as AppListRepository)
             .api
             .uploadReport(report)
             .await()

@@ -68,7 +68,7 @@ class TroubleshootingViewModel(
     /**
      * The cast throws ClassCastException if the container's tracking source is of another type.
      */
-    private fun tracking() = settingsStore.fourth as TrackingSourceImpl
+    private fun tracking() = settingsStore.tracking as TrackingSourceImpl
 
     private fun database(): BelnoliaDatabase = tracking().localSource.database
 
