@@ -27,10 +27,10 @@ class MessageSender(private val context: Context) {
         // Each message gets a fresh random code, but no reply is awaited, so nothing matches on
         // it.
         val messageCode = Random.nextLong()
-        val intent = Intent("com.belnolia.beanstalkhps.accessibility.messenger.A2S_MESSAGE")
-        intent.putExtra("data", message)
-        intent.putExtra("messageCode", messageCode)
-        context.sendBroadcast(intent, "com.belnolia.beanstalkhps.gambanapp.permission.COMMS")
+        val intent = Intent(MessageBus.MESSAGE_ACTION)
+        intent.putExtra(MessageBus.EXTRA_DATA, message)
+        intent.putExtra(MessageBus.EXTRA_MESSAGE_CODE, messageCode)
+        context.sendBroadcast(intent, MessageBus.PERMISSION)
     }
 
     /** Same as [broadcastMessage]: tells the protection service of [message] without awaiting a reply. */

@@ -24,11 +24,11 @@ suspend fun sendAndAwaitResponse(
         context,
         ref.element,
         MessageBus.replyFilter,
-        "com.belnolia.beanstalkhps.gambanapp.permission.COMMS",
+        MessageBus.PERMISSION,
         null,
         ContextCompat.RECEIVER_EXPORTED
     )
 
     // Send the request
-    context.sendBroadcast(intent, "com.belnolia.beanstalkhps.gambanapp.permission.COMMS")
+    context.sendBroadcast(intent, MessageBus.PERMISSION)
 }

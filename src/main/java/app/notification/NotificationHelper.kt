@@ -1,5 +1,6 @@
 package app.notification
 
+import app.action.MessageBus
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -29,9 +30,9 @@ class NotificationHelper(val context: Context, appIntents: AppIntents) {
     fun createPendingIntent(action: AppAction?, needNewTask: Boolean): PendingIntent {
         if (action != null) {
             val messageCode = Random.nextLong()
-            val intent = Intent("com.belnolia.beanstalkhps.accessibility.messenger.A2S_MESSAGE")
-            intent.putExtra("data", action)
-            intent.putExtra("messageCode", messageCode)
+            val intent = Intent(MessageBus.MESSAGE_ACTION)
+            intent.putExtra(MessageBus.EXTRA_DATA, action)
+            intent.putExtra(MessageBus.EXTRA_MESSAGE_CODE, messageCode)
             // Request code 0 with FLAG_UPDATE_CURRENT means every action broadcast shares one
             // PendingIntent. The newest call replaces its extras, including messageCode.
             return PendingIntent.getBroadcast(
