@@ -79,7 +79,7 @@ abstract class InjectActivity : ComponentActivity() {
             "The permission screens must run in the app's Application. Found: " + application.javaClass
         }
         val component = application.generatedComponent() as AppComponent
-        protectionRepository = component.syncSource.get() as ProtectionRepository
+        protectionRepository = component.syncSource.get()
         intentRepository = AppComponent.createDataStore(component)
         messageSender = component.messageSender()
     }

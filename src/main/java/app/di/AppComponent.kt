@@ -170,8 +170,8 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
         @JvmStatic
         fun createSyncCoordinator(component: AppComponent): TroubleshootingReportRunner =
             TroubleshootingReportRunner(
-                app.troubleshooting.NetworkingChecker(component.featureRepository.get() as FeatureRepository, component.createTrackingBuilder()),
-                ProtectionReportBuilder(component.createAppModule(), component.syncSource.get() as ProtectionRepository),
+                app.troubleshooting.NetworkingChecker(component.featureRepository.get(), component.createTrackingBuilder()),
+                ProtectionReportBuilder(component.createAppModule(), component.syncSource.get()),
                 app.troubleshooting.SystemInfoSource(component.createHeaderStore(), component.createTrackingBuilder()), component.createTrackingBuilder()
             )
     }
@@ -195,7 +195,7 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
      * Wraps the BillingSession from powerSourceHolder in a new NotificationParams on each call.
      */
     fun createPowerSource(): NotificationParams
-            = NotificationParams(powerSourceHolder.get() as BillingSession)
+            = NotificationParams(powerSourceHolder.get())
 
     /**
      * Each call builds a new Room instance on the same file. Multi-instance invalidation lets
@@ -218,9 +218,9 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
      * Builds a fresh coordinator, power-source params and session repository on every call.
      */
     fun createStatsRepository(): UserSessionLoader {
-        val features = featureRepository.get() as FeatureRepository
-        val sessionCookieProvider = permissionChecker.get() as SessionCookieProvider
-        val coordinatorFeatures = featureRepository.get() as FeatureRepository
+        val features = featureRepository.get()
+        val sessionCookieProvider = permissionChecker.get()
+        val coordinatorFeatures = featureRepository.get()
         val notificationParams = createPowerSource()
         val coordinator = DeviceLicenseCoordinator()
         coordinator.featureRepository = coordinatorFeatures
@@ -230,8 +230,8 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
     }
 
     fun createFeatureRepository(): SessionRepository = SessionRepository(
-        featureRepository.get() as FeatureRepository,
-        permissionChecker.get() as SessionCookieProvider,
+        featureRepository.get(),
+        permissionChecker.get(),
         secureStore.get() as RuntimeRepository
     )
 
@@ -239,11 +239,11 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
      * Each call builds a new client with its own HttpCache over the same cache directory.
      */
     fun createHttpClient(): OkHttpClient {
-        val jar = cookieJar.get() as JavaCookieJar
+        val jar = cookieJar.get()
         val context = contextModule.context
         Preconditions.checkNotNullFromProvides(context)
         val cache = Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024)
-        val headersInterceptor = headers.get() as AppHeadersInterceptor
+        val headersInterceptor = headers.get()
         val appInfo = createNetworkProvider()
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
@@ -274,8 +274,8 @@ class AppComponent(@JvmField val contextModule: ApplicationContextModule) :
         val notificationParams = NotificationParams(context)
         Preconditions.checkNotNullFromProvides(context)
         val tokenProvider = FcmTokenProvider(context, 2)
-        val backend = backendSource.get() as AppListRepository
-        val tracking = trackingSource.get() as TrackingSourceImpl
+        val backend = backendSource.get()
+        val tracking = trackingSource.get()
         val container = ComponentContainer()
         container.notificationParams = notificationParams
         container.tokenProvider = tokenProvider

@@ -6,8 +6,6 @@ import android.os.SystemClock
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
-import app.cookies.DatabaseCookieHandler
-import app.protection.CookieMigrator
 import com.belnolia.beanstalkhps.gambanapp.BelnoliaApplication
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -61,10 +59,10 @@ abstract class InjectableApplication : Application(), GeneratedComponentManager<
             // subclass fails with ClassCastException.
             val application = this as BelnoliaApplication
             val appComponent = component as AppComponent
-            val migrationRepository = appComponent.settingsStore.get() as CookieMigrator
+            val migrationRepository = appComponent.settingsStore.get()
             application.migrateCookies = migrationRepository
             application.cookieHandler =
-                appComponent.databaseWrapper.get() as DatabaseCookieHandler
+                appComponent.databaseWrapper.get()
             val context: Context = appComponent.contextModule.context
             Preconditions.checkNotNullFromProvides(context)
             application.logger = context

@@ -18,7 +18,6 @@ import app.login.GoogleLoginHelper
 import app.login.TwitterLoginHelper
 import app.login.LoginManager
 import app.mainthread.MainThreadExecutor
-import messaging.notification.NetworkRepository
 import app.monitoring.EventBuffer
 import network.cookies.JavaCookieJar
 import app.protection.CookieMigrator
@@ -68,7 +67,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
             0 -> {
                 // Uses the databaseWrapper cookie handler, as cases 4 and 13 do, so all three
                 // share one cookie store whenever that provider returns a single instance.
-                val cookieHandler = component.databaseWrapper.get() as DatabaseCookieHandler
+                val cookieHandler = component.databaseWrapper.get()
                 val context = component.contextModule.context
                 // Throws NullPointerException when the context is null, before the migrator is
                 // built.
@@ -77,7 +76,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
             }
             1 -> DatabaseCookieHandler(component.createDatabase())
             2 -> {
-                val backendSource = component.backendSource.get() as AppListRepository
+                val backendSource = component.backendSource.get()
                 val database = component.createDatabase()
                 BackendApiRepository(backendSource, AppDatabaseSource(database))
             }
@@ -85,8 +84,8 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
                 // Each get() builds its own HTTP client, cache and network info. None of these is
                 // shared with case 27.
                 val httpClient = component.createHttpClient()
-                val callAdapterFactory = component.callAdapterFactory.get() as DeferredCallAdapterFactory
-                val executor = component.executor.get() as MainThreadExecutor
+                val callAdapterFactory = component.callAdapterFactory.get()
+                val executor = component.executor.get()
                 val gson = GsonBuilder().setFieldNamingPolicy(namingPolicy).create()
                 val converterFactory = JsonConverterFactory(gson, 0)
                 val appInfo = component.createNetworkProvider()
@@ -102,9 +101,9 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
             4 -> JavaCookieJar(component.databaseWrapper.get() as CookieHandler)
             5 -> AppHeadersInterceptor(component.createHeaderStore())
             6 -> {
-                val executor = component.executor.get() as MainThreadExecutor
+                val executor = component.executor.get()
                 val gson = GsonBuilder().setFieldNamingPolicy(namingPolicy).create()
-                val networkRepository = component.databaseGateway.get() as NetworkRepository
+                val networkRepository = component.databaseGateway.get()
                 DeferredCallAdapterFactory(executor, gson, networkRepository)
             }
             7 -> MainThreadExecutor()
@@ -120,7 +119,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
             10 -> WorkerFactory(this, 0)
             11 -> WorkerFactory(this, 1)
             12 -> WorkerFactory(this, 2)
-            13 -> SessionCookieProvider(component.databaseWrapper.get() as DatabaseCookieHandler, component.createHeaderStore())
+            13 -> SessionCookieProvider(component.databaseWrapper.get(), component.createHeaderStore())
             14 -> {
                 val context = component.contextModule.context
                 Preconditions.checkNotNullFromProvides(context)
@@ -136,7 +135,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
             }
             18 -> {
                 val appInfo = component.createNetworkProvider()
-                val backendSource = component.backendSource.get() as AppListRepository
+                val backendSource = component.backendSource.get()
                 val serviceAdapter = AppServiceAdapter(10)
                 val secondaryModule = component.createSecondaryModule()
                 val database = component.createDatabase()
@@ -188,7 +187,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
                 holder.estimatorProvider = estimator
                 // hibpClientProvider is wrapped in DoubleCheck, so every bundle shares one
                 // BreachRepository.
-                val breachRepository = component.hibpClientProvider.get() as BreachRepository
+                val breachRepository = component.hibpClientProvider.get()
                 SourceBundle(holder, breachRepository)
             }
             26 -> Nbvcxz()
@@ -215,7 +214,7 @@ class ProviderFactory<T>(@JvmField val component: AppComponent, val id: Int) : P
                 Preconditions.checkNotNullFromProvides(context)
                 // dataProvider is wrapped in DoubleCheck, so the receiver's delegate wraps the one
                 // shared EventBuffer.
-                val eventBuffer = component.dataProvider.get() as EventBuffer
+                val eventBuffer = component.dataProvider.get()
                 LanguageReceiver(context, SharedDelegate(eventBuffer))
             }
             30 -> EventBuffer()

@@ -9,17 +9,13 @@ import app.di.context
 import app.feature.FeatureSession
 import app.allarix.AdditionalSetupCoordinator
 import app.allarix.AllaRixController
-import app.language.LanguageReceiver
 import app.network.NetworkSettingsReader
 import app.protection.PrivateDnsRepositoryImpl
-import app.tracking.TrackingSourceImpl
 import com.belnolia.beanstalkhps.domain.monitoring.MonitoringRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import messaging.notification.FeatureRepository
-import messaging.notification.ProtectionRepository
 
 /**
  * Fills the injected fields of the protection service from its service component and the
@@ -34,16 +30,16 @@ object ProtectionServiceInjector {
         service.launcherIdentifier = component.mediaSessionProvider.get() as LauncherFilter
         // A new flag starts cleared: the service is not running until scheduleTasks sets it.
         service.protection = AtomicBoolean(false)
-        service.localisationFactory = app.storageProvider.get() as LanguageReceiver
+        service.localisationFactory = app.storageProvider.get()
         service.appRepository = app.createHeaderStore()
-        service.featureRepository = app.featureRepository.get() as FeatureRepository
-        val protectionRepository = app.syncSource.get() as ProtectionRepository
+        service.featureRepository = app.featureRepository.get()
+        val protectionRepository = app.syncSource.get()
         service.protectionRepository = protectionRepository
         service.intentRepository = AppComponent.createDataStore(app)
         // The same event buffer the rest of the app records to and reads from.
         service.monitoringRepository = app.dataProvider.get() as MonitoringRepository
-        service.tracking = app.trackingSource.get() as TrackingSourceImpl
-        service.setAnalyticsInfo = FeatureSession(app.featureRepository.get() as FeatureRepository, 1)
+        service.tracking = app.trackingSource.get()
+        service.setAnalyticsInfo = FeatureSession(app.featureRepository.get(), 1)
         service.deleteAPKskInCache = NotificationParams(context)
         // The service's own scope: shutdown cancels it without touching the application's.
         service.serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)

@@ -86,8 +86,8 @@ class BelnoliaVpnService : VpnService(), VpnHost {
             "The VPN service must run in the app's Application. Found: " + application.javaClass
         }
         val component = application.generatedComponent() as AppComponent
-        featureRepository = component.featureRepository.get() as FeatureRepository
-        protectionRepository = component.syncSource.get() as ProtectionRepository
+        featureRepository = component.featureRepository.get()
+        protectionRepository = component.syncSource.get()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
