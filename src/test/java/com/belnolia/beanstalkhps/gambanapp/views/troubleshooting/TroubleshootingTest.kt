@@ -5,7 +5,6 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.navigation.findNavController
 import app.backend.repository.BackendApiRepository
 import app.di.AppComponent
-import app.tracking.TrackingSourceImpl
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
 import com.belnolia.beanstalkhps.domain.model.feature.LicenseStatus
@@ -90,19 +89,24 @@ class TroubleshootingTest {
         return screen to service
     }
 
-    @Test
-    fun recordPlaysThePlaybackTestAndStopUploadsItsEvents() {
-        Device.prepare()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val (screen, service) = openScreen(activity, "recording@example.test")
+    /** Record on the screen of [email]'s account plays the playback test, whose notification the protection service then hears of. */
+    private fun recordANotification(activity: MainActivity, email: String): TroubleshootingFragment {
+        val (screen, service) = openScreen(activity, email)
         screen.binding.btnRecord.performClick()
         Device.runUntil { screen.mediaController?.isPlaying == true && screen.binding.btnStop.isShown }
-        assertTrue(screen.mediaController?.isPlaying == true)
-
         // The system tells the protection service of the playback's notification.
         service.onAccessibilityEvent(AccessibilityEvent(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED).apply {
             packageName = activity.packageName
         })
+        return screen
+    }
+
+    @Test
+    fun recordPlaysThePlaybackTestAndStopUploadsItsEvents() {
+        Device.prepare()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = recordANotification(activity, "recording@example.test")
+        assertTrue(screen.mediaController?.isPlaying == true)
         screen.binding.btnStop.performClick()
         Device.runUntil { "troubleshootingEvents" in uploads() }
         val upload = uploads().lines().first { "troubleshootingEvents" in it }
@@ -113,12 +117,7 @@ class TroubleshootingTest {
     fun eventsOfAnUploadThatFailsAreKept() {
         Device.prepare()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val (screen, service) = openScreen(activity, "offline-upload@example.test")
-        screen.binding.btnRecord.performClick()
-        Device.runUntil { screen.mediaController?.isPlaying == true && screen.binding.btnStop.isShown }
-        service.onAccessibilityEvent(AccessibilityEvent(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED).apply {
-            packageName = activity.packageName
-        })
+        val screen = recordANotification(activity, "offline-upload@example.test")
         // The backend is gone while Stop uploads the events.
         backend.stop()
         try {
@@ -127,7 +126,7 @@ class TroubleshootingTest {
         } finally {
             backend.start()
         }
-        val tracking = ((activity.application as BelnoliaApplication).generatedComponent() as AppComponent).trackingSource.get() as TrackingSourceImpl
+        val tracking = ((activity.application as BelnoliaApplication).generatedComponent() as AppComponent).trackingSource.get()
         val kept = Device.call { tracking.dao.getAll() }
         assertTrue("$kept", kept.any { "TYPE_NOTIFICATION_STATE_CHANGED" in it })
     }
