@@ -26,22 +26,18 @@ public class BlockedAppHandler(
 
     override fun handleEvent(event: EventData): RuleResult
     {
-        // True when this event's package is the one this rule handled last.
-        val changingToNewPackage = lastPackageName == event.eventPackageName
-
         // The name is lowercased before lookup, so entries in cachedPackageNames must be lowercase to
         // match.
         val isBlockedApp = (protectionRepository as DeviceProtectionRepository)
             .cachedPackageNames.contains(event.eventPackageName.lowercase())
 
-        if (event.isLauncherPackage || !changingToNewPackage && !isBlockedApp)
+        if (event.isLauncherPackage || !isBlockedApp)
         {
-            // Pass on the launcher, or when the package is neither the last handled one nor blocked
+            // Pass on the launcher, or when the package is not blocked, even if it was handled last
             return RuleResult.Pass
         }
 
-        // Set before prevention starts, so later events from this package are handled again even
-        // if it leaves the blocked set.
+        // Set before prevention starts.
         lastPackageName = event.eventPackageName
 
         service.startActionPrevention(

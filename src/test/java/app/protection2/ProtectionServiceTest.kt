@@ -19,6 +19,7 @@ import app.action.ResumeProtection
 import app.action.ServiceReply
 import app.backend.repository.BackendApiRepository
 import app.di.AppComponent
+import app.protection.DeviceProtectionRepository
 import com.belnolia.beanstalkhps.accessibility.ui.VpnPermissionActivity
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfig
 import com.belnolia.beanstalkhps.domain.model.feature.DeviceConfigDnsServers
@@ -160,6 +161,10 @@ class ProtectionServiceTest {
         val looper = shadowOf(Looper.getMainLooper())
         while (overlay.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
         assertEquals(View.VISIBLE, overlay.visibility)
+        // Once taken off the blocklist, the app last covered goes on.
+        (service.protectionRepository as DeviceProtectionRepository).cachedPackageNames = setOf("com.example.slots")
+        service.onAccessibilityEvent(event("org.example.casino"))
+        assertEquals(listOf("App is blocked: org.example.casino"), blocked())
 
         // No one is signed in, so no licence: the licence task stops the protection.
         idleUntil("the protection to stop") { !service.protection.get() }
