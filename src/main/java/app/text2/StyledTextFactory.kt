@@ -78,7 +78,7 @@ class StyledTextFactory(
                 val matcher = pattern.matcher(input)
 
                 val text = if (matcher.find()) matcher.group(1)?.replace("**", "") else null
-                if (text == null) return SpannableString("") // No marked section found
+                if (text == null) return SpannableString(input) // No marked section: plain text
 
                 // Every ** is removed, e.g. "Win **5** coins" becomes "Win 5 coins" with the span
                 // at 4..5.

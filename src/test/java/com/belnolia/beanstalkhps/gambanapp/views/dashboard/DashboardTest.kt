@@ -48,9 +48,9 @@ class DashboardTest {
         val news = { items().filterIsInstance<DashboardEntry.News>().map { it.url } }
         // The stand-in serves two articles a page: the third comes with the second page.
         runUntil { news().size == 3 }
-        // On the first open: the account's first name, then the milestones the stand-in reckons for £138 and 40 hours kept, then the news.
+        // On the first open: the account's first name, then the milestones the stand-in reckons for £138 and 40 hours kept (the last with no marked part), then the news.
         val milestones = listOf("**10 GBP** kept: a cinema ticket", "**100 GBP** kept: a weekend away is closer",
-            "**2 hours** back: a long walk", "A **whole day** back for yourself")
+            "**2 hours** back: a long walk", "A whole day back for yourself")
         assertEquals(listOf(DashboardEntry.Header("Ann")) + milestones.map { DashboardEntry.Milestone(it) }, items().take(5))
         assertEquals(listOf("https://news.example.test/welcome", "https://news.example.test/small-steps",
             "https://news.example.test/talking-helps"), news())
