@@ -53,12 +53,13 @@ class ApkInstaller(
     )
 
     /**
-     * Registers [resultLauncher] in [registry] for the system's install confirmation screen. The
-     * user's answer comes back as the session's status broadcast to [receiver], so the activity
-     * result itself carries nothing to handle.
+     * Registers [resultLauncher] in [registry] for the system's install confirmation screen. A
+     * dismissed screen ends the install as cancelled; a confirmed one waits for the session's
+     * status broadcast to [receiver].
      */
     fun setResultCallback(registry: ActivityResultRegistry) {
-        resultLauncher = registry.register(RESULT_KEY, ActivityResultContracts.StartActivityForResult()) { }
+        resultLauncher = registry.register(RESULT_KEY, ActivityResultContracts.StartActivityForResult(),
+            ActivityResultForwarder(this))
     }
 
     /** Installs [apkFile] in the installer's scope, off the main thread. */

@@ -12,7 +12,9 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * The installer's answer to a committed session, which Robolectric sends without a status: as a
  * device answers an app that installs its own update without asking the user, the status
- * receiver gets the session and STATUS_SUCCESS. Named in robolectric.properties.
+ * receiver gets the session and STATUS_SUCCESS. While a test sets [askUser], it answers as a
+ * device that asks the user first: STATUS_PENDING_USER_ACTION with the confirmation screen's intent.
+ * Named in robolectric.properties.
  */
 @Implements(PackageInstaller.Session::class)
 class InstallerSessions : ShadowPackageInstaller.ShadowSession() {
@@ -20,6 +22,12 @@ class InstallerSessions : ShadowPackageInstaller.ShadowSession() {
     override fun commit(statusReceiver: IntentSender) {
         val answer = Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, ReflectionHelpers.getField<Int>(this, "sessionId"))
             .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+        if (askUser) answer.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+            .putExtra(Intent.EXTRA_INTENT, Intent("android.content.pm.action.CONFIRM_INSTALL"))
         statusReceiver.sendIntent(RuntimeEnvironment.getApplication(), 0, answer, null, null)
+    }
+
+    companion object {
+        var askUser = false
     }
 }

@@ -1,5 +1,6 @@
 package com.belnolia.beanstalkhps.gambanapp.views.downloadupdate
 
+import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageInstaller
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.belnolia.beanstalkhps.gambanapp.R
 import com.belnolia.beanstalkhps.gambanapp.launch.Backend
 import com.belnolia.beanstalkhps.gambanapp.launch.Device
+import com.belnolia.beanstalkhps.gambanapp.launch.InstallerSessions
 import com.belnolia.beanstalkhps.gambanapp.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +69,24 @@ class UpdateTest {
         assertEquals(installer.allSessions.single().sessionId, status()?.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1))
         Device.runUntil { dialog.viewModel.uiState.value == DownloadUpdateState.Installing(100) }
         assertEquals(DownloadUpdateState.Installing(100), dialog.viewModel.uiState.value)
+    }
+
+    @Test
+    fun dismissingTheInstallersConfirmationScreenCancelsTheInstall() {
+        val dialog = startDownload()
+        Device.runUntil { dialog.viewModel.uiState.value == DownloadUpdateState.Install }
+        // This device asks the user to confirm the install; the user goes back from its screen.
+        InstallerSessions.askUser = true
+        val activity = shadowOf(dialog.requireActivity())
+        try {
+            dialog.binding.btnInstall.performClick()
+            Device.runUntil { activity.peekNextStartedActivityForResult() != null }
+        } finally {
+            InstallerSessions.askUser = false
+        }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        Device.runUntil { dialog.viewModel.uiState.value == DownloadUpdateState.InstallCancelled }
+        assertEquals(DownloadUpdateState.InstallCancelled, dialog.viewModel.uiState.value)
     }
 
     @Test
