@@ -29,8 +29,8 @@ class AlertQueueView(
     private val animationDuration: Long = resources.getInteger(R.integer.alert_animation_duration).toLong()
     private val interpolator = AccelerateDecelerateInterpolator()
     /**
-     * Resting y, taken from layout. Hidden means one height above it: with startY 100 and height
-     * 60, the alert slides from 40.
+     * Resting y: the laid-out top, without the slide's translation. Hidden means one height above
+     * it: with startY 100 and height 60, the alert slides from 40.
      */
     private var startY: Float = 0F
     private var currentAlert: AlertItem? = null
@@ -40,12 +40,12 @@ class AlertQueueView(
             slideOutUp()
         }
         when {
-            // If layout is already done, y is read now. Otherwise it is read on each later layout
-            // change.
+            // If layout is already done, y is read now. Otherwise the top is read on each later
+            // layout change.
             isLaidOut && !isLayoutRequested -> startY = y
             else ->
-                addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    startY = y
+                addOnLayoutChangeListener { _, _, top, _, _, _, _, _, _ ->
+                    startY = top.toFloat()
                 }
         }
     }
@@ -109,10 +109,10 @@ class AlertQueueView(
             .setDuration(animationDuration)
             .withEndAction {
                 y = startY
-                // Only Success alerts hide themselves, after 3000 ms. Others stay until close is
-                // tapped.
+                // Only Success alerts hide themselves, after 3000 ms, unless close was tapped
+                // first. Others stay until close is tapped.
                 if (nextAlert.style == AlertStyle.Success) {
-                    postDelayed({ slideOutUp() }, 3000)
+                    postDelayed({ if (currentAlert === nextAlert) slideOutUp() }, 3000)
                 }
             }
             .start()
