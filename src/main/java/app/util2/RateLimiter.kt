@@ -17,29 +17,31 @@ class RateLimiter {
     val lock = ReentrantLock()
     val waiters = ArrayList<Any?>()
     private val rateMutex = Mutex()
+    private val turnMutex = Mutex()
 
     var pendingWaiter: ((Any?) -> Any?)? = null
 
     suspend fun waitForTurn(): Any? {
-        // Under lock, take a queued value, or park this caller until one is handed over
-        val value = suspendCoroutine<Any?> { continuation ->
-            val queued = lock.withLock {
-                waiters.removeFirstOrNull()
-            }
-            if (queued != null) {
-                continuation.resume(queued)
-            } else {
-                // A later invoke of pendingWaiter with a value clears this slot and resumes this
-                // caller.
-                pendingWaiter = { handed ->
-                    // The slot is cleared before resuming, because resuming the same continuation
-                    // twice throws IllegalStateException. True reports that the value was handed over.
-                    pendingWaiter = null
-                    continuation.resume(handed)
-                    true
+        // Under lock, take a queued value, or park this caller until one is handed over. Callers
+        // take their turn one at a time, so the one waiter slot is never overwritten.
+        val value = turnMutex.withLock { suspendCoroutine<Any?> { continuation ->
+            lock.withLock {
+                val queued = waiters.removeFirstOrNull()
+                if (queued != null) {
+                    continuation.resume(queued)
+                } else {
+                    // A later invoke of pendingWaiter with a value clears this slot and resumes this
+                    // caller.
+                    pendingWaiter = { handed ->
+                        // The slot is cleared before resuming, because resuming the same continuation
+                        // twice throws IllegalStateException. True reports that the value was handed over.
+                        pendingWaiter = null
+                        continuation.resume(handed)
+                        true
+                    }
                 }
             }
-        }
+        } }
 
         // Enforce the 1/sec rate limit.
         rateMutex.withLock {
