@@ -46,15 +46,17 @@ class TaskRunner(
     val kind: Int,
 ) : Runnable {
 
-    /**
-     * The callback is dropped; only the scheduler, context and event reach kind 1.
-     */
+    /** Told by kind 1 whether the event was scheduled: null on success, else the failure. */
+    private var callback: ScheduleCallback? = null
+
     constructor(
         scheduler: EventScheduler,
         context: EventContext,
         callback: ScheduleCallback,
         event: Event,
-    ) : this(scheduler, context, event, 1)
+    ) : this(scheduler, context, event, 1) {
+        this.callback = callback
+    }
 
     override fun run() {
         when (kind) {
@@ -76,22 +78,24 @@ class TaskRunner(
                 val event = extra as Event
                 val scheduler = target as EventScheduler
                 val logger = EventScheduler.LOGGER
-                // Failures in backend lookup, decoration or the critical section are logged, never
-                // rethrown, so the runner thread survives.
+                // Failures in backend lookup, decoration or the critical section are logged and
+                // handed to the callback, never rethrown, so the runner thread survives.
                 try {
                     val backend = scheduler.backendRegistry.get(backendName)
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         val decoratedEvent = backend.decorate(event)
                         val guard = scheduler.guard
                         val task = CriticalSectionTask(scheduler, context, decoratedEvent, 1)
                         guard.runCriticalSection(task)
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event " + e.message)
+                    callback?.onSchedule(e)
                 }
             }
             2 -> {
