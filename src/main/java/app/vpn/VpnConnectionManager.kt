@@ -23,10 +23,10 @@ import vpn.ipc.VpnStateListenerStub
  * Manages the connection to the VPN service and forwards its state changes.
  */
 class VpnConnectionManager(
-    private val context: Context,
+    internal val context: Context,
     private val scope: CoroutineScope,
     private val provider: VpnStateProvider,
-    private val appContext: Context,
+    internal val appContext: Context,
     private val eventRepository: MonitoringRepository,
 ) : VpnStateListenerStub(), ServiceConnection {
 
@@ -47,9 +47,9 @@ class VpnConnectionManager(
      * getAndSet makes the check and the flip one atomic step, so start() and stop() each run their
      * body once per transition, even when called twice or from two threads.
      */
-    private val started = AtomicBoolean(false)
+    internal val started = AtomicBoolean(false)
     /** Wakes the monitor loop; changes that come while it works are merged into one. */
-    private val retryTrigger = Channel<Unit>(Channel.CONFLATED)
+    internal val retryTrigger = Channel<Unit>(Channel.CONFLATED)
 
     private val stateObserver: () -> Unit = { notifyListeners() }
 

@@ -12,9 +12,9 @@ class VpnRetryLoop(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         while (service.started.get()) {
-            Objects.toString(service.status)
+            Objects.toString(service.state)
             service.notifyListeners()
-            service.retryTrigger.await()
+            service.retryTrigger.receive()
         }
     }
 }

@@ -17,9 +17,9 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.FragmentViewBindingP
  */
 class HobbyFragment : Hilt_HobbyFragment() {
 
-    private val binding by FragmentViewBindingProperty(FragmentHobbyBinding::class.java)
-    private val viewModel: HobbyViewModel by viewModels()
-    private val args: HobbyFragmentArgs by navArgs()
+    internal val binding by FragmentViewBindingProperty(FragmentHobbyBinding::class.java)
+    internal val viewModel: HobbyViewModel by viewModels()
+    internal val args: HobbyFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,11 +14,11 @@ class HobbyFragmentClickListener(
                 // Action 0 skips hobby entry. Any other value saves the chosen hobbies and the
                 // free-text other hobby with the profile.
                 when (action) {
-                    0 -> viewModel.skipHobbies(args.count, args.amount, args.description)
+                    0 -> viewModel.skipHobbies(args.currency, args.amount, args.weeklyTime)
                     else -> viewModel.updateProfile(
-                        args.count,
+                        args.currency,
                         args.amount,
-                        args.description,
+                        args.weeklyTime,
                         binding.hobbies.hobbies,
                         binding.itOtherHobby.text.toString()
                     )

@@ -2,10 +2,6 @@ package com.belnolia.beanstalkhps.gambanapp.views.newfeaturestour;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-
-import p7.C_2;
-
 /**
  * One listener class serves both tour buttons. The action value chosen at construction picks the
  * branch.
@@ -38,20 +34,18 @@ public final class NewFeaturesTourClickListener implements View.OnClickListener 
                 {
                     // The view model is read from the fragment's delegate on every click and is
                     // never cached in the listener.
-                    NewFeaturesTourViewModel viewModel = (NewFeaturesTourViewModel) fragment.viewModel$delegate.getValue();
+                    NewFeaturesTourViewModel viewModel = fragment.getViewModel();
                     NewFeaturesTourEvent.LaunchTour event = NewFeaturesTourEvent.LaunchTour.INSTANCE;
-                    // Both branches start the same coroutine class in the view model's scope. They
-                    // differ only in the event object passed.
-                    C_2.t(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new NewFeaturesTourViewModel$setTourAsCompletedAndNewEvent$1(viewModel, event, null), 3);
+                    // Both branches call the same view model method. They differ only in the event
+                    // object passed.
+                    viewModel.setTourAsCompletedAndNewEvent(event);
                     return;
                 }
             default:
                 {
-                    NewFeaturesTourViewModel viewModel = (NewFeaturesTourViewModel) fragment.viewModel$delegate.getValue();
+                    NewFeaturesTourViewModel viewModel = fragment.getViewModel();
                     NewFeaturesTourEvent.SkipTour event = NewFeaturesTourEvent.SkipTour.INSTANCE;
-                    C_2.t(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new NewFeaturesTourViewModel$setTourAsCompletedAndNewEvent$1(viewModel, event, null), 3);
+                    viewModel.setTourAsCompletedAndNewEvent(event);
                     return;
                 }
         }

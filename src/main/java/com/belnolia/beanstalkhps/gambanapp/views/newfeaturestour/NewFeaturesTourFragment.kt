@@ -13,7 +13,7 @@ import app.di.DashboardDirections
 class NewFeaturesTourFragment : Hilt_NewFeaturesTourFragment() {
     private val binding by FragmentViewBindingProperty(FragmentNewFeaturesTourBinding::class.java)
 
-    private val viewModel: NewFeaturesTourViewModel by viewModels()
+    val viewModel: NewFeaturesTourViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

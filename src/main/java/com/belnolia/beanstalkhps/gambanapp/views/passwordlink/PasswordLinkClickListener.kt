@@ -15,7 +15,7 @@ class PasswordLinkClickListener(
             0 -> {
                 with(fragment) {
                     // Resends to the email the screen was opened with.
-                    viewModel.resend(args.preFillEmail)
+                    viewModel.resend(args.email)
                 }
             }
             1 -> {

@@ -17,8 +17,8 @@ class PasswordLinkFragment : Hilt_PasswordLinkFragment() {
 
     private val binding by FragmentViewBindingProperty(FragmentPasswordLinkBinding::class.java)
 
-    private val viewModel by viewModels<PasswordLinkViewModel>()
-    private val args by navArgs<PasswordLinkFragmentArgs>()
+    internal val viewModel by viewModels<PasswordLinkViewModel>()
+    internal val args by navArgs<PasswordLinkFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

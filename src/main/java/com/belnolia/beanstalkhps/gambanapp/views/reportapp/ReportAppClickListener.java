@@ -26,12 +26,11 @@ public final class ReportAppClickListener implements View.OnClickListener {
          case 0:
             {
                // Submit the entered app name as a report.
-               FragmentUtils.beforeSubmit(fragment);
-               ReportAppViewModel viewModel = (ReportAppViewModel) fragment.viewModel.getValue();
+               FragmentUtils.hideKeyboard(fragment);
+               ReportAppViewModel viewModel = fragment.getViewModel();
                // String.valueOf turns null text into the string "null" instead of throwing.
                String appName = String.valueOf(fragment.getBinding().itApp.getText());
-               ReportAppViewModel$reportApp$1 block = new ReportAppViewModel$reportApp$1(viewModel, appName, null);
-               viewModel.launcher.launch(block);
+               viewModel.reportApp(appName);
                return;
             }
          default:

@@ -21,9 +21,9 @@ import com.belnolia.beanstalkhps.gambanapp.arch.viewbinding.viewBinding
 @AndroidEntryPoint
 internal class ReportAppFragment : Hilt_ReportAppFragment() {
 
-  private val binding by viewBinding<FragmentReportAppBinding>()
+  val binding by viewBinding<FragmentReportAppBinding>()
 
-  private val viewModel by viewModels<ReportAppViewModel>()
+  val viewModel by viewModels<ReportAppViewModel>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import com.belnolia.beanstalkhps.gambanapp.R;
 
-import ui.FragmentUtils;
+import util.FragmentUtils;
 
 /**
  * One listener class serves two buttons. Action 0 submits the typed site; any other value opens
@@ -28,14 +28,13 @@ public final class ReportSiteClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FragmentUtils.hideKeyboard(reportSiteFragment);
-                ReportSiteViewModel reportSiteViewModel = (ReportSiteViewModel) reportSiteFragment.viewModelLazy.getValue();
+                ReportSiteViewModel reportSiteViewModel = reportSiteFragment.getViewModel();
                 // String.valueOf turns a null text into the string "null", so the view model never
                 // receives a null site.
                 String valueOf = String.valueOf(reportSiteFragment.getBinding().itSite.getText());
-                ReportSiteViewModel$reportSite$1 reportSiteViewModel$reportSite$1 = new ReportSiteViewModel$reportSite$1(reportSiteViewModel, valueOf, null);
-                // The report runs through stateHolder.launch, and onClick returns without waiting
+                // The report runs in the view model's scope, and onClick returns without waiting
                 // for it.
-                reportSiteViewModel.stateHolder.launch(reportSiteViewModel$reportSite$1);
+                reportSiteViewModel.reportSite(valueOf);
                 return;
             default:
                 reportSiteFragment.navigate(new ActionOnlyNavDirections(R.id.action_reportSiteFragment_to_reportSiteThankYouDialog), null);

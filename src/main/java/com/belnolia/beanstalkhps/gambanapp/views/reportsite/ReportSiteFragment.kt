@@ -15,9 +15,9 @@ import extensions.playAnimation
 @AndroidEntryPoint
 class ReportSiteFragment : Hilt_ReportSiteFragment() {
 
-    private val binding by viewBinding<FragmentReportSiteBinding>()
+    val binding by viewBinding<FragmentReportSiteBinding>()
 
-    private val viewModel: ReportSiteViewModel by viewModels()
+    val viewModel: ReportSiteViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
