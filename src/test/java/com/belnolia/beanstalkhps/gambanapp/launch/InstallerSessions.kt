@@ -21,9 +21,9 @@ class InstallerSessions : ShadowPackageInstaller.ShadowSession() {
     @Implementation
     override fun commit(statusReceiver: IntentSender) {
         val answer = Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, ReflectionHelpers.getField<Int>(this, "sessionId"))
-            .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
-        if (askUser) answer.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
-            .putExtra(Intent.EXTRA_INTENT, Intent("android.content.pm.action.CONFIRM_INSTALL"))
+            .putExtra(PackageInstaller.EXTRA_STATUS,
+                if (askUser) PackageInstaller.STATUS_PENDING_USER_ACTION else PackageInstaller.STATUS_SUCCESS)
+        if (askUser) answer.putExtra(Intent.EXTRA_INTENT, Intent("android.content.pm.action.CONFIRM_INSTALL"))
         statusReceiver.sendIntent(RuntimeEnvironment.getApplication(), 0, answer, null, null)
     }
 
